@@ -1,0 +1,1146 @@
+package androidx.lifecycle
+
+import android.content.pm.PackageManager
+import android.os.RemoteException
+import android.text.TextUtils
+
+import androidx.datastore.preferences.protobuf.j1_2
+import androidx.work.CoroutineWorker
+
+import app.ustwo.couples.R
+
+import com.vk.push.core.base.AidlException
+import com.vk.push.core.base.AidlResult
+import com.vk.push.core.base.AsyncCallback
+import com.vk.push.core.push.OnDeleteMessagesResult
+
+import app.compat.fb_2
+import app.compat.ka_2
+import app.compat.w8_2
+import app.compat.wa
+import app.compat.x8_2
+import app.compat.y8
+
+import java.io.File
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicReference
+
+import app.sync2.d2_2
+import app.sync2.e1_2
+import app.sync2.j2_2
+import app.sync2.w1_2
+
+import app.session.x3_2
+
+/**
+ * One suspend-lambda class serves 23 different jobs, chosen by kind (0 to 22). The fields first,
+ * second and owner hold each job's captured values, and label records where a suspended run
+ * resumes. Kind must match the field layout that a and q cast to.
+ */
+class l0 : y9.i, fa.p_2 {
+    @JvmField var label: Int = 0
+    @JvmField val kind: Int
+    @JvmField var first: Any? = null
+    @JvmField val second: Any?
+    @JvmField var owner: Any? = null
+
+    /**
+     * Kind 0: first holds the lifecycle and second holds the block. Owner receives the scope when
+     * a is called.
+     */
+    constructor(lifecycle: p_2, block: fa.p_2, completion: w9.c_2) : super(2, completion) {
+        kind = 0
+        first = lifecycle
+        second = block
+    }
+
+    constructor(owner: Any?, first: Any?, second: Any?, completion: w9.c_2, kind: Int) : super(2, completion) {
+        this.kind = kind
+        this.owner = owner
+        this.first = first
+        this.second = second
+    }
+
+    constructor(first: Any?, second: Any?, completion: w9.c_2, kind: Int) : super(2, completion) {
+        this.kind = kind
+        this.first = first
+        this.second = second
+    }
+
+    /**
+     * Only second is captured. Kinds 5 and 10 use first and owner only to save state across
+     * suspensions.
+     */
+    constructor(second: Any?, completion: w9.c_2, kind: Int) : super(2, completion) {
+        this.kind = kind
+        this.second = second
+    }
+
+    /**
+     * Kind 12: owner holds the lifecycle owner, first the flow and second the block.
+     */
+    constructor(lifecycleOwner: k1.v_2, flow: ta.h_2, block: fa.p_2, completion: w9.c_2) : super(2, completion) {
+        kind = 12
+        owner = lifecycleOwner
+        first = flow
+        second = block
+    }
+
+    /**
+     * Saves the target in owner before suspending, because the local variable does not survive the
+     * suspension. On resume, the result of repository.C is passed to target.h.
+     */
+    private fun forwardResult(result: Any?): Any? {
+        var value: Any? = result
+        val state = label
+        val target: ta.n0_2
+        if (state != 0) {
+            if (state != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            target = owner as ta.n0_2
+            wa.b(result)
+        } else {
+            wa.b(result)
+            val viewModel = first as x3.j
+            target = viewModel.m
+            val repository = viewModel.k
+            val code = second as String
+            owner = target
+            label = 1
+            value = repository.C(code, this)
+            val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+            if (value === suspended) {
+                return suspended
+            }
+        }
+        target.h(value)
+        return s9.k_2.a
+    }
+
+    /**
+     * The message depends on the ordinal, so reordering the constants of n3.p0_2 changes which
+     * text is shown. Ordinal 0 shows nothing, and an ordinal above 8 throws.
+     */
+    private fun showPairError(result: Any?): Any? {
+        var value: Any? = result
+        val viewModel = owner as x3.j
+        val state = label
+        if (state != 0) {
+            if (state != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            wa.b(result)
+        } else {
+            wa.b(result)
+            val repository = viewModel.k
+            val code = first as String
+            label = 1
+            value = repository.J(code, this)
+            val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+            if (value === suspended) {
+                return suspended
+            }
+        }
+        // Maps the pairing outcome (by ordinal) to an error message
+        when ((value as n3.p0_2).ordinal) {
+            0 -> {}
+            1, 2 -> viewModel.e(R.string.pair_error_not_found)
+            3 -> viewModel.e(R.string.pair_error_expired)
+            4 -> viewModel.e(R.string.pair_error_used)
+            5 -> viewModel.e(R.string.pair_error_own)
+            6, 7, 8 -> viewModel.e(R.string.pair_error_paired)
+            else -> throw j1_2(0)
+        }
+        return s9.k_2.a
+    }
+
+    private fun persistItem(result: Any?): Any? {
+        val state = label
+        val unit: Any = s9.k_2.a
+        if (state != 0) {
+            if (state != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            wa.b(result)
+            return unit
+        }
+        wa.b(result)
+        // The item is stored under the current user's id, taken from the session in first.
+        val store = (owner as x3.j).l
+        val uid = (first as k3.i).a.a
+        val item = second as n3.q0_2
+        label = 1
+        store.g(uid, item)
+        val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+        if (unit === suspended) {
+            return suspended
+        }
+        return unit
+    }
+
+    private fun persistItemFromEntry(result: Any?): Any? {
+        val state = label
+        val unit: Any = s9.k_2.a
+        if (state != 0) {
+            if (state != 1) {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            wa.b(result)
+            return unit
+        }
+        wa.b(result)
+        // The same as persistItem, but the store comes from y3.q_2 and the id from k3.e_2.
+        val store = (owner as y3.q_2).l
+        val uid = (first as k3.e_2).a.a
+        val item = second as n3.q0_2
+        label = 1
+        store.g(uid, item)
+        val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+        if (unit === suspended) {
+            return suspended
+        }
+        return unit
+    }
+
+    /**
+     * Returns a fresh instance that copies the captured values, so each invocation keeps its own
+     * label and fields. Kinds 0, 3, 4 and 13 also store the incoming value in owner, because their
+     * bodies read owner as the coroutine scope. Any kind above 21 falls to the else branch and is
+     * rebuilt as kind 22.
+     */
+    override fun a(value: Any?, completion: w9.c_2): w9.c_2 {
+        when (kind) {
+            0 -> {
+                val task = l0(first as p_2, second as fa.p_2, completion)
+                task.owner = value
+                return task
+            }
+            1 -> return l0(first as g2.i, second as CoroutineWorker, completion, 1)
+            2 -> return l0(owner as k1.r_2, first as p2.o_2, second as l2.e_2, completion, 2)
+            3 -> {
+                val task = l0(first as fb_2, second as ga.r_2, completion, 3)
+                task.owner = value
+                return task
+            }
+            4 -> {
+                val task = l0(first as d2_2, second as j2_2, completion, 4)
+                task.owner = value
+                return task
+            }
+            5 -> return l0(second as m8.a_2, completion, 5)
+            6 -> return l0(owner as qd.i, first as q8.a_2, second as AsyncCallback, completion, 6)
+            7 -> return l0(owner as s3.q_2, first as k3.i, second as n3.g_2, completion, 7)
+            8 -> return l0(owner as s3.q_2, first as k3.i, second as fa.l_2, completion, 8)
+            9 -> return l0(owner as s3.q_2, first as k3.i, second as ByteArray, completion, 9)
+            10 -> return l0(second as s8.j, completion, 10)
+            11 -> return l0(first as p2.r_2, second as String, completion, 11)
+            12 -> return l0(owner as k1.v_2, first as ta.h_2, second as fa.p_2, completion)
+            13 -> {
+                val task = l0(first as ta.i, second as ua.e_2, completion, 13)
+                task.owner = value
+                return task
+            }
+            14 -> return l0(owner as v3.r_2, first as k3.e_2, second as n3.t_2, completion, 14)
+            15 -> return l0(owner as v3.r_2, first as k3.e_2, second as n3.n0_2, completion, 15)
+            16 -> return l0(owner as v3.r_2, first as k3.e_2, second as n3.r_2, completion, 16)
+            17 -> return l0(owner as w3.i, first as k3.i, second as oa.e_2, completion, 17)
+            18 -> return l0(first as x3.j, second as String, completion, 18)
+            19 -> return l0(owner as x3.j, first as String, second as String, completion, 19)
+            20 -> return l0(owner as x3.j, first as k3.i, second as n3.q0_2, completion, 20)
+            21 -> return l0(owner as y3.q_2, first as k3.e_2, second as n3.q0_2, completion, 21)
+            else -> return l0(owner as y3.q_2, first as k3.e_2, second as ByteArray, completion, 22)
+        }
+    }
+
+    /**
+     * Starts a run by building a fresh instance and resuming it with Unit. Kind 11 builds its copy
+     * directly instead of going through a. Kind 1 discards what q returns and always yields Unit.
+     */
+    override fun i(scopeArgument: Any?, completionArgument: Any?): Any? {
+        val kind = this.kind
+        val scope = scopeArgument as qa.a0_2
+        val completion = completionArgument as w9.c_2
+        when (kind) {
+            1 -> {
+                val task = a(scope, completion) as l0
+                val unit = s9.k_2.a
+                task.q(unit)
+                return unit
+            }
+            11 -> return l0(first as p2.r_2, second as String, completion, 11).q(s9.k_2.a)
+            else -> return (a(scope, completion) as l0).q(s9.k_2.a)
+        }
+    }
+
+    /**
+     * Every branch is a resumable state machine. Label 0 is the first entry. A higher label means
+     * the branch is resuming after the suspension point that set it. Any other label throws. Label
+     * must be set before each suspending call, so the value passed back in lands in the right
+     * step.
+     */
+    override fun q(result: Any?): Any? {
+        var value: Any? = result
+        when (kind) {
+            0 -> {
+                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    wa.b(result)
+                } else {
+                    wa.b(result)
+                    val scope = owner as qa.a0_2
+                    qa.j0_2.a
+                    val dispatcher = va.o_2.a.f
+                    val lifecycle = first as p_2
+                    val block = a1.f_2(lifecycle, scope, second as fa.p_2, null)
+                    label = 1
+                    if (qa.b0_2.A(dispatcher, block, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return s9.k_2.a
+            }
+
+            1 -> {
+                val state = label
+                if (state == 0) {
+                    wa.b(result)
+                    owner = first as g2.i
+                    label = 1
+                    throw IllegalStateException("Not implemented")
+                }
+                if (state != 1) {
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                }
+                val future = owner as g2.i
+                wa.b(result)
+                future.b.i(result)
+                return s9.k_2.a
+            }
+
+            2 -> {
+                val spec = first as p2.o_2
+                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    wa.b(result)
+                } else {
+                    wa.b(result)
+                    val tracker = owner as k1.r_2
+                    // Only controllers whose b accepts the spec contribute a flow. The flow list
+                    // is sized to the number of matches.
+                    val controllers = tracker.c as List<*>
+                    val matching = ArrayList<Any?>()
+                    for (controller in controllers) {
+                        if ((controller as m2.c_2).b(spec)) {
+                            matching.add(controller)
+                        }
+                    }
+                    val flows = ArrayList<Any?>(t9.l_2.j(matching))
+                    val size = matching.size
+                    var index = 0
+                    while (index < size) {
+                        val controller = matching[index] as m2.c_2
+                        index++
+                        val block = a1.c_2(controller, null, 11)
+                        flows.add(ta.c_2(block, w9.i.b, -2, 1))
+                    }
+                    val flowArray = (t9.j.F(flows) as Collection<ta.h_2>).toTypedArray()
+                    // All per-controller flows are combined, and the collector built from second
+                    // and spec receives the combined values.
+                    val combined = ta.c0_2.f(j3.d_2(1, flowArray))
+                    val collector = a4.f_2(second as l2.e_2, 1, spec)
+                    label = 1
+                    if (combined.a(collector, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return s9.k_2.a
+            }
+
+            3 -> {
+                var outcome: Any = s9.k_2.a
+                val holder = first as fb_2
+                val scope = owner as qa.a0_2
+                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    wa.b(result)
+                } else {
+                    wa.b(result)
+                    val stateFlow = holder.f as ta.n0_2
+                    val otherFlow = (holder.b as x3_2).e as ta.y_2
+                    val transform = e1_2(3, null)
+                    val collector = a4.f_2(second as ga.r_2, scope, holder)
+                    // The scope is dropped before suspending, because the combine call below no
+                    // longer needs it.
+                    owner = null
+                    label = 1
+                    val flows = arrayOf<ta.h_2>(stateFlow, otherFlow)
+                    val combined = ua.c_2.a(ta.x_2.c, ta.v_2(transform as fa.q_2, null as y9.c_2?), collector, this, flows)
+                    // Returns COROUTINE_SUSPENDED only when the combine call itself suspended.
+                    // Otherwise it returns Unit.
+                    if ((if (combined !== suspended) s9.k_2.a else combined) === suspended) {
+                        outcome = suspended
+                    }
+                }
+                return outcome
+            }
+
+            4 -> {
+                val repository = first as d2_2
+                val scope = owner as qa.a0_2
+                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        if (state != 2) {
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        }
+                        wa.b(result)
+                        return s9.k_2.a
+                    }
+                    wa.b(result)
+                } else {
+                    wa.b(result)
+                    val io = qa.j0_2.b
+                    val block = b4.c_2(repository, null, 2)
+                    owner = scope
+                    label = 1
+                    // Loads the entries on the qa.j0_2.b dispatcher. The scope is saved in owner
+                    // so that it is available again after resuming.
+                    value = qa.b0_2.A(io, block, this)
+                    if (value === suspended) {
+                        return suspended
+                    }
+                }
+                val entries = value as Map<Any?, Any?>
+                val uiState = repository.b
+                // Compare-and-set until the new entries are applied to the current state
+                while (true) {
+                    val current = uiState.getValue()
+                    if (uiState.g(current, w1_2.a(current as w1_2, entries, 4))) {
+                        break
+                    }
+                }
+                // Launches the follow-up on the caller's scope before awaiting d2_2.a, so the two
+                // run concurrently.
+                qa.b0_2.r(scope, null, a1.c_2(second as j2_2, repository, null, 9), 3)
+                // The scope reference is dropped before the second suspension. Label 2 only needs
+                // to return Unit.
+                owner = null
+                label = 2
+                if (d2_2.a(repository, this) === suspended) {
+                    return suspended
+                }
+                return s9.k_2.a
+            }
+
+            5 -> {
+                val service = second as m8.a_2
+                val deviceIdSource = service.a
+                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val state = label
+                val logger: y7.c_2
+                val message: StringBuilder
+                if (state != 0) {
+                    if (state != 1) {
+                        if (state != 2) {
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        }
+                        wa.b(result)
+                        return s9.k_2.a
+                    }
+                    message = first as StringBuilder
+                    logger = owner as y7.c_2
+                    wa.b(result)
+                } else {
+                    wa.b(result)
+                    logger = service.c
+                    message = StringBuilder()
+                    message.append("Device ID = ")
+                    // The logger and message prefix are saved across the suspension. The text is
+                    // finished only after the device id arrives, for example "Device ID = abc".
+                    owner = logger
+                    first = message
+                    label = 1
+                    value = qa.b0_2.A(deviceIdSource.d, a1.f_2(deviceIdSource, null, 4), this)
+                    if (value === suspended) {
+                        return suspended
+                    }
+                }
+                logger.c(message.append(value as String).toString())
+                val events = deviceIdSource.i_2
+                val collector = j3.f_2(3, service)
+                // The saved fields are cleared before collecting events, so they are not retained
+                // during the long collection.
+                owner = null
+                first = null
+                label = 2
+                ta.b0_2.i(events, collector, this)
+                return suspended
+            }
+
+            6 -> {
+                val task = owner as qd.i
+                val logger = task.g
+                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val state = label
+                var outcome: Any? = null
+                run validated@{
+                    if (state != 0) {
+                        if (state != 1) {
+                            if (state != 2) {
+                                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                            }
+                            wa.b(result)
+                            outcome = value as OnDeleteMessagesResult
+                            return@validated
+                        }
+                        wa.b(result)
+                        // On resuming from validation, the value arrives wrapped in s9.f_2, and
+                        // its b field holds the actual outcome.
+                        outcome = (result as s9.f_2).b
+                    } else {
+                        wa.b(result)
+                        logger.c("Validating host...")
+                        // The host is validated before any deletion is attempted.
+                        val hostValidator = task.a
+                        label = 1
+                        outcome = hostValidator.l(first as q8.a_2, this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    }
+                    // A validation result of type s9.e_2 skips onDeleteMessages and goes straight
+                    // to ka_2.a, so the caller still gets a result.
+                    if (outcome !is s9.e_2) {
+                        logger.c("Calling onDeleteMessages...")
+                        label = 2
+                        value = qd.i.a(task, this)
+                        if (value === suspended) {
+                            return suspended
+                        }
+                        outcome = value as OnDeleteMessagesResult
+                    }
+                }
+                val aidlResult: AidlResult = ka_2.a(outcome)
+                if (aidlResult.b !is AidlException) {
+                    logger.c("On delete messages has successfully finished")
+                } else {
+                    logger.b(aidlResult.a(), "On delete messages has failed")
+                }
+                // A RemoteException from the callback is only logged. A failed IPC reply does not
+                // fail this coroutine.
+                try {
+                    (second as AsyncCallback).a(aidlResult)
+                } catch (e: RemoteException) {
+                    logger.b(e, "On delete messages result by ipc has failed")
+                }
+                return s9.k_2.a
+            }
+
+            7 -> {
+                var outcome: Any = s9.k_2.a
+                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    wa.b(result)
+                } else {
+                    wa.b(result)
+                    val messages = (owner as s3.q_2).i_2
+                    val coupleId = (first as k3.i).b.a
+                    val message = second as n3.g_2
+                    label = 1
+                    (messages.d as j2_2).a(l3.b_2.DELETE, "messages", message.a, null, null)
+                    if (outcome === suspended) {
+                        outcome = suspended
+                    }
+                }
+                return outcome
+            }
+
+            8 -> {
+                var outcome: Any = s9.k_2.a
+                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    wa.b(result)
+                } else {
+                    wa.b(result)
+                    val messages = (owner as s3.q_2).i_2
+                    val session = first as k3.i
+                    val coupleId = session.b.a
+                    // The message is built by applying second to the current user id.
+                    val message = (second as fa.l_2).j(session.a.a) as n3.g_2
+                    label = 1
+                    messages.p(coupleId, message)
+                    if (outcome === suspended) {
+                        outcome = suspended
+                    }
+                }
+                return outcome
+            }
+
+            9 -> {
+                val outcome: Any = s9.k_2.a
+                val session = first as k3.i
+                val user = session.a
+                val couple = session.b
+                val viewModel = owner as s3.q_2
+                val messages = viewModel.i_2
+                val uploading = viewModel.l
+                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1 && state != 2) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                } else {
+                    // Uploading is raised before the upload starts. The try below always lowers
+                    // it, whether the run completes or fails.
+                    wa.b(result)
+                    uploading.i(null, true)
+                }
+                // The uploading flag is cleared on completion and on failure
+                try {
+                    if (state != 0) {
+                        wa.b(result)
+                    } else {
+                        label = 1
+                        value = messages.t(couple.a, user.a, second as ByteArray, this)
+                        if (value === suspended) {
+                            return suspended
+                        }
+                    }
+                    if (state != 2) {
+                        // The upload returns a pair. Its b field is stored as the photo URL and
+                        // its c field as the path.
+                        val uploaded = value as s9.d_2
+                        val photoUrl = uploaded.b as String
+                        val photoPath = uploaded.c as String
+                        val millis = viewModel.j.millis()
+                        val photo = n3.g_2(user.a, n3.d0_2.PHOTO, null, null, photoPath, photoUrl, millis, null, 1817)
+                        label = 2
+                        messages.p(couple.a, photo)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    }
+                } catch (e: Throwable) {
+                    // The flag is cleared before rethrowing, so a failed upload never leaves the
+                    // uploading state set.
+                    uploading.i(null, false)
+                    throw e
+                }
+                uploading.i(null, false)
+                return outcome
+            }
+
+            10 -> {
+                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val state = label
+                val intervalUnit: l7.a_2
+                val builder: i9.e_2
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    intervalUnit = first as l7.a_2
+                    builder = owner as i9.e_2
+                    wa.b(result)
+                } else {
+                    wa.b(result)
+                    val environment = i9.g_2.b
+                    val headers = y7.b_2()
+                    i9.f_2.j
+                    builder = i9.e_2()
+                    builder.b = ArrayList<Any?>(4)
+                    builder.c = i9.g_2()
+                    builder.d = i9.f_2.j
+                    builder.f = i9.o_2.DEFAULT
+                    builder.g = null
+                    builder.i = s4.g_2(8)
+                    builder.j = null
+                    builder.e = environment
+                    builder.a = "rustore_push_service"
+                    val service = second as s8.j
+                    val serviceConfig = service.c
+                    builder.c = p2.e_2(headers, serviceConfig, 16, false)
+                    builder.h = service.b
+                    intervalUnit = s8.j.i_2
+                    // The builder and interval unit are parked in fields because they must survive
+                    // the suspension in s8.j.a.
+                    owner = builder
+                    first = intervalUnit
+                    label = 1
+                    value = s8.j.a(service, this)
+                    if (value === suspended) {
+                        return suspended
+                    }
+                }
+                // The service reports hours, but builder.d holds minutes. For example, 6 becomes
+                // 360.
+                val hours = (value as Number).toInt()
+                builder.d = TimeUnit.HOURS.toMinutes(hours.toLong()).toInt()
+                val service = second as s8.j
+                builder.j = h2.m_2(4, service)
+                // The builder is checked in this order: appId, environment, HttpClient versus
+                // RequestExecutor, then deviceIdProvider. The first missing piece throws
+                // IllegalArgumentException before anything is built.
+                if (TextUtils.isEmpty(builder.a)) {
+                    throw IllegalArgumentException("appId is required")
+                }
+                if (builder.e == null) {
+                    throw IllegalArgumentException("environment is required")
+                }
+                val httpClient = builder.g
+                if (httpClient != null && builder.h != null) {
+                    throw IllegalArgumentException("you must pass HttpClient or custom RequestExecutor before build")
+                }
+                // When no HttpClient is set, one is built around builder.h. So a custom executor,
+                // or none, always ends up wrapped in builder.g.
+                if (httpClient == null) {
+                    val requestExecutor = builder.h
+                    builder.g = k1.r_2(7, requestExecutor)
+                }
+                if (builder.j == null) {
+                    throw IllegalArgumentException("deviceIdProvider is required")
+                }
+                val config = i9.f_2(builder)
+                val holder = i9.d_2.b
+                val context = (second as s8.j).a
+                // The remote config client is created only once
+                synchronized(holder) {
+                    if (holder.a == null) {
+                        val cacheDir = File(context.filesDir, "push_sdk_omicron")
+                        val serializer = config.c
+                        val storage = com.vk.push.core.remote.config.omicron.storage.a_2(cacheDir, serializer)
+                        // A worked example of the session counter below: last_version_code 41,
+                        // current_count 5, total_count 20 and versionCode 42 give current_count 1
+                        // and total_count 21. With the same version, current_count becomes 6. The
+                        // default of -1 makes the first run count as a version change.
+                        val executor = config.g
+                        val responseParser = k1.r_2(9, serializer)
+                        val fetcher = p2.i(executor, responseParser, serializer)
+                        val timetablePrefs = context.getSharedPreferences("push_sdk_omicron_" + "timetable", 0)
+                        val timetable = p2.c_2(timetablePrefs, config.h)
+                        val sessionParser = s4.g_2(6)
+                        val sessionPrefs = context.getSharedPreferences("push_sdk_omicron_" + "session_counter", 0)
+                        // A missing own package is not expected here, so the checked exception is
+                        // rethrown unchecked.
+                        val packageInfo = try {
+                            context.packageManager.getPackageInfo(context.packageName, 0)
+                        } catch (e: PackageManager.NameNotFoundException) {
+                            throw RuntimeException(e)
+                        }
+                        val versionCode = packageInfo.versionCode
+                        val sessionCounter = c4.b_2(sessionPrefs, versionCode)
+                        val currentCount = sessionPrefs.getInt("current_count", 0)
+                        val totalCount = sessionPrefs.getInt("total_count", 0)
+                        // current_count counts runs of the current version only and restarts at 1
+                        // after a version change. total_count is never reset.
+                        val nextCurrent = (if (versionCode != sessionPrefs.getInt("last_version_code", -1)) 0 else currentCount) + 1
+                        val nextTotal = totalCount + 1
+                        sessionPrefs.edit().putInt("current_count", nextCurrent).putInt("total_count", nextTotal)
+                            .putInt("last_version_code", versionCode).apply()
+                        val sources = config.b
+                        val deviceIdProvider = config.i
+                        sources.add(k9.b_2(context, deviceIdProvider))
+                        config.b.add(k9.a_2(context))
+                        config.b.add(k9.a_2(sessionCounter))
+                        i9.m_2.e
+                        val repository = i9.m_2(storage, fetcher, timetable, config.h, sessionParser)
+                        // WAIT_FOR_ACTUAL and the default both use i9.k_2, differing only in the
+                        // flag 1 or 0. CACHE_ONLY uses i9.j.
+                        val strategy: i9.i = when (config.f) {
+                            i9.o_2.WAIT_FOR_ACTUAL -> i9.k_2(repository, config, 1)
+                            i9.o_2.CACHE_ONLY -> i9.j(repository, config)
+                            else -> i9.k_2(repository, config, 0)
+                        }
+                        // The strategy is published before its first load. The loaded snapshot is
+                        // stored both in b and in the AtomicReference.
+                        holder.a = strategy
+                        val current = holder.a
+                        val loaded = current.a()
+                        current.b = loaded
+                        val snapshot = loaded as i9.b_2
+                        (current.a as AtomicReference<Any?>).set(snapshot)
+                        val globalHandler = ab.a_2()
+                        // The global handler is assigned under the class lock of m9.a_2, not under
+                        // holder.
+                        synchronized(m9.a_2::class.java) {
+                            m9.a_2.a = globalHandler
+                        }
+                    }
+                }
+                val readyService = second as s8.j
+                // Runs after the config holder is set up, on the service's own scope.
+                qa.b0_2.r(readyService.g, null, dd.d_2(readyService, null, 6), 3)
+                return s9.k_2.a
+            }
+
+            11 -> {
+                val client = first as p2.r_2
+                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val state = label
+                var outcome: Any? = null
+                run stored@{
+                    if (state != 0) {
+                        if (state != 1) {
+                            if (state != 2) {
+                                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                            }
+                            outcome = owner
+                            wa.b(result)
+                            return@stored
+                        }
+                        wa.b(result)
+                        // On resuming from step 1, the value arrives wrapped in s9.f_2, and its b
+                        // field holds the outcome.
+                        outcome = (result as s9.f_2).b
+                    } else {
+                        wa.b(result)
+                        val store = client.c as p2.m_2
+                        label = 1
+                        outcome = store.c(second as String, this)
+                        if (outcome === suspended) {
+                            return suspended
+                        }
+                    }
+                    // The refresher runs only when the store call did not produce s9.e_2. The
+                    // outcome is kept in owner across that suspension and returned at the end.
+                    if (outcome !is s9.e_2) {
+                        val refresher = client.d as rc.j
+                        owner = outcome
+                        label = 2
+                        if (refresher.e(this) === suspended) {
+                            return suspended
+                        }
+                    }
+                }
+                // Whatever the path, the outcome is returned wrapped in s9.f_2.
+                return s9.f_2(outcome)
+            }
+
+            12 -> {
+                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    wa.b(result)
+                } else {
+                    wa.b(result)
+                    // The lifecycle is taken from owner through o() each time the block is
+                    // started.
+                    val lifecycle = (owner as k1.v_2).o()
+                    val block = a1.c_2(first as ta.h_2, second as fa.p_2, null)
+                    label = 1
+                    if (s0_2.d(lifecycle, block, this) === suspended) {
+                        return suspended
+                    }
+                }
+                return s9.k_2.a
+            }
+
+            13 -> {
+                var outcome: Any = s9.k_2.a
+                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    wa.b(result)
+                } else {
+                    wa.b(result)
+                    val scope = owner as qa.a0_2
+                    val collector = first as ta.i
+                    // The channel is produced in owner's scope, and collection passes true to
+                    // ta.c0_2.h.
+                    val channel = (second as ua.e_2).f(scope)
+                    label = 1
+                    val emitted = ta.c0_2.h(collector, channel, true, this)
+                    if ((if (emitted !== suspended) s9.k_2.a else emitted) === suspended) {
+                        outcome = suspended
+                    }
+                }
+                return outcome
+            }
+
+            14 -> {
+                var outcome: Any = s9.k_2.a
+                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    wa.b(result)
+                } else {
+                    wa.b(result)
+                    val remote = (owner as v3.r_2).i_2
+                    val uid = (first as k3.e_2).a.a
+                    val entry = second as n3.t_2
+                    // The entry is copied with its notes replaced by oa.g_2.H applied with 1000.
+                    // Everything below reads the copy, not the original entry.
+                    val trimmed = n3.t_2.a(entry, null, null, null, null,
+                        oa.g_2.H(oa.g_2.I(entry.f).toString(), 1000), false, 95)
+                    val flow = trimmed.b
+                    label = 1
+                    val writer = remote.a
+                    val pillTaken = trimmed.g
+                    val notes = trimmed.f
+                    val intimacy = trimmed.e
+                    val moods = trimmed.d
+                    val symptoms = trimmed.c
+                    val date = trimmed.a
+                    // An entry without any data is deleted instead of stored
+                    if (flow == null && symptoms.isEmpty() && moods.isEmpty() && intimacy.isEmpty() && oa.g_2.v(notes) && !pillTaken) {
+                        // Delete and upsert use the same id, x8_2.a(uid, date). Clearing a day
+                        // therefore removes the document written earlier for that day.
+                        writer.a(l3.b_2.DELETE, "day_logs", x8_2.a(uid, date), null, null)
+                    } else {
+                        val upsert = l3.b_2.UPSERT
+                        val documentId = x8_2.a(uid, date)
+                        val idField = s9.d_2("id", x8_2.a(uid, date))
+                        val ownerField = s9.d_2("owner", uid)
+                        val dateField = s9.d_2("date", date.toString())
+                        // A missing flow is stored as an empty string rather than omitted.
+                        val flowName = flow?.name ?: ""
+                        val flowField = s9.d_2("flow", flowName)
+                        // Symptoms, moods and intimacy are stored by their constant names, so
+                        // renaming those constants changes what is written.
+                        val symptomNames = ArrayList<Any?>(t9.l_2.j(symptoms))
+                        for (symptom in symptoms) {
+                            symptomNames.add((symptom as n3.w0_2).name)
+                        }
+                        val symptomsField = s9.d_2("symptoms", symptomNames)
+                        val moodNames = ArrayList<Any?>(t9.l_2.j(moods))
+                        for (mood in moods) {
+                            moodNames.add((mood as n3.h0_2).name)
+                        }
+                        val moodsField = s9.d_2("moods", moodNames)
+                        val pillField = s9.d_2("pillTaken", pillTaken)
+                        val intimacyNames = ArrayList<Any?>(t9.l_2.j(intimacy))
+                        for (item in intimacy) {
+                            intimacyNames.add((item as n3.o0_2).name)
+                        }
+                        val intimacyField = s9.d_2("intimacy", intimacyNames)
+                        val notesField = s9.d_2("notes", notes)
+                        val fields = arrayOf(idField, ownerField, dateField, flowField, symptomsField, moodsField,
+                            pillField, intimacyField, notesField)
+                        writer.a(upsert, "day_logs", documentId, w8_2.c(fields), null)
+                    }
+                    if (outcome === suspended) {
+                        outcome = suspended
+                    }
+                }
+                return outcome
+            }
+
+            15 -> {
+                var outcome: Any = s9.k_2.a
+                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    wa.b(result)
+                } else {
+                    wa.b(result)
+                    val remote = (owner as v3.r_2).i_2
+                    val uid = (first as k3.e_2).a.a
+                    val pill = second as n3.n0_2
+                    // packDays is derived from pill.c together with the constant n3.n0_2.f.
+                    val packDays = y8.c(pill.c, n3.n0_2.f)
+                    val enabled = pill.a
+                    val packStart = pill.b
+                    val remindDaysBefore = pill.d
+                    val dailyReminder = pill.e
+                    n3.n0_2.f
+                    label = 1
+                    val writer = remote.a
+                    val upsert = l3.b_2.UPSERT
+                    // The document id is the user id, so each user has exactly one cycle_pills
+                    // document, and each write replaces it.
+                    val idField = s9.d_2("id", uid)
+                    val ownerField = s9.d_2("owner", uid)
+                    val enabledField = s9.d_2("enabled", enabled)
+                    // A missing pack start or daily reminder is written as an empty string.
+                    val packStartText = packStart?.toString() ?: ""
+                    val packStartField = s9.d_2("packStart", packStartText)
+                    val packDaysField = s9.d_2("packDays", packDays)
+                    val remindField = s9.d_2("remindDaysBefore", remindDaysBefore)
+                    val reminderText = dailyReminder?.toString() ?: ""
+                    val reminderField = s9.d_2("dailyReminder", reminderText)
+                    val fields = arrayOf(idField, ownerField, enabledField, packStartField, packDaysField,
+                        remindField, reminderField)
+                    writer.a(upsert, "cycle_pills", uid, w8_2.c(fields), null)
+                    if (outcome === suspended) {
+                        outcome = suspended
+                    }
+                }
+                return outcome
+            }
+
+            16 -> {
+                var outcome: Any = s9.k_2.a
+                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                    }
+                    wa.b(result)
+                } else {
+                    wa.b(result)
+                    val remote = (owner as v3.r_2).i_2
+                    val uid = (first as k3.e_2).a.a
+                    val settings = second as n3.r_2
+                    label = 1
+                    val writer = remote.a
+                    val upsert = l3.b_2.UPSERT
+                    // Keyed by user id, so each write replaces the user's single cycle_settings
+                    // document.
+                    val fields = arrayOf(
+                        s9.d_2("id", uid),
+                        s9.d_2("owner", uid),
+                        s9.d_2("cycleLength", settings.a),
+                        s9.d_2("periodLength", settings.b),
+                        s9.d_2("lutealLength", settings.c)
+                    )
+                    writer.a(upsert, "cycle_settings", uid, w8_2.c(fields), null)
+                    if (outcome === suspended) {
+                        outcome = suspended
+                    }
+                }
+                return outcome
+            }
+
+            17 -> {
+                val strokes = second as oa.e_2
+                val session = first as k3.i
+                val user = session.a
+                val couple = session.b
+                val viewModel = owner as w3.i
+                val clock = viewModel.k
+                var outcome: Any = s9.k_2.a
+                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        if (state != 2) {
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        }
+                        wa.b(result)
+                        return outcome
+                    }
+                    wa.b(result)
+                } else {
+                    wa.b(result)
+                    val messages = viewModel.j
+                    val coupleId = couple.a
+                    val uid = user.a
+                    val millis = clock.millis()
+                    // The doodle is first posted as a message to the couple. The doodles document
+                    // is written after that.
+                    val doodle = n3.g_2(uid, n3.d0_2.DOODLE, null, null, null, null, millis, strokes, 889)
+                    label = 1
+                    messages.p(coupleId, doodle)
+                    if (outcome === suspended) {
+                        return suspended
+                    }
+                }
+                val doodles = viewModel.i_2
+                val coupleId = couple.a
+                val uid = user.a
+                val millis = clock.millis()
+                label = 2
+                val writer = doodles.b
+                val upsert = l3.b_2.UPSERT
+                val strokeList = n3.w_2.b(strokes)
+                val updatedAt = l3.j1_2.a(millis)
+                // The doodles document id is the user id, so it holds only that user's latest
+                // strokes.
+                val fields = arrayOf(
+                    s9.d_2("id", uid),
+                    s9.d_2("couple", coupleId),
+                    s9.d_2("owner", uid),
+                    s9.d_2("strokes", strokeList),
+                    s9.d_2("updatedAt", updatedAt)
+                )
+                writer.a(upsert, "doodles", uid, w8_2.c(fields), null)
+                if (outcome !== suspended) {
+                    return outcome
+                }
+                outcome = suspended
+                return outcome
+            }
+
+            18 -> return forwardResult(result)
+
+            19 -> return showPairError(result)
+
+            20 -> return persistItem(result)
+
+            21 -> return persistItemFromEntry(result)
+
+            else -> {
+                var outcome: Any = s9.k_2.a
+                val entry = first as k3.e_2
+                val profiles = (owner as y3.q_2).j
+                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val state = label
+                if (state != 0) {
+                    if (state != 1) {
+                        if (state != 2) {
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+                        }
+                        wa.b(result)
+                        return outcome
+                    }
+                    wa.b(result)
+                } else {
+                    wa.b(result)
+                    val uid = entry.a.a
+                    label = 1
+                    // The new picture is uploaded first. The returned URL is then copied into the
+                    // user through n3.y0_2.a and saved with B.
+                    value = profiles.D(uid, second as ByteArray, this)
+                    if (value === suspended) {
+                        return suspended
+                    }
+                }
+                val uploadedUrl = value as String
+                val updatedUser = n3.y0_2.a(entry.a, null, 0, false, null, null, uploadedUrl, 127)
+                label = 2
+                profiles.B(updatedUser)
+                if (outcome !== suspended) {
+                    return outcome
+                }
+                outcome = suspended
+                return outcome
+            }
+        }
+    }
+}

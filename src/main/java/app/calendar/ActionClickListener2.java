@@ -1,0 +1,391 @@
+package app.calendar;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.GradientDrawable;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.datastore.preferences.protobuf.j1_2;
+import androidx.lifecycle.j0_2;
+
+import app.ustwo.couples.R;
+
+import com.google.android.material.chip.Chip;
+import com.google.android.material.materialswitch.MaterialSwitch;
+import com.google.android.material.slider.Slider;
+import com.google.android.material.textfield.TextInputEditText;
+
+import app.compat.ViewHelpers;
+import app.compat.RangeUtils2;
+import app.compat.StateFlows;
+import app.cycle.ActivityKind;
+import app.cycle.CalendarEntry;
+import app.cycle.Gender;
+import app.cycle.Invite;
+import app.cycle.InviteCodes;
+import app.update.DialogClickListener;
+import app.update.UpdateClickListener;
+import app.auth.PairingFragment;
+import app.auth.ProfileSetupFragment;
+import app.auth.ProfileRepository;
+import app.auth.SelectionHolder;
+import app.auth.UpdateProfile;
+import binding.SettingsBinding;
+import binding.DoodleBinding;
+import app.binding.ProfileSetupBinding;
+import app.callbacks.BarcodeCallback;
+import app.callbacks.PaletteLabelFormatter;
+import app.callbacks.ScanFailureListener;
+import app.callbacks.SuccessListenerAdapter;
+import app.couples.home.UiDecor;
+import app.couples.ui.PhotoUploadViewModel;
+import app.status.StatusFragment;
+import app.chat.Ready;
+import app.status.TogetherViewModel;
+import couples.profile.ProfileFragment;
+import couples.profile.SliderColorListener;
+
+import java.util.Arrays;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * One listener class serves several screens. The kind value picks the branch, and it fixes the
+ * types primary, secondary and tertiary must have; a mismatch only fails, with a
+ * ClassCastException, when the view is clicked.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final Object primary;
+    public final int kind;
+    public final Object tertiary;
+    public final Object secondary;
+
+    public ActionClickListener2(Object primary, Object secondary, Object tertiary, int kind) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Kind 7 and any value without its own case run the status branch below.
+        switch (this.kind) {
+            case 0: {
+                CalendarEntry calendarEntry = (CalendarEntry) this.primary;
+                PlannerEntryEditor plannerEntryEditor = (PlannerEntryEditor) this.secondary;
+                h.b0_2 dialog = (v5.e_2) this.tertiary;
+                // A null entry skips the j call, but the dialog is still dismissed.
+                if (calendarEntry != null) {
+                    plannerEntryEditor.planner.j(calendarEntry);
+                }
+                dialog.dismiss();
+                return;
+            }
+            case 1: {
+                Set set = (Set) this.primary;
+                Set set2 = (Set) this.secondary;
+                Dialog dialog = (Dialog) this.tertiary;
+                // Closing with an unchanged selection needs no confirmation. Otherwise the dialog
+                // stays open until the user picks discard or cancel.
+                if (set.equals(set2)) {
+                    dialog.dismiss();
+                    return;
+                }
+                c6.b_2 builder = new c6.b_2(dialog.getContext());
+                builder.g(R.string.period_editor_discard);
+                builder.i(R.string.action_discard, new DialogClickListener(2, dialog));
+                builder.h(R.string.action_cancel, null);
+                builder.f();
+                return;
+            }
+            case 2: {
+                PairingFragment pairingFragment = (PairingFragment) this.primary;
+                SettingsBinding settingsBinding = (SettingsBinding) this.secondary;
+                View anchor = (View) this.tertiary;
+                Context context = pairingFragment.N();
+                q7.a_2 options = new q7.a_2(256);
+                r7.c_2 scanner = new r7.c_2(context, options);
+                Context scannerContext = scanner.a;
+                int playServicesVersion;
+                // A missing Google Play services package gives version 0. That is below the
+                // threshold, so it takes the unsupported branch instead of throwing.
+                lookup: {
+                    PackageInfo packageInfo;
+                    try {
+                        packageInfo = scannerContext.getPackageManager().getPackageInfo("com.google.android.gms", 0);
+                    } catch (PackageManager.NameNotFoundException e) {
+                        Log.w("GooglePlayServicesUtil", "Google Play services is missing.");
+                        playServicesVersion = 0;
+                        break lookup;
+                    }
+                    playServicesVersion = packageInfo.versionCode;
+                }
+                n5.j task;
+                // The code scanner module needs a recent Google Play services version
+                if (playServicesVersion < 221500000) {
+                    // The unsupported case yields an already failed task carrying code 207 rather
+                    // than throwing. The same success and failure listeners below then handle both
+                    // branches.
+                    scanner.b(207, SystemClock.elapsedRealtime(), System.currentTimeMillis());
+                    j7.a_2 unsupported = new j7.a_2("Code scanner module is not supported on current Google Play Services version, please upgrade.",
+                            207);
+                    task = new n5.j();
+                    task.d(unsupported);
+                } else {
+                    t4.a_2 apiOptions = t4.b_2.a;
+                    t4.e_2 clientSettings = t4.e_2.b;
+                    p2.l_2 clientKey = z4.h_2.i;
+                    z4.h_2 client = new z4.h_2(scannerContext, clientKey, apiOptions, clientSettings);
+                    t4.j[] apis = {r7.b_2.a};
+                    v4.s_2.e(apis[0], "Requested API must not be null.");
+                    z4.a_2 request = z4.a_2.a(Arrays.asList(apis), false);
+                    n5.j availabilityTask;
+                    // With no APIs left in the request, a completed task is built directly and the
+                    // client is not called.
+                    if (request.b.isEmpty()) {
+                        y4.a_2 response = new y4.a_2(0, true);
+                        availabilityTask = new n5.j();
+                        availabilityTask.e(response);
+                    } else {
+                        r6.f_2 call = new r6.f_2();
+                        call.e = new s4.c_2[]{f5.d_2.c};
+                        call.c = 27301;
+                        call.b = false;
+                        call.d = new z4.f_2(client, request, 1);
+                        availabilityTask = client.b(0, call.c());
+                    }
+                    k1.r_2 continuation = new k1.r_2(29, scanner);
+                    g4.h_2 executor = n5.h_2.a;
+                    task = new n5.j();
+                    availabilityTask.b.e(new n5.i(executor, continuation, task));
+                    availabilityTask.i();
+                }
+                BarcodeCallback onScanned = new BarcodeCallback(settingsBinding, 8, pairingFragment);
+                SuccessListenerAdapter successListener = new SuccessListenerAdapter(9, onScanned);
+                g4.h_2 mainExecutor = n5.h_2.a;
+                n5.i successEntry = new n5.i(mainExecutor, successListener);
+                c.t_2 listeners = task.b;
+                // Both listeners go on the same task and run on n5.h_2.a. i() is called after each
+                // registration.
+                listeners.e(successEntry);
+                task.i();
+                ScanFailureListener failureListener = new ScanFailureListener(pairingFragment, anchor);
+                listeners.e(new n5.i(mainExecutor, failureListener));
+                task.i();
+                return;
+            }
+            case 3: {
+                PairingFragment pairingFragment2 = (PairingFragment) this.primary;
+                String str = (String) this.secondary;
+                View view3 = (View) this.tertiary;
+                // The clipboard service can be absent; the copied message is still shown in that
+                // case.
+                ClipboardManager clipboardManager = f0.d_2.b(pairingFragment2.N(), ClipboardManager.class);
+                if (clipboardManager != null) {
+                    ClipData newPlainText = ClipData.newPlainText(pairingFragment2.m(R.string.app_name), str);
+                    clipboardManager.setPrimaryClip(newPlainText);
+                }
+                t6.k_2.g(view3, view3.getResources().getText(R.string.copied), -1).h();
+                return;
+            }
+            case 4: {
+                PairingFragment pairingFragment3 = (PairingFragment) this.primary;
+                // The string in secondary is the format argument of pair_share_text. The invite
+                // code is normalized before it is appended to the join link, on its own line.
+                Object[] formatArgs = {(String) this.secondary};
+                Invite invite = (Invite) this.tertiary;
+                Intent intent = new Intent("android.intent.action.SEND").setType("text/plain");
+                String shareText = pairingFragment3.n(R.string.pair_share_text, formatArgs);
+                pairingFragment3.R(Intent.createChooser(intent.putExtra("android.intent.extra.TEXT",
+                        shareText + "\n" + a0.i.l("https://invite.example/join.html?code=", InviteCodes.normalizeCode(invite.code))),
+                        null));
+                return;
+            }
+            case 5: {
+                ProfileSetupFragment profileSetupFragment = (ProfileSetupFragment) this.primary;
+                ProfileSetupBinding profileBinding = (ProfileSetupBinding) this.secondary;
+                SelectionHolder selection = (SelectionHolder) this.tertiary;
+                ProfileRepository profileRepository = (ProfileRepository) profileSetupFragment.viewModel.getValue();
+                String name = String.valueOf(((TextInputEditText) profileBinding.nameInput).getText());
+                int selectedIndex = selection.selected;
+                Gender selectedGender = ProfileSetupFragment.selectedGender(profileBinding);
+                boolean privatizeProfile = ((MaterialSwitch) profileBinding.privateSwitch).isChecked();
+                String v = profileRepository.auth.v();
+                // With no value from auth.v() the click does nothing and shows no error.
+                if (v != null) {
+                    // Only the first failing check is reported: a blank name first, then a missing
+                    // gender.
+                    if (oa.g_2.v(name)) {
+                        profileRepository.showError(R.string.error_name_required);
+                        return;
+                    }
+                    if (selectedGender == null) {
+                        profileRepository.showError(R.string.error_gender_required);
+                        return;
+                    } else {
+                        PhotoUploadViewModel.launch(profileRepository, new UpdateProfile(profileRepository, v, name, selectedIndex, privatizeProfile, selectedGender, null), 1);
+                        return;
+                    }
+                }
+                return;
+            }
+            case 6: {
+                Chip chip = (Chip) this.primary;
+                Integer num = (Integer) this.secondary;
+                ProfileFragment profileFragment = (ProfileFragment) this.tertiary;
+                // The chip is checked only when a custom colour index exists. With none, index 0
+                // is used for the preview and the slider start.
+                chip.setChecked(num != null);
+                int intValue = num != null ? num.intValue() : 0;
+                Context context = profileFragment.N();
+                View preview = new View(context);
+                GradientDrawable gradientDrawable = new GradientDrawable();
+                gradientDrawable.setShape(1);
+                // paletteColors must hold at least 24 entries. Both the swatch loop and the slider
+                // range 0 to 23 index into it, and an index outside it throws
+                // ArrayIndexOutOfBoundsException.
+                gradientDrawable.setColor(UiDecor.paletteColors[intValue]);
+                preview.setBackground(gradientDrawable);
+                LinearLayout linearLayout = new LinearLayout(context);
+                linearLayout.setOrientation(0);
+                // This draws 24 swatches 10dp high, each with width 0 and weight 1, so they share
+                // the row equally. The loop ends when d is false.
+                Iterator it = RangeUtils2.until(0, 24).iterator();
+                while (true) {
+                    la.d_2 rangeIterator = (la.d_2) it;
+                    if (!rangeIterator.d) {
+                        break;
+                    }
+                    int nextInt = rangeIterator.nextInt();
+                    View swatch = new View(context);
+                    int color = UiDecor.paletteColors[nextInt];
+                    swatch.setBackgroundColor(color);
+                    linearLayout.addView(swatch, new LinearLayout.LayoutParams(0, ViewHelpers.dpToPx(context, 10), 1.0f));
+                }
+                // Range 0 to 23 with step 1 keeps every slider value a valid swatch index.
+                Slider slider = new Slider(context, null);
+                slider.setValueFrom(0.0f);
+                slider.setValueTo(23);
+                slider.setStepSize(1.0f);
+                slider.setValue(intValue);
+                slider.setLabelFormatter(new PaletteLabelFormatter());
+                slider.setContentDescription(profileFragment.m(R.string.palette_custom));
+                SliderColorListener sliderColorListener = new SliderColorListener(preview);
+                slider.m.add(sliderColorListener);
+                // A missing "palette" preference, or a null one, counts as "rose". Only "leopard"
+                // restyles the slider.
+                String palette = context.getSharedPreferences("app", 0).getString("palette", "rose");
+                if ((palette != null ? palette : "rose").equals("leopard")) {
+                    UiDecor.styleSlider(slider);
+                }
+                LinearLayout linearLayout2 = new LinearLayout(context);
+                linearLayout2.setOrientation(1);
+                linearLayout2.setGravity(1);
+                // The padding is 24dp on the sides, 16dp on top and none at the bottom, above a
+                // 72dp round preview.
+                linearLayout2.setPadding(ViewHelpers.dpToPx(context, 24), ViewHelpers.dpToPx(context, 16), ViewHelpers.dpToPx(context, 24), 0);
+                linearLayout2.addView(preview, new LinearLayout.LayoutParams(ViewHelpers.dpToPx(context, 72), ViewHelpers.dpToPx(context, 72)));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, ViewHelpers.dpToPx(context, 10));
+                layoutParams.topMargin = ViewHelpers.dpToPx(context, 20);
+                linearLayout2.addView(linearLayout, layoutParams);
+                linearLayout2.addView(slider, new LinearLayout.LayoutParams(-1, -2));
+                c6.b_2 builder = new c6.b_2(context);
+                builder.j(R.string.palette_custom_title);
+                ((h.b_2) builder.c).p = linearLayout2;
+                // Apply hands the slider itself to the listener, so the value is read when Apply
+                // is pressed, not now.
+                UpdateClickListener updateClickListener = new UpdateClickListener(profileFragment, 5, slider);
+                builder.i(R.string.action_apply, updateClickListener);
+                builder.h(R.string.action_cancel, null);
+                builder.f();
+                return;
+            }
+            case 7:
+            default:
+                StatusFragment statusFragment = (StatusFragment) this.primary;
+                View anchorView = (View) this.secondary;
+                TextInputEditText noteInput = (TextInputEditText) ((DoodleBinding) this.tertiary).startButton;
+                ActivityKind activity = statusFragment.selectedActivity;
+                // Without a picked activity only a hint is shown; the note text is kept.
+                if (activity == null) {
+                    t6.k_2.g(anchorView, anchorView.getResources().getText(R.string.status_pick_first), -1).h();
+                    return;
+                }
+                TogetherViewModel togetherViewModel = (TogetherViewModel) statusFragment.togetherViewModel.getValue();
+                String note = String.valueOf(noteInput.getText());
+                Ready ready = StateFlows.currentOrNull(togetherViewModel.coupleState);
+                // Nothing is sent unless the couple state currently holds a Ready value. The field
+                // is still cleared and the sent message still shown when it does not.
+                if (ready != null) {
+                    PhotoUploadViewModel.launch(togetherViewModel, new j0_2(togetherViewModel, ready, activity, note, null, 12), 3);
+                }
+                // The note was already copied into a String above, so clearing the field does not
+                // change what is sent.
+                Editable text = noteInput.getText();
+                if (text != null) {
+                    text.clear();
+                }
+                Context context2 = statusFragment.N();
+                int labelRes;
+                // Ordinals 0 to 11 map to labels in ActivityKind declaration order. Reordering the
+                // constants mislabels the message, and a 13th constant reaches the throw.
+                switch (activity.ordinal()) {
+                    case 0:
+                        labelRes = R.string.activity_thinking_of_you;
+                        break;
+                    case 1:
+                        labelRes = R.string.activity_missing_you;
+                        break;
+                    case 2:
+                        labelRes = R.string.activity_working;
+                        break;
+                    case 3:
+                        labelRes = R.string.activity_studying;
+                        break;
+                    case 4:
+                        labelRes = R.string.activity_relaxing;
+                        break;
+                    case 5:
+                        labelRes = R.string.activity_eating;
+                        break;
+                    case 6:
+                        labelRes = R.string.activity_coffee;
+                        break;
+                    case 7:
+                        labelRes = R.string.activity_sleeping;
+                        break;
+                    case 8:
+                        labelRes = R.string.activity_on_the_way;
+                        break;
+                    case 9:
+                        labelRes = R.string.activity_workout;
+                        break;
+                    case 10:
+                        labelRes = R.string.activity_gaming;
+                        break;
+                    case 11:
+                        labelRes = R.string.activity_shopping;
+                        break;
+                    default:
+                        throw new j1_2(0);
+                }
+                Object[] objArr = new Object[1];
+                String string = context2.getString(labelRes);
+                ga.i.d(string, "getString(...)");
+                objArr[0] = string;
+                String message = statusFragment.n(R.string.status_sent, objArr);
+                t6.k_2.g(anchorView, message, -1).h();
+                return;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.calendar;
+
+import android.widget.LinearLayout;
+
+import binding.SettingsBinding;
+
+import recycler.BaseViewHolder;
+
+/** View holder whose item view is the binding's LinearLayout root. */
+public final class EntryViewHolder2 extends BaseViewHolder {
+    public final SettingsBinding binding;
+
+    public EntryViewHolder2(SettingsBinding binding) {
+        // binding.root must be a LinearLayout, otherwise this cast throws.
+        super((LinearLayout) binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,12 @@
+package app.channel;
+
+/**
+ * Sending side: cancel with a cause, or resume with a value and continuation.
+ */
+public interface Sender {
+    boolean tryCancel(Throwable cause);
+
+    Object tryResumeValue(Object obj);
+
+    Object tryResumeWith(Object obj, w9.c_2 continuation);
+}

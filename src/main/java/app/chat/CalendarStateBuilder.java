@@ -1,0 +1,224 @@
+package app.chat;
+
+import app.cycle.CycleCalculator;
+import app.cycle.CycleOverview;
+import app.cycle.CycleSettings;
+import app.cycle.DayLog;
+import app.cycle.IntimacyDay;
+import app.cycle.PartnerSummary;
+import app.cycle.SharingSettings;
+import app.cycle.SortKeyComparator;
+import app.cycle.TimelineEntry;
+import app.compat.wa;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Combine step over five inputs that builds the cycle overview and the partner summary for one
+ * Ready state and owner.
+ */
+public final class CalendarStateBuilder extends y9.i implements fa.s_2 {
+    public CycleSettings settings;
+    public List entries;
+    public List logs;
+    public SharingSettings sharing;
+    public LocalDate date;
+    public final Ready state;
+    public final String ownerUid;
+
+    public CalendarStateBuilder(Ready ready, String ownerUid, w9.c_2 continuation) {
+        super(6, continuation);
+        state = ready;
+        this.ownerUid = ownerUid;
+    }
+
+    @Override
+    public final Object g(Object settings, Object entries, Object logs, Object sharing, Object date, Object continuation) {
+        CycleSettings cycleSettings = (CycleSettings) settings;
+        List entryList = (List) entries;
+        List logList = (List) logs;
+        SharingSettings sharingSettings = (SharingSettings) sharing;
+        LocalDate localDate = (LocalDate) date;
+        w9.c_2 continuation1 = (w9.c_2) continuation;
+        // Each invocation gets its own builder carrying state and ownerUid, so the inputs of
+        // different emissions never mix.
+        CalendarStateBuilder calendarStateBuilder = new CalendarStateBuilder(state, ownerUid, continuation1);
+        calendarStateBuilder.settings = cycleSettings;
+        calendarStateBuilder.entries = entryList;
+        calendarStateBuilder.logs = logList;
+        calendarStateBuilder.sharing = sharingSettings;
+        calendarStateBuilder.date = localDate;
+        return calendarStateBuilder.q(s9.k_2.a);
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        CycleSettings cycleSettings = settings;
+        List entries = (List) this.entries;
+        List logs = (List) this.logs;
+        SharingSettings sharingSettings = sharing;
+        LocalDate localDate = date;
+        wa.b(obj);
+        // The overview is computed even when sharing is off, because only the summary depends on
+        // the toggles.
+        CycleOverview build = CycleCalculator.predict(entries, cycleSettings, localDate);
+        String id = state.couple.id;
+        // Summary of this profile's logs filtered by the sharing settings; null when sharing is off.
+        return new s9.i(id, ownerUid, buildPartnerSummary(sharingSettings, logs, build, localDate, ownerUid));
+    }
+
+    /**
+     * Construct the [PartnerSummary] from [logs] filtered by [settings].
+     * Each field is only populated if the corresponding toggle is enabled.
+     */
+    private PartnerSummary buildPartnerSummary(
+            SharingSettings settings,
+            List logs,
+            CycleOverview cycle,
+            LocalDate sourceDate,
+            String sourceUid
+    ) {
+        // The labels name the caller's fields: sourceUid is the owner's uid and settings is the
+        // sharing configuration.
+        ga.i.e(sourceUid, "ownerUid");
+        ga.i.e(settings, "sharing");
+        ga.i.e(logs, "logs");
+        // Sharing switched off yields no summary at all rather than one with empty fields.
+        if (!settings.enabled) return null;
+
+        // Log of the source date, if any
+        Iterable allLogs = (Iterable) logs;
+        // Takes the first log whose date equals sourceDate; found stays null when no log matches
+        // or the list is empty.
+        Iterator logIterator = allLogs.iterator();
+        Object found;
+        do {
+            if (!logIterator.hasNext()) {
+                found = null;
+                break;
+            }
+            found = logIterator.next();
+        } while (!ga.i.a(((DayLog) found).date, sourceDate));
+        DayLog dayOfDate = (DayLog) found;
+
+        // ── Intimacy ────────────────────────────────────────────────────────
+        Object lastIntimacy;
+        Iterable intimacyLogs = (Iterable) logs;
+        ArrayList intimacyLogsFiltered = new ArrayList();
+        for (Object element : intimacyLogs) {
+            Object item = element;
+            DayLog log = (DayLog) item;
+            // Only logs with some intimacy entry, dated on or before sourceDate, are candidates;
+            // later days are ignored.
+            if (!log.intimacy.isEmpty() && !log.date.isAfter(sourceDate)) {
+                intimacyLogsFiltered.add(item);
+            }
+        }
+
+        Iterable ite = intimacyLogsFiltered;
+        Iterator iterator = ite.iterator();
+        if (iterator.hasNext()) {
+            Object maxElem = iterator.next();
+            if (iterator.hasNext()) {
+                LocalDate latestDate = ((DayLog) maxElem).date;
+
+                do {
+                    Object e = iterator.next();
+                    LocalDate d1 = ((DayLog) e).date;
+                    // A strict comparison keeps the earlier element on equal dates, so the first
+                    // of several same-day logs wins.
+                    if (((Comparable) latestDate).compareTo(d1) < 0) {
+                        maxElem = e;
+                        latestDate = d1;
+                    }
+                } while (iterator.hasNext());
+            }
+            lastIntimacy = maxElem;
+        } else {
+            lastIntimacy = null;
+        }
+
+        DayLog lastIntimacyLog = (DayLog) lastIntimacy;
+        List timelineAfterDate = null;
+
+        if (settings.phases) {
+            Iterable entries = cycle.timeline;
+            ArrayList result = new ArrayList<>();
+            for (Object element : entries) {
+                // Keeps entries still running on sourceDate or later; an entry ending the day
+                // before is dropped.
+                if (!((TimelineEntry) element).end.isBefore(sourceDate)) {
+                    result.add(element);
+                }
+            }
+            timelineAfterDate = result;
+        }
+
+        // Every field is null when its toggle is off; mood fields are also null without a log on
+        // sourceDate, intimacy fields without any qualifying log.
+        return new PartnerSummary(
+                sourceUid,
+                sourceDate,
+                timelineAfterDate,
+                settings.phases ? cycle.nextPeriodStart : null,
+                settings.phases ? cycle.lateByDays : null,
+                settings.phases ? cycle.periodActive : null,
+                (settings.moodAndSymptoms && dayOfDate != null) ? sourceDate : null,
+                (settings.moodAndSymptoms && dayOfDate != null) ? dayOfDate.moods : null,
+                (settings.moodAndSymptoms && dayOfDate != null) ? dayOfDate.symptoms : null,
+                (settings.intimacy && lastIntimacyLog != null) ? lastIntimacyLog.date : null,
+                (settings.intimacy && lastIntimacyLog != null) ? lastIntimacyLog.allIntimacyLogged() : null,
+                (settings.intimacy) ? buildRecentIntimacy(logs, sourceDate) : null
+        );
+    }
+
+    /**
+     * Intimacy days logged in the 120 days up to [sourceDate], sorted with [SortKeyComparator].
+     */
+    private List buildRecentIntimacy(
+            List logs,
+            LocalDate sourceDate
+    ) {
+        Iterable entries = (Iterable) logs;
+        ArrayList recentLogs = new ArrayList();
+        for (Object element : entries) {
+            Object log = element;
+            DayLog dayLog = (DayLog) log;
+            List intimacy = dayLog.intimacy;
+            LocalDate date = dayLog.date;
+            if (!intimacy.isEmpty()) {
+                if (!date.isAfter(sourceDate)) {
+                    // The window is inclusive at both ends: a log 120 days before sourceDate is
+                    // kept, one 121 days before is not.
+                    if (!date.isBefore(sourceDate.minusDays(120L))) {
+                        recentLogs.add(log);
+                    }
+                }
+            }
+        }
+
+        Iterable sortedLogs = (Iterable) t9.j.B(
+                recentLogs,
+                new SortKeyComparator(4)
+        );
+        Iterable mapped = sortedLogs;
+        ArrayList result = new ArrayList<>(t9.l_2.j(mapped));
+
+        // Each kept log becomes one IntimacyDay, in the sorted order.
+        for (Object itemObj : mapped) {
+            DayLog entry = (DayLog) itemObj;
+            LocalDate entryDate = entry.date;
+
+            IntimacyDay day = new IntimacyDay(
+                    entryDate,
+                    entry.allIntimacyLogged()
+            );
+
+            result.add(day);
+        }
+        return result;
+    }
+}

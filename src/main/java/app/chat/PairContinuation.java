@@ -1,0 +1,28 @@
+package app.chat;
+
+/**
+ * Holds state across a suspension of ChatFlowCollector.emit; collector and index are saved here
+ * for the resumed call.
+ */
+public final class PairContinuation extends y9.c_2 {
+   public Object result;
+   public int label;
+   public ta.i collector;
+   public int index;
+   public final ChatFlowCollector flowCollector;
+
+   public PairContinuation(ChatFlowCollector flowCollector, w9.c_2 completion) {
+      super(completion);
+      this.flowCollector = flowCollector;
+   }
+
+   @Override
+   public final Object q(Object result) {
+      this.result = result;
+      // Sign bit marks the continuation as resumed.
+      this.label |= Integer.MIN_VALUE;
+      // Resumption re-enters emit with this same continuation; the resumed value is carried in
+      // result.
+      return this.flowCollector.emit(null, this);
+   }
+}

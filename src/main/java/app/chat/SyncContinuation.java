@@ -1,0 +1,24 @@
+package app.chat;
+
+/**
+ * Continuation state for a suspended emit call on ChatFlowCollector.
+ */
+public final class SyncContinuation extends y9.c_2 {
+   public Object result;
+   public int label;
+   public final ChatFlowCollector flowCollector;
+
+   public SyncContinuation(ChatFlowCollector flowCollector, w9.c_2 completion) {
+      super(completion);
+      this.flowCollector = flowCollector;
+   }
+
+   @Override
+   public final Object q(Object result) {
+      this.result = result;
+      // Sign bit marks the continuation as resumed.
+      this.label |= Integer.MIN_VALUE;
+      // Re-entering emit with this continuation resumes from the stored label.
+      return this.flowCollector.emit(null, this);
+   }
+}

@@ -1,0 +1,29 @@
+package app.compat;
+
+import app.encoding.FailureHandler;
+import app.probe.ChainSupport;
+
+/**
+ * handle always throws. The static block registers a four-level FieldTag chain once, on class
+ * initialization.
+ */
+public final class ChainProbeOne implements FailureHandler {
+    public static final ChainProbeOne INSTANCE = new ChainProbeOne();
+
+    public ChainProbeOne() {
+    }
+
+    @Override
+    public final void handle(Object obj, Object obj2) {
+        throw ChainSupport.unsupported(obj);
+    }
+
+    static {
+        // Levels are numbered 2 to 4 outward, with OperationKind(1) innermost.
+        ChainSupport.register(
+                ChainSupport.bind(FieldTag.class, ChainSupport.chain(
+                        ChainSupport.bind(FieldTag.class, ChainSupport.chain(
+                                ChainSupport.bind(FieldTag.class, ChainSupport.chain(
+                                        ChainSupport.bind(FieldTag.class, new OperationKind(1)), 2)), 3)), 4)));
+    }
+}

@@ -1,0 +1,23 @@
+package app.compat;
+
+import app.common.Generics;
+import app.encoding.FailureHandler;
+
+public final class ErrorStubFive implements FailureHandler {
+    public static final ErrorStubFive INSTANCE = new ErrorStubFive();
+
+    static {
+        Class<FieldTag> firstKey = FieldTag.class;
+        Class<FieldTag> secondKey = FieldTag.class;
+        Class<FieldTag> thirdKey = FieldTag.class;
+        // Runs once at class initialization; tags nest outward as 2, 3 and 4 around
+        // FieldTagValue(1).
+        Generics.register(Generics.annotate(FieldTag.class, Generics.tagged(Generics.annotate(thirdKey, Generics.tagged(Generics.annotate(secondKey, Generics.tagged(Generics.annotate(firstKey, new FieldTagValue(1)), 2)), 3)), 4)));
+    }
+
+    @Override
+    public final void handle(Object value, Object context) {
+        // Never returns normally.
+        throw Generics.unexpected(value);
+    }
+}

@@ -1,0 +1,20 @@
+package app.compat;
+
+import app.common.Generics;
+import app.encoding.FailureHandler;
+
+public final class ErrorStubTwo implements FailureHandler {
+    public static final ErrorStubTwo INSTANCE = new ErrorStubTwo();
+
+    static {
+        Class<FieldTag> firstKey = FieldTag.class;
+        // Runs once at class initialization; a single tag 2 wraps FieldTagValue(1).
+        Generics.register(Generics.annotate(FieldTag.class, Generics.tagged(Generics.annotate(firstKey, new FieldTagValue(1)), 2)));
+    }
+
+    @Override
+    public final void handle(Object value, Object context) {
+        // Never returns normally.
+        throw Generics.unexpected(value);
+    }
+}

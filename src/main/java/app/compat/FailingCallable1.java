@@ -1,0 +1,23 @@
+package app.compat;
+
+import app.support.Descriptors;
+
+/**
+ * Every call to a throws. Loading the class registers a nested descriptor.
+ */
+public final class FailingCallable1 implements e7.d_2 {
+    public static final FailingCallable1 INSTANCE = new FailingCallable1();
+
+    static {
+        // Three nested properties, with levels 2 and 3 wrapped around kind 1.
+        Descriptors.retain(
+                Descriptors.property(FieldAnnotation.class, Descriptors.nested(
+                Descriptors.property(FieldAnnotation.class, Descriptors.nested(
+                Descriptors.property(FieldAnnotation.class, new OperationKind(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void a(Object value, Object context) {
+        throw Descriptors.unsupported(value);
+    }
+}

@@ -1,0 +1,22 @@
+package app.compat;
+
+import app.support.Descriptors;
+
+/**
+ * Every call to a throws. Loading registers a descriptor.
+ */
+public final class FailingCallable4 implements e7.d_2 {
+    public static final FailingCallable4 INSTANCE = new FailingCallable4();
+
+    static {
+        // Two nested properties, with level 2 around kind 1.
+        Descriptors.retain(
+                Descriptors.property(FieldAnnotation.class, Descriptors.nested(
+                Descriptors.property(FieldAnnotation.class, new OperationKind(1)), 2)));
+    }
+
+    @Override
+    public final void a(Object value, Object context) {
+        throw Descriptors.unsupported(value);
+    }
+}

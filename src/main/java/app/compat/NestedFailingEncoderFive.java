@@ -1,0 +1,24 @@
+package app.compat;
+
+import app.support.EncoderSupport;
+
+import e7.d_2;
+
+import app.compat.b_2;
+import app.compat.f_2;
+
+public final class NestedFailingEncoderFive implements d_2 {
+    public static final NestedFailingEncoderFive INSTANCE = new NestedFailingEncoderFive();
+
+    static {
+        // Builds a descriptor nested seven levels deep, tag 1 innermost and 7 outermost. The
+        // result is not kept.
+        EncoderSupport.build(EncoderSupport.tagMap(f_2.class, EncoderSupport.nestedTag(EncoderSupport.tagMap(f_2.class, EncoderSupport.nestedTag(EncoderSupport.tagMap(f_2.class, EncoderSupport.nestedTag(EncoderSupport.tagMap(f_2.class, EncoderSupport.nestedTag(EncoderSupport.tagMap(f_2.class, EncoderSupport.nestedTag(EncoderSupport.tagMap(f_2.class, EncoderSupport.nestedTag(EncoderSupport.tagMap(f_2.class, new b_2(1)), 2)), 3)), 4)), 5)), 6)), 7)));
+    }
+
+    @Override
+    public final void a(Object value, Object output) {
+        // Always throws for any value, so this encoder never produces output.
+        throw EncoderSupport.unsupported(value);
+    }
+}

@@ -1,0 +1,24 @@
+package app.compat;
+
+import app.support.EncoderSupport;
+
+import e7.d_2;
+
+import app.compat.b_2;
+import app.compat.f_2;
+
+public final class NestedFailingEncoderTwo implements d_2 {
+    public static final NestedFailingEncoderTwo INSTANCE = new NestedFailingEncoderTwo();
+
+    static {
+        // Builds a descriptor nested three levels deep, tag 1 innermost and 3 outermost, and
+        // discards the result.
+        EncoderSupport.build(EncoderSupport.tagMap(f_2.class, EncoderSupport.nestedTag(EncoderSupport.tagMap(f_2.class, EncoderSupport.nestedTag(EncoderSupport.tagMap(f_2.class, new b_2(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void a(Object value, Object output) {
+        // Always throws, so this encoder never writes any value.
+        throw EncoderSupport.unsupported(value);
+    }
+}

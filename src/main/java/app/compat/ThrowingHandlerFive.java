@@ -1,0 +1,24 @@
+package app.compat;
+
+import app.hooks.ErrorHooks;
+
+public final class ThrowingHandlerFive implements e7.d_2 {
+    public static final ThrowingHandlerFive INSTANCE = new ThrowingHandlerFive();
+
+    /**
+     * Never returns normally. Every call throws the error built from value.
+     */
+    @Override
+    public final void a(Object value, Object encoderContext) {
+        throw ErrorHooks.fail(value);
+    }
+
+    static {
+        // The result is discarded. This nests four property levels, tagged 2, 3 and 4, the deepest
+        // of these handlers.
+        ErrorHooks.build(ErrorHooks.property(ThrowingType.class,
+                ErrorHooks.withTag(ErrorHooks.property(ThrowingType.class,
+                        ErrorHooks.withTag(ErrorHooks.property(ThrowingType.class,
+                                ErrorHooks.withTag(ErrorHooks.property(ThrowingType.class, new ClassFilter(1)), 2)), 3)), 4)));
+    }
+}

@@ -1,0 +1,43 @@
+package app.compat
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.couples.ui.PhotoUploadViewModel
+import com.ralrotix.RalroTix
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+
+fun Fragment.collectViewModelFlow(vm: PhotoUploadViewModel) {
+    collectFlow(vm.eventFlow) { event -> }
+}
+
+/** Collects [flow] in the view lifecycle scope while the view is at least STARTED. */
+fun <T> Fragment.collectFlow(flow: Flow<T>, collector: suspend (T) -> Unit) {
+    viewLifecycleOwner.lifecycleScope.launch {
+        // Collection is cancelled whenever the view drops below STARTED and starts again from
+        // scratch on each return.
+        viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            flow.collect { item -> collector(item) }
+        }
+    }
+}
+
+// ── App component access ─────────────────────────────────────────────────────
+
+val Fragment.appContainer get() =
+    (requireActivity().application as RalroTix).container
+
+// ── Misc ─────────────────────────────────────────────────────────────────────
+
+fun android.view.View.setVisible(visible: Boolean) {
+    // GONE, not INVISIBLE, so a hidden view takes no layout space.
+    visibility = if (visible) android.view.View.VISIBLE else android.view.View.GONE
+}
+
+/**
+ * Truncates toward zero: 3 dp at density 1.5 gives 4.5, returned as 4.
+ */
+fun android.content.Context.dpToPx(dp: Int): Int =
+    (dp * resources.displayMetrics.density).toInt()

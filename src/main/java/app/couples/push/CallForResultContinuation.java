@@ -1,0 +1,32 @@
+package app.couples.push;
+
+import app.core3.AppWorker;
+
+import continuation.ContinuationImpl;
+
+import intrinsics.CoroutineSingletons;
+
+import runtime.Result;
+
+/**
+ * Re-enters callForResult with this object and a null first argument. A suspension marker is
+ * returned as is; any other value is wrapped in a Result.
+ */
+public final class CallForResultContinuation extends ContinuationImpl {
+    public final AppWorker owner;
+    public Object result;
+    public int label;
+
+    public CallForResultContinuation(AppWorker appWorker, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.owner = appWorker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        Object response = this.owner.callForResult(null, this);
+        return response == CoroutineSingletons.COROUTINE_SUSPENDED ? response : new Result(response);
+    }
+}

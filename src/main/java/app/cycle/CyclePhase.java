@@ -1,0 +1,10 @@
+package app.cycle;
+
+public enum CyclePhase {
+    MENSTRUAL,
+    FOLLICULAR,
+    FERTILE,
+    OVULATION,
+    LUTEAL,
+    LATE
+}

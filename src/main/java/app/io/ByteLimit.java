@@ -1,0 +1,14 @@
+package app.io;
+
+import app.compat.Timeout;
+
+/**
+ * A Timeout carrying one int fixed at construction.
+ */
+public final class ByteLimit extends Timeout {
+    public final int value;
+
+    public ByteLimit(int value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,29 @@
+package app.ixnorel;
+
+import analytics.AnalyticsSender;
+
+public final class TokenContinuation extends y9.c_2 {
+    public Object result;
+    public int flags;
+    public long timestamp;
+    public Object data;
+    public final PushClient owner;
+    public AnalyticsSender account;
+    public String name;
+
+    public TokenContinuation(PushClient pushClient, y9.c_2 continuationImpl) {
+        super(continuationImpl);
+        this.owner = pushClient;
+    }
+
+    /**
+     * Keeps the result, sets the flags sign bit, then calls refreshToken again with both leading
+     * arguments null and this continuation.
+     */
+    @Override
+    public final Object q(Object obj) {
+        this.result = obj;
+        this.flags |= Integer.MIN_VALUE;
+        return this.owner.refreshToken(null, null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.sync2;
+
+import app.core3.ContextBinder;
+import y9.ContinuationImpl;
+
+/**
+ * Holds coupleId across suspension and re-enters ContextBinder.bindContext on resume.
+ */
+public final class CoupleContinuation extends ContinuationImpl {
+	public String coupleId;
+	public int label;
+	public Object result;
+	public final ContextBinder this$0;
+
+	public CoupleContinuation(ContextBinder contextBinder, ContinuationImpl continuation) {
+		super(continuation);
+		this.this$0 = contextBinder;
+	}
+
+	@Override
+	public final Object invokeSuspend(Object obj) {
+		this.result = obj;
+		this.label |= Integer.MIN_VALUE;
+		return this.this$0.bindContext(null, null, this);
+	}
+}

@@ -1,0 +1,26 @@
+package app.sync2;
+
+import app.core3.AppService;
+
+import y9.ContinuationImpl;
+
+public final class GetContinuation extends ContinuationImpl {
+    public String key;
+    public Object result;
+    public int label;
+    public final AppService owner;
+
+    public GetContinuation(AppService appService, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.owner = appService;
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, then re-enters loginWithPassword with this continuation and
+        // two null arguments.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.loginWithPassword(null, null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.sync2;
+
+import app.core3.AppService;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Suspension frame for AppService.locationStream, keeping the resumed value and the state label
+ * between suspensions.
+ */
+public final class LocationStreamContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final AppService this$0;
+
+    public LocationStreamContinuation(AppService appService, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.this$0 = appService;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, so locationStream continues from this frame.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.locationStream(this);
+    }
+}

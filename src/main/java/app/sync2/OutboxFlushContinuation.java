@@ -1,0 +1,25 @@
+package app.sync2;
+
+import com.ralrotix.data.pocketbase.OutboxWorker;
+
+import y9.ContinuationImpl;
+
+public final class OutboxFlushContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final OutboxWorker owner;
+
+    public OutboxFlushContinuation(OutboxWorker outboxWorker, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.owner = outboxWorker;
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, then re-enters the owner's f with this continuation as its
+        // argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.f(this);
+    }
+}

@@ -1,0 +1,27 @@
+package app.sync2;
+
+import app.partner.ReminderFlow;
+
+import w9.Continuation;
+
+import y9.ContinuationImpl;
+
+public final class SnapshotContinuation extends ContinuationImpl {
+    public Object result;
+    public int label;
+    public final ReminderFlow owner;
+
+    public SnapshotContinuation(ReminderFlow reminderFlow, Continuation continuation) {
+        super(continuation);
+        this.owner = reminderFlow;
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, then re-enters saveValue with this continuation as its
+        // argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.saveValue(this);
+    }
+}

@@ -1,0 +1,85 @@
+package app.sync2
+
+import app.compat.RealtimeClient
+import app.compat.enqueueMerged
+import app.session.SessionHolder
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withTimeoutOrNull
+import org.json.JSONObject
+
+class SyncManager(
+    val api: ApiClient,
+    val dataStore: SessionHolder,
+    val database: RealtimeClient,
+    val dir: File,
+    val scope: CoroutineScope,
+    val auth: RecordStore,
+    val notifier: Notifier,
+) {
+    private var session: SyncEngine2? = null
+
+    fun enqueueChange(kind: SyncKind, collection: String, id: String, body: JSONObject?, full: JSONObject?) {
+        // Without a location the change is dropped.
+        val variableName = dataStore.location.value ?: return
+        val session = sessionFor(variableName)
+        synchronized(session.lock) {
+            // Numbering and persisting happen under the session lock, so sequences follow enqueue
+            // order and the saved outbox matches the one in memory.
+            session.outbox.value = session.outbox.value.enqueueMerged(
+                SyncOp(
+                    kind = kind,
+                    collection = collection,
+                    recordId = id,
+                    sequence = session.nextSeq++.toLong(),
+                    body = body,
+                    full = full
+                )
+            )
+            session.persistOutbox()
+        }
+        // The flush signal is sent after the lock is released and does not wait for the flush.
+        session.flushChannel.trySend(Unit)
+    }
+
+    init {
+        dir.mkdirs()
+        scope.launch { InitTask(this@SyncManager, 0).run() }
+        scope.launch { InitTask(this@SyncManager, 1).run() }
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    fun observeQuery(query: AssetSource): Flow<Snapshot> {
+        // transformLatest drops the previous session's stream when the location changes; a null
+        // location gives an empty, non-live snapshot.
+        return dataStore.location.transformLatest { variableName ->
+            if (variableName == null) emit(Snapshot(records = emptyMap(), fresh = false, isLive = false))
+            else emitAll(sessionFor(variableName).engineFor(query).records)
+        }
+    }
+
+    /**
+     * Switching to another variableName resets the old session before replacing it, so at most one
+     * session is held.
+     */
+    @Synchronized
+    fun sessionFor(variableName: String): SyncEngine2 {
+        val current = session
+        if (current != null && current.variableName == variableName) return current
+        current?.reset()
+        return SyncEngine2(this, variableName).also { session = it }
+    }
+
+    suspend fun waitForSync(timeoutMillis: Long): Boolean {
+        val variableName = dataStore.location.value ?: return true
+        val session = sessionFor(variableName)
+        session.flushChannel.trySend(Unit)
+        // Returns false on timeout; it returns true above when there is no location.
+        return withTimeoutOrNull(timeoutMillis) { BackgroundTask(session, 2).run() } ?: false
+    }
+}

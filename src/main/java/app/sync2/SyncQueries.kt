@@ -1,0 +1,53 @@
+package app.sync2
+
+import java.io.IOException
+import java.security.SecureRandom
+
+object SyncQueries {
+    private val random = SecureRandom()
+
+    fun quote(value: String): String = "\"$value\""
+
+    fun ownerQuery(name: String, clerkId: String, sort: String?): AssetSource = AssetSource(
+        name,
+        "owner = ${quote(clerkId)}",
+        sort,
+        predicate = RecordPredicate(clerkId, 2)
+    )
+
+    fun coupleQuery(name: String, coupleId: String, pageSize: Int?, sort: String?, expand: String?): AssetSource = AssetSource(
+        name,
+        "couple = ${quote(coupleId)}",
+        sort,
+        pageSize,
+        expand,
+        predicate = RecordPredicate(coupleId, 4)
+    )
+
+    /**
+     * Picks 15 characters from a 36-symbol alphabet, giving about 2.2e23 possible ids.
+     */
+    fun randomId(): String = buildString {
+        repeat(15) { append("abcdefghijklmnopqrstuvwxyz0123456789"[random.nextInt(36)]) }
+    }
+
+    fun idQuery(name: String, id: String, view: Boolean): AssetSource = AssetSource(
+        name,
+        "id = ${quote(id)}",
+        view = view,
+        predicate = RecordPredicate(id, 3)
+    )
+
+    /**
+     * The block runs only after verify(false) succeeds; otherwise an IOException is thrown.
+     */
+    suspend fun <T> verifyAndRun(
+        session: RecordStore,
+        block: suspend () -> T,
+    ): T {
+        if (!session.verify(false)) {
+            throw IOException("session not verified")
+        }
+        return block()
+    }
+}

@@ -1,0 +1,25 @@
+package app.sync2;
+
+import app.core3.AppService;
+
+import y9.ContinuationImpl;
+
+public final class WriteContinuation extends ContinuationImpl {
+    public Object result;
+    public final AppService owner;
+    public int label;
+
+    public WriteContinuation(AppService appService, ContinuationImpl continuationImpl) {
+        super(continuationImpl);
+        this.owner = appService;
+    }
+
+    @Override
+    public final Object q(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label, then re-enters verifyHealthCode with this continuation and a
+        // null first argument.
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.verifyHealthCode(null, this);
+    }
+}

@@ -1,0 +1,114 @@
+package app.update
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Process
+import android.provider.Settings
+import androidx.activity.ComponentActivity
+import androidx.core.content.FileProvider
+import androidx.lifecycle.lifecycleScope
+import app.ustwo.couples.R
+import app.widget.PrefsStore
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import kotlinx.coroutines.launch
+import java.io.File
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
+
+/**
+ * Self-update: checks for a newer version, downloads its APK and hands it to
+ * the system installer.
+ */
+class UpdateManager(
+    val host: ComponentActivity,
+    val prefs: PrefsStore,
+) {
+    var checking = false
+    var inProgress = false
+    var pendingApk: File? = null
+    var pendingUrl: String? = null
+
+    // region version check
+
+    fun checkForUpdate(manual: Boolean) {
+        val now = System.currentTimeMillis()
+        if (checking) return
+        if (!manual && now - prefs.prefs.getLong(PREF_LAST_CHECK, 0L) < CHECK_INTERVAL_MS) return
+        checking = true
+        host.lifecycleScope.launch { UpdateCheckTask2(this@UpdateManager, now, manual).invoke() }
+    }
+
+    // endregion
+
+    // region download + install
+
+    fun canInstallPackages(): Boolean =
+        Build.VERSION.SDK_INT < 26 || host.packageManager.canRequestPackageInstalls()
+
+    fun installApk(file: File) {
+        if (!canInstallPackages()) {
+            // Need the "install unknown apps" grant first.
+            pendingApk = file
+            MaterialAlertDialogBuilder(host)
+                .setTitle(R.string.update_permission_title)
+                .setMessage(R.string.update_permission_body)
+                .setPositiveButton(R.string.update_permission_open) { _, _ ->
+                    host.startActivity(
+                        Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:${host.packageName}")),
+                    )
+                }
+                .setNegativeButton(R.string.action_cancel) { _, _ -> pendingApk = null }
+                .show()
+            return
+        }
+        // Hand the APK to the package installer through the app's FileProvider.
+        val uri = FileProvider.getUriForFile(host, "${host.packageName}.updates", file)
+        val viewer = Intent(Intent.ACTION_VIEW)
+            .setDataAndType(uri, "application/vnd.android.package-archive")
+            .addFlags(
+                Intent.FLAG_GRANT_READ_URI_PERMISSION or
+                    Intent.FLAG_ACTIVITY_NEW_TASK,
+            )
+        runCatching { host.startActivity(viewer) }
+            // If no installer could be started, fall back to the browser.
+            .onFailure { showBrowserDownloadDialog() }
+    }
+
+    /** Fallback: let the system browser do the download. */
+    fun showBrowserDownloadDialog() {
+        val url = pendingUrl ?: return
+        MaterialAlertDialogBuilder(host)
+            .setTitle(R.string.update_browser_title)
+            // A non-zero user id (uid / 100000) means a secondary profile, such as an app clone.
+            .setMessage(if (Process.myUid() / 100000 != 0) R.string.update_browser_clone else R.string.update_browser_body)
+            .setPositiveButton(R.string.update_browser_open) { _, _ ->
+                host.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            }
+            .setNegativeButton(R.string.action_cancel, null)
+            .show()
+    }
+
+    // endregion
+
+    companion object {
+        const val PREF_LAST_CHECK = "lastUpdateCheck"
+
+        @JvmField
+        val CHECK_INTERVAL_MS: Long = TimeUnit.HOURS.toMillis(6L)
+
+        /** Opens an HTTPS-only connection with fixed timeouts and caching disabled. */
+        @JvmStatic
+        @Throws(IOException::class)
+        fun openConnection(url: String): HttpURLConnection {
+            require(url.startsWith("https://")) { "https only" }
+            val connection = URL(url).openConnection() as HttpURLConnection
+            connection.connectTimeout = 15000
+            connection.readTimeout = 30000
+            connection.useCaches = false
+            return connection
+        }
+    }
+}

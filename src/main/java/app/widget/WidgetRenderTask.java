@@ -1,0 +1,53 @@
+package app.widget;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import app.ustwo.couples.R;
+
+import com.ralrotix.widget.DoodleWidgetProvider;
+
+import app.compat.DoodleWidgetHelper;
+
+import app.channel.Label;
+import app.calendar2.LabelFunction;
+
+/**
+ * kind 0 builds the small doodle layout and 1 the full one. Any other kind dismisses arg1 and
+ * passes arg3 to arg2. The arg types must match kind.
+ */
+public final class WidgetRenderTask implements fa.a_2 {
+    public final int kind;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+
+    public WidgetRenderTask(Object obj, Object obj2, Object obj3, int kind) {
+        this.kind = kind;
+        arg1 = obj;
+        arg2 = obj2;
+        arg3 = obj3;
+    }
+
+    @Override
+    public final Object c() {
+        int which = kind;
+        Object third = arg3;
+        Object second = arg2;
+        Object first = arg1;
+        switch (which) {
+            case 0: {
+                int requestCode = DoodleWidgetProvider.REQUEST_CODE;
+                return DoodleWidgetHelper.buildRemoteViews((Context) first, (PairState) second, (Bitmap) third, R.layout.widget_doodle_small);
+            }
+            case 1: {
+                int requestCode = DoodleWidgetProvider.REQUEST_CODE;
+                return DoodleWidgetHelper.buildRemoteViews((Context) first, (PairState) second, (Bitmap) third, R.layout.widget_doodle);
+            }
+            default:
+                ((v5.e_2) first).dismiss();
+                ((LabelFunction) second).invoke((Label) third);
+                return s9.k_2.a;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package chat;
+
+import app.cycle.StatusUpdate;
+
+/**
+ * Header data for the chat screen. Equality and hashing cover all four fields, so any change in
+ * one field makes a header unequal.
+ */
+public final class ChatHeader {
+    public final String partnerAvatarUrl;
+    public final int partnerColor;
+    public final String partnerName;
+    public final StatusUpdate partnerStatus;
+
+    public ChatHeader(String partnerName, int partnerColor, StatusUpdate partnerStatus, String partnerAvatarUrl) {
+        this.partnerName = partnerName;
+        this.partnerColor = partnerColor;
+        this.partnerStatus = partnerStatus;
+        this.partnerAvatarUrl = partnerAvatarUrl;
+    }
+
+    @Override
+    public final boolean equals(Object object) {
+        if (this == object) {
+            return true;
+        }
+        if (!(object instanceof ChatHeader)) {
+            return false;
+        }
+        ChatHeader chatHeader = (ChatHeader) object;
+        if (!ga.i.a(this.partnerName, chatHeader.partnerName)) {
+            return false;
+        }
+        if (this.partnerColor != chatHeader.partnerColor) {
+            return false;
+        }
+        if (!ga.i.a(this.partnerStatus, chatHeader.partnerStatus)) {
+            return false;
+        }
+        if (!ga.i.a(this.partnerAvatarUrl, chatHeader.partnerAvatarUrl)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // partnerName must be non-null because its hashCode is called without a check. A null
+        // status or avatar URL hashes as 0.
+        int hash = a0.i.x(this.partnerColor, this.partnerName.hashCode() * 31, 31);
+        StatusUpdate statusUpdate = this.partnerStatus;
+        int statusHash = (hash + (statusUpdate == null ? 0 : statusUpdate.hashCode())) * 31;
+        String avatarUrl = this.partnerAvatarUrl;
+        return statusHash + (avatarUrl != null ? avatarUrl.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "ChatHeader(partnerName=" + partnerName + ", partnerColor=" + partnerColor + ", partnerStatus="
+                + partnerStatus + ", partnerAvatarUrl=" + partnerAvatarUrl + ")";
+    }
+}

@@ -1,0 +1,127 @@
+package com.ralrotix;
+
+import android.app.Application;
+
+import compat.Lists;
+import app.compat.Results;
+
+import config.ConfigKeys;
+
+import app.core3.AppService;
+
+import coroutines.CoroutineBuilders;
+
+import discovery.DiscoveryHelper;
+
+import flow.DataFlow;
+import flow.SessionState;
+
+import app.imageloader.ImageLoader;
+import imageloader.ImageLoaderConfig;
+import app.imageloader.ImageLoaderProvider;
+
+import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import loading.LoaderOptions;
+
+import logging.SdkLogger;
+
+import app.partner.SwitchedCollector;
+
+import push.PushInitializer;
+
+import app.pushtoken.BackgroundTask;
+
+import app.sync.ActionFlow;
+import app.sync.AppComponent;
+import app.sync.SyncWorker;
+
+import app.sync2.PbFileDataSource;
+import app.sync2.PocketBaseClient;
+import app.sync2.RemoteDataSource;
+
+import theme.ThemeDelegate;
+
+/**
+ * Application entry point that builds the shared AppComponent and starts the background sync
+ * coroutines.
+ */
+public final class RalroTix extends Application implements ImageLoaderProvider {
+    public AppComponent container;
+
+    /**
+     * Valid only after onCreate has assigned the container; an earlier call throws.
+     */
+    public final AppComponent getContainer() {
+        AppComponent appComponent = this.container;
+        if (appComponent != null) {
+            return appComponent;
+        }
+        Intrinsics.throwUninitializedPropertyAccessException("container");
+        throw null;
+    }
+
+    /**
+     * Builds the image loader so PocketBase file references can be loaded through the shared
+     * network client.
+     */
+    public final ImageLoader createConfig() {
+        AppService appService = new AppService(this);
+        ArrayList list = new ArrayList();
+        ArrayList list2 = new ArrayList();
+        ArrayList list3 = new ArrayList();
+        ArrayList list4 = new ArrayList();
+        ArrayList list5 = new ArrayList();
+        // Only the first list gets an entry; the other four lists stay empty.
+        list.add(new PbFileDataSource((PocketBaseClient) getContainer().network.client));
+        // Read the current options before the config is swapped so they can be copied below.
+        LoaderOptions options = (LoaderOptions) appService.state;
+        appService.cache = new ImageLoaderConfig(Lists.toImmutable(list), Lists.toImmutable(list2), Lists.toImmutable(list3), Lists.toImmutable(list4), Lists.toImmutable(list5));
+        // Same options, with the third flag switched off
+        appService.state = new LoaderOptions(options.first, options.second, false, options.count, options.policy);
+        return appService.buildSettings();
+    }
+
+    @Override // android.app.Application
+    public final void onCreate() {
+        super.onCreate();
+        // A push setup failure is caught and dropped so the rest of startup still runs.
+        try {
+            PushInitializer.init(this, "YOUR_RUSTORE_PROJECT_ID", new SdkLogger("RuStorePushClient", 0));
+        } catch (Throwable th) {
+            Results.failure(th);
+        }
+        // Must come before any getContainer call below, which would otherwise throw.
+        this.container = new AppComponent(this);
+        // A stored value of -1 is used when the user never picked a night mode.
+        ThemeDelegate.setNightMode(getContainer().settings.prefs.getInt("nightMode", -1));
+        DiscoveryHelper.init(this);
+        AppComponent appComponent = getContainer();
+        SessionState session = (SessionState) appComponent.auth.session;
+        ConfigKeys configKeys = appComponent.scope;
+        // All workers share the container scope, so they run for as long as that scope lives.
+        CoroutineBuilders.launch(configKeys, null, new SyncWorker(session, appComponent, null, 0), 3);
+        RemoteDataSource remoteDataSource = appComponent.cycle;
+        DataFlow today = appComponent.today;
+        SessionState sessionState = appComponent.state;
+        ActionFlow actionFlow = new ActionFlow(0, new SwitchedCollector(sessionState, 1));
+        Intrinsics.checkNotNullParameter(remoteDataSource, "cycle");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(today, "today");
+        AppService appService = new AppService();
+        appService.primary = remoteDataSource;
+        appService.secondary = session;
+        appService.cache = today;
+        appService.state = actionFlow;
+        CoroutineBuilders.launch(configKeys, null, new BackgroundTask(appService, null, 2), 3);
+        // Variants 1 to 6 of SyncWorker start separately, each in its own coroutine.
+        CoroutineBuilders.launch(configKeys, null, new SyncWorker(session, appComponent, null, 1), 3);
+        CoroutineBuilders.launch(configKeys, null, new SyncWorker(session, appComponent, null, 2), 3);
+        CoroutineBuilders.launch(configKeys, null, new SyncWorker(session, appComponent, null, 3), 3);
+        CoroutineBuilders.launch(configKeys, null, new SyncWorker(session, appComponent, null, 4), 3);
+        CoroutineBuilders.launch(configKeys, null, new SyncWorker(session, appComponent, null, 5), 3);
+        CoroutineBuilders.launch(configKeys, null, new SyncWorker(session, appComponent, null, 6), 3);
+    }
+}

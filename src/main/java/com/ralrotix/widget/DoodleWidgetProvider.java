@@ -1,0 +1,44 @@
+package com.ralrotix.widget;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Context;
+import android.os.Bundle;
+
+import app.compat.DoodleWidgetHelper;
+
+import java.util.concurrent.TimeUnit;
+
+import scheduling.WorkScheduler;
+
+import app.widget.WidgetDefaults;
+
+import work.PeriodicRequestBuilder;
+
+public final class DoodleWidgetProvider extends AppWidgetProvider {
+    public static final int COMPANION;
+
+    static {
+        COMPANION = 0;
+    }
+
+    @Override
+    public void onUpdate(Context context, AppWidgetManager manager, int[] ids) {
+        DoodleWidgetHelper.updateWidgets(context, manager, ids);
+        // Shares the unique name "widget-refresh" with StatusWidgetProvider, so both schedule one
+        // StatusRefreshWorker job every 15 minutes.
+        WorkScheduler.getInstance(context).enqueueUniquePeriodicWork(
+                "widget-refresh",
+                2,
+                new PeriodicRequestBuilder(StatusRefreshWorker.class, 15L, TimeUnit.MINUTES)
+                        .setConstraints(WidgetDefaults.DEFAULTS)
+                        .build());
+    }
+
+    @Override
+    public void onAppWidgetOptionsChanged(Context context, AppWidgetManager manager,
+                                          int appWidgetId, Bundle newOptions) {
+        // A resize or options change redraws only that one widget.
+        DoodleWidgetHelper.updateWidgets(context, manager, new int[] { appWidgetId });
+    }
+}

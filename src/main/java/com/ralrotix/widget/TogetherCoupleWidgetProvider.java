@@ -1,0 +1,13 @@
+package com.ralrotix.widget;
+
+import widgets.ServiceLocator;
+import app.widget.WidgetProviderBase;
+
+/**
+ * Couple variant; all widget behavior lives in WidgetProviderBase.
+ */
+public final class TogetherCoupleWidgetProvider extends WidgetProviderBase {
+    public TogetherCoupleWidgetProvider() {
+        super(ServiceLocator.COUPLE);
+    }
+}

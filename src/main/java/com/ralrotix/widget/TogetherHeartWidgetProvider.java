@@ -1,0 +1,13 @@
+package com.ralrotix.widget;
+
+import widgets.ServiceLocator;
+import app.widget.WidgetProviderBase;
+
+/**
+ * Heart variant; all widget behavior lives in WidgetProviderBase.
+ */
+public final class TogetherHeartWidgetProvider extends WidgetProviderBase {
+    public TogetherHeartWidgetProvider() {
+        super(ServiceLocator.HEART);
+    }
+}
