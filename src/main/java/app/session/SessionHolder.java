@@ -26,15 +26,15 @@ import cct.ParsedResponse;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 
-import encoding.Encoding;
+import com.google.android.datatransport.Encoding;
 
 import event.EncodedEvent;
 import event.EventBatch;
 import event.EventRecord;
 
-import flow.FlowFactory;
-import flow.MutableStateFlow;
-import flow.SessionState;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import proto.ClientInfo;
 import proto.ClientInfoWrapper;
@@ -44,7 +44,7 @@ import proto.LogRequestEvent;
 import proto.MobileSubtype;
 import proto.NetworkConnectionInfo;
 import proto.NetworkType;
-import proto.Priority;
+import com.google.android.datatransport.Priority;
 
 import storage.StoredEvent;
 import storage.TransactionRunner;
@@ -53,13 +53,13 @@ import store.EventStore;
 
 import task.UploadTask;
 
-import text.StringUtils;
+import kotlinx.coroutines.flow.StateFlow;
 
 import app.core3.AppWorker;
 import upload.BatchQuery;
 
-import util.Logger;
-import app.compat.ViewBinder;
+import com.google.android.datatransport.runtime.logging.Logging;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.IOException;
 import java.net.URL;
@@ -94,18 +94,18 @@ public final class SessionHolder {
                     // Auth session: persisted token and uid exposed as state flows.
                     SharedPreferences preferences = appContext.getApplicationContext().getSharedPreferences("pb_auth", 0);
                     context = preferences;
-                    MutableStateFlow tokenState = FlowFactory.create(preferences.getString("token", null));
+                    MutableStateFlow tokenState = StateFlowKt.MutableStateFlow(preferences.getString("token", null));
                     view = tokenState;
                     // The stored uid is only surfaced when a token is also stored, so a leftover
                     // uid without a token starts out null.
-                    MutableStateFlow uidState = FlowFactory.create(tokenState.getValue() != null ? preferences.getString("uid", null) : null);
+                    MutableStateFlow uidState = StateFlowKt.MutableStateFlow(tokenState.getValue() != null ? preferences.getString("uid", null) : null);
                     titleView = uidState;
                     // The authenticated state always starts false, whatever is persisted.
-                    MutableStateFlow authenticatedState = FlowFactory.create(Boolean.FALSE);
+                    MutableStateFlow authenticatedState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
                     params = authenticatedState;
-                    rect = new SessionState(tokenState);
-                    location = new SessionState(uidState);
-                    size = new SessionState(authenticatedState);
+                    rect = FlowKt.asStateFlow(tokenState);
+                    location = FlowKt.asStateFlow(uidState);
+                    size = FlowKt.asStateFlow(authenticatedState);
                     return;
                 }
             default:
@@ -141,44 +141,44 @@ public final class SessionHolder {
      * NullPointerException naming that id. The root must itself be a LinearLayout, or the cast
      * throws.
      */
-    public static SessionHolder bind(View rootView) {
+    public static SessionHolder bindCalendarViews(View rootView) {
         int id;
         // id always holds the id currently being looked up, so the error message names the view
         // that was not found.
         missingId:
         {
             id = R.id.grid;
-            RecyclerView grid = (RecyclerView) ViewBinder.findChildViewById(rootView, R.id.grid);
+            RecyclerView grid = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.grid);
             if (grid == null) {
                 break missingId;
             }
 
             id = R.id.legend;
-            ChipGroup legend = (ChipGroup) ViewBinder.findChildViewById(rootView, R.id.legend);
+            ChipGroup legend = (ChipGroup) ViewBindings.findChildViewById(rootView, R.id.legend);
             if (legend == null) {
                 break missingId;
             }
 
             id = R.id.next;
-            MaterialButton next = (MaterialButton) ViewBinder.findChildViewById(rootView, R.id.next);
+            MaterialButton next = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.next);
             if (next == null) {
                 break missingId;
             }
 
             id = R.id.prev;
-            MaterialButton prev = (MaterialButton) ViewBinder.findChildViewById(rootView, R.id.prev);
+            MaterialButton prev = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.prev);
             if (prev == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewBinder.findChildViewById(rootView, R.id.title);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.weekdays;
-            LinearLayout weekdays = (LinearLayout) ViewBinder.findChildViewById(rootView, R.id.weekdays);
+            LinearLayout weekdays = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.weekdays);
             if (weekdays == null) {
                 break missingId;
             }
@@ -206,7 +206,7 @@ public final class SessionHolder {
     public synchronized void logout() {
         MutableStateFlow authenticatedState = (MutableStateFlow) this.params;
         Boolean authenticated = Boolean.FALSE;
-        authenticatedState.compareAndSet(null, authenticated);
+        authenticatedState.setValue(authenticated);
         ((SharedPreferences) context).edit().clear().apply();
         ((MutableStateFlow) view).setValue(null);
         ((MutableStateFlow) this.titleView).setValue(null);
@@ -229,7 +229,7 @@ public final class SessionHolder {
         send: {
             // An unknown backend gets code 3, the code logged as deleting the batch.
             if (backend == null) {
-                Logger.log("Uploader", "Unknown backend for %s, deleting event batch for it...", eventBatch);
+                Logging.d("Uploader", "Unknown backend for %s, deleting event batch for it...", eventBatch);
                 response = new BackendResponse(3, -1L);
             } else {
                 ArrayList events = new ArrayList<>();
@@ -297,13 +297,13 @@ public final class SessionHolder {
                         Encoding encoding = payload.encoding;
                         byte[] bytes = payload.bytes;
                         SessionHolder builder;
-                        if (encoding.equals(new Encoding("proto"))) {
+                        if (encoding.equals(Encoding.of("proto"))) {
                             builder = new SessionHolder();
                             builder.params = bytes;
                         } else {
                             // Events that are neither proto nor json are skipped, and the rest of
                             // the group is still sent.
-                            if (!encoding.equals(new Encoding("json"))) {
+                            if (!encoding.equals(Encoding.of("json"))) {
                                 Log.w("TransportRuntime.".concat("CctTransportBackend"),
                                         "Received event of unsupported encoding " + encoding + ". Skipping...");
                                 continue;
@@ -340,7 +340,7 @@ public final class SessionHolder {
                             missing = missing.concat(" eventUptimeMs");
                         }
                         if ((Long) builder.location == null) {
-                            missing = StringUtils.join(missing, " timezoneOffsetSeconds");
+                            missing = missing.concat(" timezoneOffsetSeconds");
                         }
                         if (!missing.isEmpty()) {
                             throw new IllegalStateException("Missing required properties:".concat(missing));
@@ -384,7 +384,7 @@ public final class SessionHolder {
                         httpResponse = sender.e(request);
                         URL redirectUrl = httpResponse.redirectUrl;
                         if (redirectUrl != null) {
-                            Logger.log("CctTransportBackend", "Following redirect to: %s", redirectUrl);
+                            Logging.d("CctTransportBackend", "Following redirect to: %s", redirectUrl);
                             request = new AppWorker(redirectUrl, (LogRequest) request.secondary,
                                     (String) request.tertiary, 4);
                         } else {
@@ -412,29 +412,68 @@ public final class SessionHolder {
     }
 
     /**
-     * Authentication can only be marked while a token is held. The flow changes only if it
-     * currently holds null.
+     * Authentication can only be marked while a token is held.
      */
     public synchronized void setAuthenticated() {
         if (((MutableStateFlow) view).getValue() != null) {
             MutableStateFlow authenticatedState = (MutableStateFlow) this.params;
             Boolean authenticated = Boolean.TRUE;
-            authenticatedState.compareAndSet(null, authenticated);
+            authenticatedState.setValue(authenticated);
         }
     }
 
     /**
-     * The preference is always overwritten. The token flow only takes the new value when it
-     * currently holds none.
+     * The preference and the token flow are always overwritten.
      */
     public synchronized void saveToken(String token) {
         ((SharedPreferences) context).edit().putString("token", token).apply();
         MutableStateFlow tokenState = (MutableStateFlow) view;
-        tokenState.compareAndSet(null, token);
+        tokenState.setValue(token);
     }
 
     /**
      * Leaves every field null. bind and the per-event builder fill in only the fields they use.
      */
     public SessionHolder() {}
+
+    // The auth session (kind 3) under the names its Kotlin callers use.
+    public SharedPreferences getPrefs() {
+        return (SharedPreferences) context;
+    }
+
+    public MutableStateFlow<String> getMutableToken() {
+        return (MutableStateFlow<String>) view;
+    }
+
+    public MutableStateFlow<String> getMutableUid() {
+        return (MutableStateFlow<String>) titleView;
+    }
+
+    public MutableStateFlow<Boolean> getMutableSignedIn() {
+        return (MutableStateFlow<Boolean>) params;
+    }
+
+    public StateFlow<String> getToken() {
+        return (StateFlow<String>) rect;
+    }
+
+    public StateFlow<String> getUid() {
+        return (StateFlow<String>) location;
+    }
+
+    public StateFlow<Boolean> getSignedIn() {
+        return (StateFlow<Boolean>) size;
+    }
+
+    public void clear() {
+        logout();
+    }
+
+    public void updateToken(String token) {
+        saveToken(token);
+    }
+
+    public void markRefreshed() {
+        setAuthenticated();
+    }
 }

@@ -7,31 +7,50 @@ import kotlinx.coroutines.sync.withLock
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.UUID
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Response
+import okhttp3.internal.checkOffsetAndCount
+import okhttp3.internal.readBomAsCharset
+import okio.ByteString.Companion.encodeUtf8
 import java.util.concurrent.TimeUnit
 
 /**
  * HTTP client with file token caching and pagination helpers.
  */
-class ApiClient(
+class PocketBaseClient(
     val authStore: SessionHolder
 ) {
-    val baseUrl = "https://api.service.example"
-    val httpClient = za.t_2(
-        za.s_2().apply {
-            w = ab.c_2.b(10L, TimeUnit.SECONDS)
-            v = ab.c_2.b(60L, TimeUnit.SECONDS)
+    val baseUrl: String = System.getProperty("couples.backend.url", "https://api.service.example")
+    val httpClient = (
+        OkHttpClient.Builder().apply {
+            connectTimeout(10L, TimeUnit.SECONDS)
+            readTimeout(60L, TimeUnit.SECONDS)
         }
-    )
+    ).build()
 
     var authToken: String? = null
     var tokenTime = 0L
     val tokenMutex = Mutex()
 
     companion object {
-        val JSON_MEDIA_TYPE: za.p_2 = h5.s_2.b("application/json; charset=utf-8")
-        val EMPTY_BODY: za.v_2 = ByteArray(0).let { bytes ->
-            ab.c_2.c(0L, 0L, 0L)
-            za.v_2(null, 0, bytes)
+        val JSON_MEDIA_TYPE: MediaType = "application/json; charset=utf-8".toMediaType()
+        val EMPTY_BODY: RequestBody = ByteArray(0).let { bytes ->
+            checkOffsetAndCount(0L, 0L, 0L)
+            bytes.toRequestBody(null, 0, 0)
         }
     }
 
@@ -44,8 +63,8 @@ class ApiClient(
         val json = body?.toString()
         // A given body is always sent as JSON. With no body, GET and DELETE send nothing, and
         // every other method sends an empty body.
-        val requestBody: h5.x_2? = when {
-            json != null -> h5.w_2.a(json, JSON_MEDIA_TYPE)
+        val requestBody: RequestBody? = when {
+            json != null -> json.toRequestBody(JSON_MEDIA_TYPE)
             method == "GET" || method == "DELETE" -> null
             else -> EMPTY_BODY
         }
@@ -127,18 +146,18 @@ class ApiClient(
     ): JSONObject {
         // A fresh random boundary is used for each upload.
         val boundary = UUID.randomUUID().toString()
-        val boundaryBytes = i5.q_2.e(boundary)
-        val formType = za.r_2.e
-        require(formType.b == "multipart") { "multipart != $formType" }
+        val boundaryBytes = boundary.encodeUtf8()
+        val formType = MultipartBody.FORM
+        require(formType.type == "multipart") { "multipart != $formType" }
         val parts = formFields.mapTo(ArrayList()) { (name, value) ->
-            h5.u_2.a(name, null, h5.w_2.a(value, null))
+            MultipartBody.Part.createFormData(name, null, value.toRequestBody(null))
         }
-        val imageType = h5.s_2.b("image/jpeg")
-        ab.c_2.c(fileBytes.size.toLong(), 0L, fileBytes.size.toLong())
+        val imageType = "image/jpeg".toMediaType()
+        checkOffsetAndCount(fileBytes.size.toLong(), 0L, fileBytes.size.toLong())
         // The file part is always labelled image/jpeg, whatever fileName says.
-        parts.add(h5.u_2.a(fileFieldName, fileName, za.v_2(imageType, fileBytes.size, fileBytes)))
+        parts.add(MultipartBody.Part.createFormData(fileFieldName, fileName, fileBytes.toRequestBody(imageType, 0, fileBytes.size)))
         check(parts.isNotEmpty()) { "Multipart body must have at least one part." }
-        val multipartBody = za.r_2(boundaryBytes, formType, ab.c_2.w(parts))
+        val multipartBody = MultipartBody.Builder(boundaryBytes.utf8()).setType(formType).apply { parts.forEach { addPart(it) } }.build()
 
         val request = buildRequest(method, path, emptyMap(), multipartBody)
         return executeRequest(request)
@@ -153,50 +172,46 @@ class ApiClient(
         method: String,
         path: String,
         params: Map<String, String>,
-        body: h5.x_2?
-    ): g4.a_2 {
-        val urlBuilder = za.m_2().apply { c(null, "$baseUrl$path") }.a().f()
+        body: RequestBody?
+    ): Request {
+        val urlBuilder = "$baseUrl$path".toHttpUrl().newBuilder()
         // Query names and values are percent-encoded straight into the builder's encoded query list.
         val encodeSet = " !\"#\$&'(),/:;<=>?@[]\\^`{|}~"
         // Each parameter adds its encoded name and then its value, so the list alternates name and
         // value.
         params.forEach { (key, value) ->
-            if (urlBuilder.g == null) {
-                urlBuilder.g = ArrayList()
-            }
-            urlBuilder.g!!.add(za.b_2.b(key, 0, 0, encodeSet, 219))
-            urlBuilder.g!!.add(za.b_2.b(value, 0, 0, encodeSet, 219))
+            urlBuilder.addQueryParameter(key, value)
         }
-        val url = urlBuilder.a()
+        val url = urlBuilder.build()
 
-        val builder = androidx.lifecycle.y0_2()
-        builder.c = url
-        builder.g(method, body)
+        val builder = Request.Builder()
+        builder.url(url)
+        builder.method(method, body)
 
         // The stored value is sent as-is. The header is left out when it is null.
-        val auth = (authStore.rect as ta.y_2).b.value as String?
+        val auth = (authStore.rect as StateFlow<*>).value as String?
         if (auth != null) {
-            builder.f("Authorization", auth)
+            builder.header("Authorization", auth)
         }
 
-        return builder.c()
+        return builder.build()
     }
 
-    suspend fun executeRequest(request: g4.a_2): JSONObject {
-        val call = db.j(httpClient, request)
+    suspend fun executeRequest(request: Request): JSONObject {
+        val call = httpClient.newCall(request)
         // Enqueues the call and suspends until the callback resumes; cancelling the coroutine cancels the call.
-        val response = suspendCancellableCoroutine<za.x_2> { continuation ->
-            call.e(ContinuationCallback(continuation, 0))
+        val response = suspendCancellableCoroutine<Response> { continuation ->
+            call.enqueue(ContinuationCallback(continuation, 0))
             continuation.invokeOnCancellation(CallCanceller(0, call))
         }
 
         return response.use {
-            val code = response.e
+            val code = response.code
             // A missing response body reads as "".
-            val text = response.h?.let { responseBody ->
-                responseBody.i().use { source ->
-                    val charset = responseBody.c()?.a(oa.a_2.a) ?: oa.a_2.a
-                    source.I(ab.c_2.r(source, charset))
+            val text = response.body?.let { responseBody ->
+                responseBody.source().use { source ->
+                    val charset = responseBody.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
+                    source.readString(source.readBomAsCharset(charset))
                 }
             } ?: ""
 
@@ -212,9 +227,71 @@ class ApiClient(
                 )
             }
 
-            if (oa.g_2.v(text)) return@use JSONObject()
+            if (text.isBlank()) return@use JSONObject()
             // A 2xx body that is not a JSON object yields an empty object instead of throwing.
             runCatching { JSONObject(text) }.getOrDefault(JSONObject())
         }
+    }
+
+    /** Posts a body given as a map (lists become JSON arrays). */
+    suspend fun post(path: String, body: Map<String, Any?>): JSONObject = post(path, JSONObject(body))
+
+    /** request(path, body) is a POST; request(method, path, params, body) is requestJson. */
+    suspend fun request(path: String, body: JSONObject?): JSONObject = post(path, body)
+
+    suspend fun request(method: String, path: String, params: Map<String, String>, body: JSONObject?): JSONObject =
+        requestJson(method, path, params, body)
+
+    suspend fun listRecords(collection: String, filter: String?, sort: String?, expand: String?, batchSize: Int?) =
+        getFullList(collection, filter, sort, expand, batchSize)
+
+    /** Record changes read by listenRealtime, for the live queries of the sync engine. */
+    val realtimeEvents = MutableSharedFlow<RealtimeEvent>(extraBufferCapacity = 64)
+
+    /**
+     * Reads the server-sent events of GET /api/realtime until the stream ends. PB_CONNECT carries
+     * the client id, which is handed to onConnect; every other event is named after its topic
+     * (a collection and "/" and a record id or "*", maybe with "?options=") and carries {action, record}.
+     * Returns whether the connection was made.
+     */
+    suspend fun listenRealtime(onConnect: suspend (String) -> Unit): Boolean {
+        val request = buildRequest("GET", "/api/realtime", emptyMap(), null)
+        // The stream stays open while idle, so it has no read timeout.
+        val call = httpClient.newBuilder().readTimeout(0L, TimeUnit.SECONDS).build().newCall(request)
+        val response = suspendCancellableCoroutine<Response> { continuation ->
+            call.enqueue(ContinuationCallback(continuation, 0))
+            continuation.invokeOnCancellation(CallCanceller(0, call))
+        }
+        var connected = false
+        response.use {
+            if (!response.isSuccessful) throw HttpException(response.code, response.message, null, "")
+            val source = response.body!!.source()
+            var event = ""
+            val data = StringBuilder()
+            coroutineScope {
+                // Cancelling the caller closes the stream, which ends the blocking read.
+                val closer = launch { try { awaitCancellation() } finally { call.cancel() } }
+                while (true) {
+                    val line = withContext(Dispatchers.IO) { source.readUtf8Line() } ?: break
+                    when {
+                        line.startsWith("event:") -> event = line.substring(6).trim()
+                        line.startsWith("data:") -> data.append(line.substring(5).trim())
+                        line.isEmpty() && data.isNotEmpty() -> {
+                            val json = JSONObject(data.toString())
+                            data.setLength(0)
+                            if (event == "PB_CONNECT") {
+                                connected = true
+                                onConnect(json.getString("clientId"))
+                            } else {
+                                val record = json.optJSONObject("record") ?: continue
+                                realtimeEvents.emit(RealtimeEvent(event.substringBefore('/'), json.optString("action"), record))
+                            }
+                        }
+                    }
+                }
+                closer.cancel()
+            }
+        }
+        return connected
     }
 }

@@ -17,4 +17,17 @@ public final class HttpException extends Exception {
 		this.body = body;
 		this.errorCode = str;
 	}
+
+	// The same fields under the names that ApiException's callers read.
+	public int getStatus() {
+		return statusCode;
+	}
+
+	public JSONObject getData() {
+		return body;
+	}
+
+	public String getCode() {
+		return errorCode;
+	}
 }

@@ -1,6 +1,5 @@
 package app.sync2;
 
-import app.util.HashCodes;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -30,7 +29,7 @@ public final class RealtimeEvent {
     public int hashCode() {
         // collection and record must be non-null here; JSONObject keeps identity equality, so
         // equal events share one record instance.
-        return this.record.hashCode() + HashCodes.combine(this.collection.hashCode() * 31, 31, this.action);
+        return this.record.hashCode() + ((this.collection.hashCode() * 31) + this.action.hashCode()) * 31;
     }
 
     public String toString() {

@@ -1,0 +1,20 @@
+// Stand-in for an R8-merged class of library lambdas. Kind 9 is CctTransportBackend's send step (private in
+// datatransport), which the event uploader merged into app/session/SessionHolder.java calls; it is not reachable here.
+package androidx.lifecycle;
+
+import cct.HttpResponse;
+import java.io.IOException;
+
+public final class h0_2 {
+    public final int kind;
+    public final Object owner;
+
+    public h0_2(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    public HttpResponse e(Object request) throws IOException {
+        throw new IOException("CCT upload is not available");
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for CctTransportBackend.HttpResponse (package-private in datatransport).
+package cct;
+
+import java.net.URL;
+
+public final class HttpResponse {
+    public final int code;
+    public final URL redirectUrl;
+    public final long nextRequestMillis;
+
+    public HttpResponse(int code, URL redirectUrl, long nextRequestMillis) {
+        this.code = code;
+        this.redirectUrl = redirectUrl;
+        this.nextRequestMillis = nextRequestMillis;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for datatransport's cct ClientInfo (the Android client info of a log request).
+package proto;
+
+public final class ClientInfoWrapper {
+    public final ClientInfo androidClientInfo;
+
+    public ClientInfoWrapper(ClientInfo androidClientInfo) {
+        this.androidClientInfo = androidClientInfo;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for datatransport's cct BatchedLogRequest (the log requests of one upload).
+package proto;
+
+import java.util.List;
+
+public final class LogRequest {
+    public final List<LogRequestEvent> logRequests;
+
+    public LogRequest(List<LogRequestEvent> logRequests) {
+        this.logRequests = logRequests;
+    }
+}
