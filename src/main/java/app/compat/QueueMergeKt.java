@@ -7,8 +7,8 @@ import java.util.ListIterator;
 
 import org.json.JSONObject;
 
-import app.collections.CollectionUtils;
-import app.runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.sync2.SyncKind;
 import app.sync2.SyncOp;
 
@@ -29,14 +29,14 @@ public abstract class QueueMergeKt {
             }
             SyncOp candidate = (SyncOp) iterator.previous();
             if (Intrinsics.areEqual(candidate.collection, op.collection)
-                    && Intrinsics.areEqual(candidate.recordId, op.recordId) && !candidate.inFlight) {
+                    && Intrinsics.areEqual(candidate.id, op.id) && !candidate.inFlight) {
                 // After previous(), nextIndex() is the index of the element just returned.
                 index = iterator.nextIndex();
                 break;
             }
         }
         if (index < 0) {
-            return CollectionUtils.plus((Collection) queue, op);
+            return (ArrayList) CollectionsKt.plus((Collection) queue, op);
         }
         SyncOp old = (SyncOp) queue.get(index);
         Intrinsics.checkNotNullParameter(old, "old");
@@ -50,15 +50,15 @@ public abstract class QueueMergeKt {
         if (oldKind == create && newKind == delete) {
             merged = null;
         } else if (oldKind == create) {
-            merged = SyncOp.copy(old, 0L, null, op.payload, op.metadata, false, 79);
+            merged = SyncOp.copy$default(old, 0L, null, op.body, op.local, false, 79);
         } else if (newKind == delete) {
-            merged = SyncOp.copy(old, 0L, delete, null, null, false, 77);
+            merged = SyncOp.copy$default(old, 0L, delete, null, null, false, 77);
         } else {
-            JSONObject payload = op.payload;
-            JSONObject metadata = op.metadata;
-            merged = SyncOp.copy(old, 0L, SyncKind.UPSERT, payload, metadata, false, 77);
+            JSONObject payload = op.body;
+            JSONObject metadata = op.local;
+            merged = SyncOp.copy$default(old, 0L, SyncKind.UPSERT, payload, metadata, false, 77);
         }
-        ArrayList list = CollectionUtils.toMutableList((Collection) queue);
+        ArrayList list = (ArrayList) CollectionsKt.toMutableList((Collection) queue);
         if (merged == null) {
             list.remove(index);
             return list;

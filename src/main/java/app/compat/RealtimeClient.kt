@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -48,8 +49,12 @@ class RealtimeClient(
 
     /** Registers the current subscriptions for [clientId], only while a session exists. */
     suspend fun sendSubscriptions(clientId: String) {
+        // A new client id is a new connection, after which the sync engines fetch what they may
+        // have missed.
+        if (this.clientId != clientId) retryCount.fire()
+        this.clientId = clientId
         // Nothing is sent without a session; the subscription set is read at send time.
-        if (sessionHolder.session.value != null) {
+        if (sessionHolder.token.value != null) {
             client.post(
                 "/api/realtime",
                 mapOf(
@@ -68,5 +73,34 @@ class RealtimeClient(
             return
         }
         loopJob = scope.launch { runLoop() }
+    }
+
+    /** The client id of the open connection, or null before the first one. */
+    @Volatile
+    var clientId: String? = null
+
+    /** Fires once per connection (InitTask kind 1). */
+    val retryCount = ConnectSignal()
+
+    /** Sends the current subscriptions again over the open connection, if there is one. */
+    suspend fun resubscribe() {
+        clientId?.let { sendSubscriptions(it) }
+    }
+
+    /** Connects (true) or disconnects (false): the lifecycle's name for setStopped. */
+    fun updateConnection(connect: Boolean) = setStopped(!connect)
+
+    companion object {
+        /** runLoop under the name its callers use. */
+        @JvmStatic
+        suspend fun runReconnectLoop(client: RealtimeClient) = client.runLoop()
+    }
+
+    class ConnectSignal {
+        val payload = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+        fun fire() {
+            payload.tryEmit(Unit)
+        }
     }
 }

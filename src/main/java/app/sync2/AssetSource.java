@@ -11,6 +11,9 @@ import java.io.Serializable;
 import java.util.concurrent.Executor;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import androidx.profileinstaller.ProfileInstaller;
+import org.json.JSONObject;
 
 public final class AssetSource {
     public final Object callback;
@@ -49,7 +52,7 @@ public final class AssetSource {
         this.enabled = enabled;
         this.stateHolder = fallback;
         // key is built from the five values after masking, so masked ones enter it as null.
-        this.key = t9.j.u((Iterable) t9.k_2.e(name, group, label, number, detail), "|", null, null, null, 62);
+        this.key = CollectionsKt.joinToString(CollectionsKt.listOf(name, group, label, number, detail), "|", "", "", -1, "...", null);
     }
 
     public FileInputStream openInputStream(AssetManager manager, String path) throws IOException {
@@ -62,7 +65,7 @@ public final class AssetSource {
             // Only a message naming compression reaches the callback; any other missing file just
             // returns null.
             if (message != null && message.contains("compressed")) {
-                ((p1.c_2) this.callback).k();
+                ((ProfileInstaller.DiagnosticsCallback) this.callback).onDiagnosticReceived(ProfileInstaller.DIAGNOSTIC_PROFILE_IS_COMPRESSED, null);
             }
             return null;
         }
@@ -73,10 +76,10 @@ public final class AssetSource {
      * it.
      */
     public void postEvent(int action, Serializable data) {
-        ((Executor) this.executor).execute(new p1.a_2(this, action, data));
+        ((Executor) this.executor).execute(() -> ((ProfileInstaller.DiagnosticsCallback) this.callback).onResultReceived(action, data));
     }
 
-    public AssetSource(AssetManager assetManager, Executor executor, p1.c_2 callback, String flags, File path) {
+    public AssetSource(AssetManager assetManager, Executor executor, ProfileInstaller.DiagnosticsCallback callback, String flags, File path) {
         this.enabled = false;
         this.executor = executor;
         this.callback = callback;
@@ -95,5 +98,20 @@ public final class AssetSource {
             default -> null;
         };
         this.bytecodeSet = configArray;
+    }
+
+    // The live query (first constructor): collection, filter (executor), sort (callback), page
+    // size (fallbackSet), expand (bytecodeSet), the record predicate (stateHolder) and key.
+    public String getCollection() {
+        return name;
+    }
+
+    /** The query's key, which names its cache file. */
+    public String getFile() {
+        return (String) key;
+    }
+
+    public boolean predicate(JSONObject record) {
+        return (Boolean) ((Function1) stateHolder).invoke(record);
     }
 }

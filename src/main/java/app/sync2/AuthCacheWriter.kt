@@ -1,6 +1,8 @@
 package app.sync2
 
+import app.storage.writeFileText
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import org.json.JSONArray
 
@@ -14,7 +16,7 @@ class AuthCacheWriter(
 ) : suspend (CoroutineScope) -> Any {
     override suspend fun invoke(scope: CoroutineScope): Any = when (caseIndex) {
         0 -> {
-            store.trigger.B()
+            store.trigger.receive()
             Unit
         }
         else -> {
@@ -24,12 +26,14 @@ class AuthCacheWriter(
             val records = (store.records.value as Snapshot).records
             // Write failures are dropped, and Unit is returned either way.
             runCatching {
-                o7.a_2.d(
-                    store.cacheFile(),
-                    JSONArray(t9.j.F(records.values)).toString(),
+                writeFileText(
+                    store.cacheFile,
+                    JSONArray(records.values.toList()).toString(),
                 )
             }
             Unit
         }
     }
+
+    suspend fun run(): Any = coroutineScope { invoke(this) }
 }

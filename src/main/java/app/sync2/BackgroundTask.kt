@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 
 class BackgroundTask(
-    val service: SyncEngine,
+    val service: SyncEngine2,
     val kind: Int,
 ) : suspend (CoroutineScope) -> Any {
     /**

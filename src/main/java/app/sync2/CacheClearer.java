@@ -1,9 +1,14 @@
 package app.sync2;
 
-import app.compat.SyncDatabase;
-import ga.Intrinsics;
-import s9.Unit;
-import w9.Continuation;
+import app.compat.RealtimeClient;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.collections.SetsKt;
+import kotlin.io.FilesKt;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import java.util.Set;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -11,7 +16,7 @@ import java.util.ArrayList;
 /**
  * Kind 0 reacts to a new user id; any other kind reacts to a flush signal.
  */
-public final class CacheClearer implements ta.i {
+public final class CacheClearer implements FlowCollector {
 	public final int kind;
 	public final SyncManager owner;
 
@@ -21,7 +26,7 @@ public final class CacheClearer implements ta.i {
 	}
 
 	@Override
-	public final Object l(Object obj, Continuation continuation) {
+	public final Object emit(Object obj, Continuation continuation) {
 		switch (kind) {
 			case 0:
 				String str = (String) obj;
@@ -32,7 +37,7 @@ public final class CacheClearer implements ta.i {
 					SyncEngine2 engine2 = syncManager.session;
 					if (engine2 != null) {
 						// a session of another user is reset
-						SyncEngine2 engine22 = true ^ Intrinsics.areEqual(engine2.userId, str) ? engine2 : null;
+						SyncEngine2 engine22 = true ^ Intrinsics.areEqual(engine2.getUid(), str) ? engine2 : null;
 						if (engine22 != null) {
 							engine22.reset();
 							syncManager.session = null;
@@ -43,7 +48,7 @@ public final class CacheClearer implements ta.i {
 					}
 					// Deletes every subdirectory not named after the current user; with a null
 					// user, all of them go.
-					File[] fileArrListFiles = syncManager.dir.listFiles();
+					File[] fileArrListFiles = syncManager.getDir().listFiles();
 					if (fileArrListFiles != null) {
 						ArrayList<File> arrayList = new ArrayList<>();
 						for (File file : fileArrListFiles) {
@@ -53,16 +58,16 @@ public final class CacheClearer implements ta.i {
 						}
 						for (File file2 : arrayList) {
 							Intrinsics.checkNotNull(file2);
-							da.i.deleteRecursively(file2);
+							FilesKt.deleteRecursively(file2);
 						}
 					}
 					// Only on sign-out is the subscriptions state replaced.
 					if (str == null) {
-						SyncDatabase database = syncManager.database;
-						t9.t_2 value = t9.t_2.b;
-						ta.n0_2 state = (ta.n0_2) database.subscriptions;
+						RealtimeClient database = syncManager.getDatabase();
+						Set value = SetsKt.emptySet();
+						MutableStateFlow state = database.getSubscriptions();
 						state.getClass();
-						state.i(null, value);
+						state.setValue(value);
 					}
 				}
 				return Unit.INSTANCE;
@@ -74,7 +79,7 @@ public final class CacheClearer implements ta.i {
 				// session.
 				if (engine23 != null) {
 					engine23.wakeAll();
-					engine23.flushChannel.m(unit);
+					engine23.getFlushChannel().offer(unit);
 				}
 				return unit;
 		}

@@ -6,7 +6,7 @@ class InitTask(
 ) {
     suspend fun run() {
         // Each collect suspends until its flow ends, so each kind needs its own launch.
-        if (kind == 0) manager.dataStore.location.collect(CacheClearer(manager, 0))
+        if (kind == 0) manager.dataStore.uid.collect(CacheClearer(manager, 0))
         else manager.database.retryCount.payload.collect(CacheClearer(manager, 1))
     }
 }

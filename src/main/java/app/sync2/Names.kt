@@ -5,3 +5,6 @@ typealias ApiClient = PocketBaseClient
 
 /** A failed backend call under the name its callers catch: one class, HttpException. */
 typealias ApiException = HttpException
+
+/** The live query's wait and cache-write steps under the name SyncEngine uses: one class, AuthCacheWriter. */
+typealias EngineTask = AuthCacheWriter

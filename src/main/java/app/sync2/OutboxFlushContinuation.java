@@ -2,7 +2,7 @@ package app.sync2;
 
 import com.ralrotix.data.pocketbase.OutboxWorker;
 
-import y9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class OutboxFlushContinuation extends ContinuationImpl {
     public Object result;
@@ -15,11 +15,11 @@ public final class OutboxFlushContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label, then re-enters the owner's f with this continuation as its
         // argument.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.f(this);
+        return this.owner.doWork(this);
     }
 }

@@ -1,7 +1,6 @@
 package app.sync2;
 
-import ga.Intrinsics;
-import app.channel.a_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Map;
 
@@ -44,7 +43,7 @@ public final class Snapshot {
 
 	@Override
 	public final int hashCode() {
-		return Boolean.hashCode(this.fresh) + a_2.b(this.records.hashCode() * 31, 31, this.loaded);
+		return Boolean.hashCode(this.fresh) + (((this.records.hashCode() * 31) + Boolean.hashCode(this.loaded)) * 31);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package app.sync2
 
 import android.util.Log
-import app.compat.optStringValue
+import app.compat.JsonExtensionsKt.optStringValue
 import java.io.File
 import java.io.IOException
 import java.security.MessageDigest
@@ -18,22 +18,24 @@ import org.json.JSONObject
 
 class SyncEngine(
     private val session: SyncEngine2,
-    private val query: AssetSource,
+    val query: AssetSource,
 ) {
-    val records = MutableStateFlow(Snapshot(records = emptyMap(), fresh = false, isLive = false))
-    private var pullJob: Job? = null
-    private var loadJob: Job? = null
+    val records = MutableStateFlow(Snapshot(emptyMap<Any, Any>(), false, false))
+    var pullJob: Job? = null
+    var loadJob: Job? = null
     private var flushJob: Job? = null
     private var attempt = 0
     // Changes that arrive while a fetch runs; they are replayed on top of the fetched records.
     private var pending: MutableList<Pair<String, JSONObject>>? = null
     val trigger = Channel<Unit>(Channel.CONFLATED)
+    /** How many times the query was pinned (SyncEngine2.engineFor). */
+    var loadSuspendLambda = 0
 
     /**
      * The name is "scope-" plus the 40 hex digits of the SHA-1 of query.file, so each query file
      * always maps to the same cache file.
      */
-    private val cacheFile get() = File(
+    val cacheFile get() = File(
         session.storageDir,
         "scope-" + MessageDigest.getInstance("SHA-1")
             .digest(query.file.toByteArray())
@@ -91,10 +93,10 @@ class SyncEngine(
         try {
             remote = session.context.api.getFullList(
                 query.name,
-                query.executor,
-                query.callback,
-                query.bytecodeSet,
-                query.fallbackSet,
+                query.executor as String?,
+                query.callback as String?,
+                query.bytecodeSet as String?,
+                query.fallbackSet as Int?,
             )
             // An empty result while records are held locally needs a second session check.
             if (remote.isEmpty() && records.value.records.isNotEmpty()) {
@@ -127,7 +129,7 @@ class SyncEngine(
             else freshRecords.remove(id)
         }
 
-        records.value = Snapshot(records = freshRecords, fresh = true, isLive = true)
+        records.value = Snapshot(freshRecords, true, true)
         schedulePoll()
     }
 

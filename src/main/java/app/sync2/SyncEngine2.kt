@@ -1,11 +1,13 @@
 package app.sync2
 
 import android.util.Log
-import app.compat.copyWithoutId
+import app.compat.JsonExtensionsKt.copyWithoutId
 import app.storage.writeFileText
 import kotlinx.coroutines.*
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.map
 import java.io.File
 import java.io.IOException
 import java.net.URLEncoder
@@ -16,9 +18,9 @@ import org.json.JSONObject
  * Sync state of one user: the persisted outbox of offline writes and the collections
  * pinned by screens.
  */
-class SyncEngine2(private val context: SyncManager, val uid: String) {
+class SyncEngine2(val context: SyncManager, val uid: String) {
 
-    private val storageDir = File(context.dir, uid)
+    val storageDir = File(context.dir, uid)
     val lock = Any()
     val collections = HashMap<String, SyncEngine>()
 
@@ -38,7 +40,7 @@ class SyncEngine2(private val context: SyncManager, val uid: String) {
 
     // Child of the manager's job, so cancelling the manager also stops this engine.
     private val job = Job(context.scope.coroutineContext[Job])
-    private val scope = CoroutineScope(context.scope.coroutineContext + job)
+    val scope = CoroutineScope(context.scope.coroutineContext + job)
 
     init {
         scope.launch(Dispatchers.IO) { runSync() }
@@ -54,13 +56,13 @@ class SyncEngine2(private val context: SyncManager, val uid: String) {
             val entry = array.getJSONObject(it)
             // inFlight is never persisted, so every loaded entry is sendable again.
             SyncOp(
-                seq = entry.getLong("seq"),
-                kind = SyncKind.valueOf(entry.getString("kind")),
-                collection = entry.getString("collection"),
-                id = entry.getString("id"),
-                body = entry.optJSONObject("body"),
-                local = entry.optJSONObject("local"),
-                inFlight = false,
+                entry.getLong("seq"),
+                SyncKind.valueOf(entry.getString("kind")),
+                entry.getString("collection"),
+                entry.getString("id"),
+                entry.optJSONObject("body"),
+                entry.optJSONObject("local"),
+                false,
             )
         }
     }.getOrElse { emptyList() }
@@ -131,7 +133,7 @@ class SyncEngine2(private val context: SyncManager, val uid: String) {
                     SendSuccess(null)
                 }
                 // The id is already taken on the server, so fetch the record it holds instead.
-                SyncKind.INSERT -> try {
+                SyncKind.CREATE -> try {
                     SendSuccess(context.api.post(path, entry.body ?: JSONObject()))
                 } catch (e: HttpException) {
                     if (e.statusCode == 400 &&
@@ -141,7 +143,7 @@ class SyncEngine2(private val context: SyncManager, val uid: String) {
                     ) else throw e
                 }
                 // The record is gone on the server: create it from the body instead.
-                SyncKind.UPDATE -> try {
+                SyncKind.UPSERT -> try {
                     SendSuccess(
                         context.api.requestJson(
                             "PATCH", "$path/${entry.id}", emptyMap(),
@@ -241,4 +243,37 @@ class SyncEngine2(private val context: SyncManager, val uid: String) {
             }
         }
     }
+
+    /**
+     * The live query for [query], pinned on first use and kept per scope: the records cached by an
+     * earlier run are shown until the first fetch replaces them.
+     */
+    fun engineFor(query: AssetSource): SyncEngine = synchronized(lock) {
+        val engine = collections.getOrPut(query.file) {
+            SyncEngine(this, query).also { engine ->
+                engine.loadJob = scope.launch(Dispatchers.IO) {
+                    runCatching { JSONArray(engine.cacheFile.readText()) }.getOrNull()?.let { cached ->
+                        val records = LinkedHashMap<String, JSONObject>()
+                        for (i in 0 until cached.length()) {
+                            val record = cached.getJSONObject(i)
+                            records[record.optString("id")] = record
+                        }
+                        engine.records.compareAndSet(Snapshot(emptyMap<Any, Any>(), false, false), Snapshot(records, false, false))
+                    }
+                    engine.pollLoop()
+                }
+            }
+        }
+        engine.loadSuspendLambda++
+        updateSubscriptions()
+        engine
+    }
+
+    /** True while no write waits in the outbox. */
+    val ready: Flow<Boolean> get() = outbox.map { it.isEmpty() }
+
+    // The send loop and its wake-up channel under the names BackgroundTask uses.
+    suspend fun sync() = runSync()
+
+    val channel get() = flushChannel
 }

@@ -22,23 +22,23 @@ class SyncManager(
     val auth: RecordStore,
     val notifier: Notifier,
 ) {
-    private var session: SyncEngine2? = null
+    @JvmField var session: SyncEngine2? = null
 
     fun enqueueChange(kind: SyncKind, collection: String, id: String, body: JSONObject?, full: JSONObject?) {
         // Without a location the change is dropped.
-        val variableName = dataStore.location.value ?: return
+        val variableName = dataStore.uid.value ?: return
         val session = sessionFor(variableName)
         synchronized(session.lock) {
             // Numbering and persisting happen under the session lock, so sequences follow enqueue
             // order and the saved outbox matches the one in memory.
             session.outbox.value = session.outbox.value.enqueueMerged(
                 SyncOp(
-                    kind = kind,
-                    collection = collection,
-                    recordId = id,
-                    sequence = session.nextSeq++.toLong(),
-                    body = body,
-                    full = full
+                    session.nextSeq++.toLong(),
+                    kind,
+                    collection,
+                    id,
+                    body,
+                    full, false
                 )
             )
             session.persistOutbox()
@@ -51,14 +51,18 @@ class SyncManager(
         dir.mkdirs()
         scope.launch { InitTask(this@SyncManager, 0).run() }
         scope.launch { InitTask(this@SyncManager, 1).run() }
+        // Realtime record changes patch the live queries of the current session, and changed
+        // subscriptions are sent again over the open connection.
+        scope.launch { api.realtimeEvents.collect { e -> session?.dispatchRecord(e.collection, e.action, e.record) } }
+        scope.launch { database.subscriptions.collect { database.resubscribe() } }
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
     fun observeQuery(query: AssetSource): Flow<Snapshot> {
         // transformLatest drops the previous session's stream when the location changes; a null
         // location gives an empty, non-live snapshot.
-        return dataStore.location.transformLatest { variableName ->
-            if (variableName == null) emit(Snapshot(records = emptyMap(), fresh = false, isLive = false))
+        return dataStore.uid.transformLatest { variableName ->
+            if (variableName == null) emit(Snapshot(emptyMap<Any, Any>(), false, false))
             else emitAll(sessionFor(variableName).engineFor(query).records)
         }
     }
@@ -70,16 +74,16 @@ class SyncManager(
     @Synchronized
     fun sessionFor(variableName: String): SyncEngine2 {
         val current = session
-        if (current != null && current.variableName == variableName) return current
+        if (current != null && current.uid == variableName) return current
         current?.reset()
         return SyncEngine2(this, variableName).also { session = it }
     }
 
     suspend fun waitForSync(timeoutMillis: Long): Boolean {
-        val variableName = dataStore.location.value ?: return true
+        val variableName = dataStore.uid.value ?: return true
         val session = sessionFor(variableName)
         session.flushChannel.trySend(Unit)
         // Returns false on timeout; it returns true above when there is no location.
-        return withTimeoutOrNull(timeoutMillis) { BackgroundTask(session, 2).run() } ?: false
+        return withTimeoutOrNull(timeoutMillis) { BackgroundTask(session, 2)(this) as Boolean } ?: false
     }
 }

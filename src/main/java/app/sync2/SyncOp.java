@@ -1,6 +1,6 @@
 package app.sync2;
 
-import ga.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
@@ -17,8 +17,8 @@ public final class SyncOp {
      * kind and id must not be null; collection, body and local may be null here.
      */
     public SyncOp(long seq, SyncKind kind, String collection, String id, JSONObject body, JSONObject local, boolean inFlight) {
-        Intrinsics.e(kind, "kind");
-        Intrinsics.e(id, "id");
+        Intrinsics.checkNotNullParameter(kind, "kind");
+        Intrinsics.checkNotNullParameter(id, "id");
         this.seq = seq;
         this.kind = kind;
         this.collection = collection;
@@ -40,11 +40,11 @@ public final class SyncOp {
         JSONObject newBody = (mask & 16) != 0 ? syncOp.body : body;
         JSONObject newLocal = (mask & 32) != 0 ? syncOp.local : local;
         boolean newInFlight = (mask & 64) != 0 ? syncOp.inFlight : inFlight;
-        Intrinsics.e(newKind, "kind");
+        Intrinsics.checkNotNullParameter(newKind, "kind");
         // Copying an op whose collection is null fails here, even though the constructor accepts
         // one.
-        Intrinsics.e(collection, "collection");
-        Intrinsics.e(id, "id");
+        Intrinsics.checkNotNullParameter(collection, "collection");
+        Intrinsics.checkNotNullParameter(id, "id");
         return new SyncOp(newSeq, newKind, collection, id, newBody, newLocal, newInFlight);
     }
 
@@ -56,11 +56,11 @@ public final class SyncOp {
             return false;
         }
         SyncOp syncOp = (SyncOp) obj;
-        return this.seq == syncOp.seq && this.kind == syncOp.kind && Intrinsics.a(this.collection, syncOp.collection) && Intrinsics.a(this.id, syncOp.id) && Intrinsics.a(this.body, syncOp.body) && Intrinsics.a(this.local, syncOp.local) && this.inFlight == syncOp.inFlight;
+        return this.seq == syncOp.seq && this.kind == syncOp.kind && Intrinsics.areEqual(this.collection, syncOp.collection) && Intrinsics.areEqual(this.id, syncOp.id) && Intrinsics.areEqual(this.body, syncOp.body) && Intrinsics.areEqual(this.local, syncOp.local) && this.inFlight == syncOp.inFlight;
     }
 
     public final int hashCode() {
-        int base = sa.a_2.a(sa.a_2.a((this.kind.hashCode() + (Long.hashCode(this.seq) * 31)) * 31, 31, this.collection), 31, this.id);
+        int base = (((((this.kind.hashCode() + (Long.hashCode(this.seq) * 31)) * 31) + this.collection.hashCode()) * 31) + this.id.hashCode()) * 31;
         JSONObject body = this.body;
         // A null body or local adds 0 to the hash, which matches the null-tolerant checks in
         // equals.

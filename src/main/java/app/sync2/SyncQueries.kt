@@ -11,8 +11,8 @@ object SyncQueries {
     fun ownerQuery(name: String, clerkId: String, sort: String?): AssetSource = AssetSource(
         name,
         "owner = ${quote(clerkId)}",
-        sort,
-        predicate = RecordPredicate(clerkId, 2)
+        sort, null, null, false,
+        RecordPredicate(clerkId, 2), 0
     )
 
     fun coupleQuery(name: String, coupleId: String, pageSize: Int?, sort: String?, expand: String?): AssetSource = AssetSource(
@@ -20,8 +20,8 @@ object SyncQueries {
         "couple = ${quote(coupleId)}",
         sort,
         pageSize,
-        expand,
-        predicate = RecordPredicate(coupleId, 4)
+        expand, false,
+        RecordPredicate(coupleId, 4), 0
     )
 
     /**
@@ -34,8 +34,8 @@ object SyncQueries {
     fun idQuery(name: String, id: String, view: Boolean): AssetSource = AssetSource(
         name,
         "id = ${quote(id)}",
-        view = view,
-        predicate = RecordPredicate(id, 3)
+        null, null, null, view,
+        RecordPredicate(id, 3), 0
     )
 
     /**
