@@ -1,6 +1,6 @@
 package app.cycle;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A message placed in the timeline. mine marks the viewer's own message, and firstInGroup and

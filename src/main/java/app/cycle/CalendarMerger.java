@@ -1,11 +1,9 @@
 package app.cycle;
 
-import app.compat.Sorting;
+import kotlin.comparisons.ComparisonsKt;
 import app.sync2.FieldSelector;
-import collections.CollectionsKt__CollectionsKt;
-import collections.CollectionsKt__IterablesKt;
-import collections.CollectionsKt___CollectionsKt;
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -14,7 +12,7 @@ import java.util.List;
 /** Merges shared entries and the viewer's own private entries into one sorted list. */
 public abstract class CalendarMerger {
     /** 通知リード時間の選択肢 (分)。 */
-    public static final List REMIND_MINUTES = CollectionsKt__CollectionsKt.listOf(
+    public static final List REMIND_MINUTES = CollectionsKt.listOf(
         new Integer[]{0, 10, 30, 60, 24 * 60}
     );
 
@@ -27,7 +25,7 @@ public abstract class CalendarMerger {
         Intrinsics.checkNotNullParameter(privateEntries, "private");
         Intrinsics.checkNotNullParameter(viewerUid, "viewerUid");
         Iterable sharedIterable = (Iterable) shared;
-        ArrayList sharedCopies = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(sharedIterable));
+        ArrayList sharedCopies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sharedIterable, 10));
         for (CalendarEntry entry : (Iterable<CalendarEntry>) sharedIterable) {
             // Mask 8063 keeps every field except shared, which is forced to true for every entry
             // in this list.
@@ -41,7 +39,7 @@ public abstract class CalendarMerger {
                 ownPrivate.add(o);
             }
         }
-        ArrayList privateCopies = new ArrayList<>(CollectionsKt__IterablesKt.collectionSizeOrDefault(ownPrivate));
+        ArrayList privateCopies = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ownPrivate, 10));
         int size = ownPrivate.size();
         int i = 0;
         while (i < size) {
@@ -52,7 +50,7 @@ public abstract class CalendarMerger {
         }
         // Shared copies come before private ones, so within each group the first entry with a
         // given id wins.
-        ArrayList combined = CollectionsKt___CollectionsKt.plus(sharedCopies, privateCopies);
+        List combined = CollectionsKt.plus(sharedCopies, privateCopies);
         // 共有/非共有ごとに id で重複を除く
         HashSet seen = new HashSet<>();
         ArrayList distinct = new ArrayList<>();
@@ -67,9 +65,9 @@ public abstract class CalendarMerger {
                 distinct.add(o);
             }
         }
-        return CollectionsKt___CollectionsKt.sortedWith(
+        return CollectionsKt.sortedWith(
             distinct,
-            Sorting.compareBy(
+            ComparisonsKt.compareBy(
                 new FieldSelector(4),
                 new FieldSelector(5),
                 new FieldSelector(6),

@@ -1,8 +1,8 @@
 package app.cycle;
 
-import collections.EmptyList;
-import collections.EmptyMap;
-import runtime.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 import text.IndexedList;
 
 import java.util.List;
@@ -134,7 +134,7 @@ public final class ChatMessage {
             (mask & 0x20) != 0 ? null : photoUrl,
             (mask & 0x40) != 0 ? null : photoPath,
             createdAt,
-            EmptyMap.INSTANCE,
+            MapsKt.emptyMap(),
             false,
             (mask & 0x400) != 0 ? (List) EmptyList.INSTANCE : (List) strokes
         );

@@ -8,7 +8,7 @@ public final class ConsentRecord {
      * kind and version must be non-null for equals and hashCode. kind is compared with !=, which
      * is identity, not equals.
      */
-    public final ProfileFragment kind;
+    public final ConsentKind kind;
     public final String version;
     public final boolean withdrawn;
     /**
@@ -16,7 +16,7 @@ public final class ConsentRecord {
      */
     public final long createdAt;
 
-    public ConsentRecord(ProfileFragment kind, String version, boolean withdrawn, long createdAt) {
+    public ConsentRecord(ConsentKind kind, String version, boolean withdrawn, long createdAt) {
         this.kind = kind;
         this.version = version;
         this.withdrawn = withdrawn;

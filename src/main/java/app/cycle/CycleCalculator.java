@@ -1,6 +1,9 @@
 package app.cycle;
 
-import app.compat.lc_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.ranges.IntRange;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
@@ -16,7 +19,7 @@ public final class CycleCalculator {
      * predict keeps a cycle length len only when b <= len <= c of this value, both bounds
      * inclusive.
      */
-    public static final la.e_2 CYCLE_LENGTH_RANGE = new la.e_2(15, 60, 1);
+    public static final IntRange CYCLE_LENGTH_RANGE = new IntRange(15, 60);
 
     // Appends the phase spans of one cycle from start: menstruation, follicular
     // phase, fertile window (the five days before ovulation), ovulation and
@@ -29,7 +32,7 @@ public final class CycleCalculator {
         // then begins at start + 28.
         final LocalDate cycleEnd = start.plusDays(cycleLen - 1L);
         final LocalDate periodEnd = start.plusDays(periodLen - 1L);
-        final LocalDate menstrualEnd = (LocalDate) lc_2.c(periodEnd, cycleEnd);
+        final LocalDate menstrualEnd = ComparisonsKt.minOf(periodEnd, cycleEnd);
         // Example: cycleLen 28 with luteal 14 gives ovulation at start + 14, which is the 15th day
         // of the cycle.
         LocalDate ovulation = start.plusDays(cycleLen - luteal);
@@ -44,7 +47,7 @@ public final class CycleCalculator {
         // This follicular span is empty when the fertile days begin right after menstruation.
         // addSpan then drops it.
         addSpan(list, menstrualEnd.plusDays(1L), ferStart.minusDays(1L), CyclePhase.FOLLICULAR);
-        addSpan(list, ferStart, (LocalDate) lc_2.c(ovulation.minusDays(1L), cycleEnd), CyclePhase.FERTILE);
+        addSpan(list, ferStart, ComparisonsKt.minOf(ovulation.minusDays(1L), cycleEnd), CyclePhase.FERTILE);
         // A moved ovulation can fall after cycleEnd. In that case neither an ovulation span nor a
         // luteal span is added.
         if (!ovulation.isAfter(cycleEnd)) addSpan(list, ovulation, ovulation, CyclePhase.OVULATION);
@@ -75,13 +78,13 @@ public final class CycleCalculator {
             // Periods starting after today are ignored. Periods starting today are counted.
             if (!p.start.isAfter(today)) pastPeriods.add(p);
         }
-        List<PeriodRecord> byStart = t9.j.B(pastPeriods, new SortKeyComparator(3));
+        List<PeriodRecord> byStart = CollectionsKt.sortedWith(pastPeriods, new SortKeyComparator(3));
         final int cl = settings.cycleLength;
 
-        ArrayList<LocalDate> startDates = new ArrayList<>(t9.l_2.j(byStart));
+        ArrayList<LocalDate> startDates = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(byStart, 10));
         for (PeriodRecord p : byStart) startDates.add(p.start);
-        Iterator<?> startIt = ((Iterable<?>) t9.j.A((Iterable) t9.j.F(t9.j.I(startDates)))).iterator();
-        t9.r_2 emptyList = t9.r_2.b;
+        Iterator<?> startIt = ((Iterable<?>) CollectionsKt.sorted(CollectionsKt.distinct(startDates))).iterator();
+        EmptyList emptyList = EmptyList.INSTANCE;
         Iterable<?> cycleLengths;
         if (!startIt.hasNext()) {
             cycleLengths = emptyList;
@@ -100,16 +103,16 @@ public final class CycleCalculator {
         ArrayList<Object> plausibleCycles = new ArrayList<>();
         for (Object it : cycleLengths) {
             int len = ((Number) it).intValue();
-            la.c_2 cycleRange = CYCLE_LENGTH_RANGE;
-            if (len <= cycleRange.c && cycleRange.b <= len) plausibleCycles.add(it);
+            IntRange cycleRange = CYCLE_LENGTH_RANGE;
+            if (len <= cycleRange.getLast() && cycleRange.getFirst() <= len) plausibleCycles.add(it);
         }
-        List<?> recentCycles = t9.j.D(6, plausibleCycles);
+        List<?> recentCycles = CollectionsKt.takeLast(plausibleCycles, 6);
         // Math.round rounds halves up, so 28.5 becomes 29.
-        final int averageCycleLength = !recentCycles.isEmpty() ? (int) Math.round(t9.j.m((Iterable) recentCycles)) : cl;
+        final int averageCycleLength = !recentCycles.isEmpty() ? (int) Math.round(CollectionsKt.averageOfInt((Iterable) recentCycles)) : cl;
 
         final int pl = settings.periodLength;
         ArrayList<Integer> periodLengths = new ArrayList<>();
-        for (PeriodRecord it : (Iterable<PeriodRecord>) t9.j.B(byStart, new SortKeyComparator(2))) {
+        for (PeriodRecord it : (Iterable<PeriodRecord>) CollectionsKt.sortedWith(byStart, new SortKeyComparator(2))) {
             LocalDate end = it.end;
             // Both ends count, so a start on the 3rd and an end on the 7th gives a length of 5.
             // Records without an end add no length.
@@ -118,10 +121,10 @@ public final class CycleCalculator {
         }
         ArrayList<Integer> plausiblePeriods = new ArrayList<>();
         for (Integer it : periodLengths) if (1 <= it && it < 11) plausiblePeriods.add(it);
-        List<?> recentPeriods = t9.j.D(6, plausiblePeriods);
-        final int averagePeriodLength = !recentPeriods.isEmpty() ? (int) Math.round(t9.j.m((Iterable) recentPeriods)) : pl;
+        List<?> recentPeriods = CollectionsKt.takeLast(plausiblePeriods, 6);
+        final int averagePeriodLength = !recentPeriods.isEmpty() ? (int) Math.round(CollectionsKt.averageOfInt((Iterable) recentPeriods)) : pl;
 
-        PeriodRecord latest = (PeriodRecord) t9.j.x(byStart);
+        PeriodRecord latest = (PeriodRecord) CollectionsKt.lastOrNull(byStart);
         // With no past period, only the averages are set. The result has no dates, cycleDay 0, no
         // active period and empty span lists.
         if (latest == null) {
@@ -138,7 +141,7 @@ public final class CycleCalculator {
 
         // An open record of the latest period runs up to today while it started
         // less than 10 days ago; any other open record gets the average length.
-        ArrayList<PhaseSpan> periodSpans = new ArrayList<>(t9.l_2.j(byStart));
+        ArrayList<PhaseSpan> periodSpans = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(byStart, 10));
         CyclePhase currentPhase = CyclePhase.MENSTRUAL;
         for (PeriodRecord p : byStart) {
             LocalDate end = p.end;
@@ -153,7 +156,7 @@ public final class CycleCalculator {
             }
             periodSpans.add(new PhaseSpan(p.start, end, CyclePhase.MENSTRUAL));
         }
-        boolean periodOver = today.isAfter(((PhaseSpan) t9.j.w(periodSpans)).end);
+        boolean periodOver = today.isAfter(((PhaseSpan) CollectionsKt.last(periodSpans)).end);
         boolean periodActive = !periodOver;
         LocalDate latestEnd = latest.end;
         // An active open period is at least the average length and grows with each day. Example:

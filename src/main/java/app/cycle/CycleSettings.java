@@ -1,22 +1,22 @@
 package app.cycle;
 
-import app.ranges.StepRange;
+import kotlin.ranges.IntRange;
 import app.util.Hashing;
 
 public final class CycleSettings {
-    public static final StepRange cycleLengthRange;
-    public static final StepRange lutealLengthRange;
-    public static final StepRange periodLengthRange;
+    public static final IntRange cycleLengthRange;
+    public static final IntRange lutealLengthRange;
+    public static final IntRange periodLengthRange;
     public final int cycleLength;
     public final int periodLength;
     public final int lutealLength;
 
     static {
-        StepRange cycleRange = new StepRange(21, 45, 1);
+        IntRange cycleRange = new IntRange(21, 45);
         cycleLengthRange = cycleRange;
-        StepRange periodRange = new StepRange(2, 10, 1);
+        IntRange periodRange = new IntRange(2, 10);
         periodLengthRange = periodRange;
-        StepRange lutealRange = new StepRange(10, 16, 1);
+        IntRange lutealRange = new IntRange(10, 16);
         lutealLengthRange = lutealRange;
     }
 

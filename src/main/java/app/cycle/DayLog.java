@@ -1,7 +1,7 @@
 package app.cycle;
 
-import app.collections.EmptyList;
-import app.collections.EmptySet;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
 import app.support.HashCombiner;
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -60,8 +60,8 @@ public final class DayLog {
             while (true) {
                 if (it.hasNext()) {
                     Object element = it.next();
-                    IntimacyLevel level = (IntimacyLevel) element;
-                    if (level == IntimacyLevel.NONE) {
+                    ProtectionType level = (ProtectionType) element;
+                    if (level == ProtectionType.NONE) {
                         break;
                     }
                 } else {

@@ -1,6 +1,6 @@
 package app.cycle;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Invite {
     public final String code;

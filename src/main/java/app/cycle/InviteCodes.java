@@ -1,10 +1,10 @@
 package app.cycle;
 
-import app.compat.CharUtils;
+import kotlin.text.CharsKt;
 import app.core3.MatchResultImpl;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import text.IndexedList;
-import text.StringsKt;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -70,7 +70,7 @@ public abstract class InviteCodes {
         StringBuilder stringBuilder = new StringBuilder();
         for (int b = 0; b < str.length(); b++) {
             char charAt = str.charAt(b);
-            if (!(CharUtils.isWhitespace(charAt) || charAt == '-')) {
+            if (!(CharsKt.isWhitespace(charAt) || charAt == '-')) {
                 stringBuilder.append(charAt);
             }
         }

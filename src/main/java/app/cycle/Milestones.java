@@ -1,11 +1,10 @@
 package app.cycle;
 
-import app.compat.Sorting;
+import kotlin.comparisons.ComparisonsKt;
 import app.sync2.FieldSelector;
-import collections.CollectionsKt___CollectionsKt;
-import enums.EnumEntries;
-import runtime.Intrinsics;
-import runtime.IteratorImpl;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDate;
 import java.time.MonthDay;
@@ -18,7 +17,7 @@ public final class Milestones {
     /** code に一致する Nudge。なければ THINKING_OF_YOU。 */
     public static Nudge findNudge(String code) {
         EnumEntries entries = Nudge.entries;
-        Iterator itr = new IteratorImpl(entries);
+        Iterator itr = entries.iterator();
         Object obj;
         while (true) {
             if (itr.hasNext()) {
@@ -42,15 +41,15 @@ public final class Milestones {
     }
 
     /** code に一致する Theme。なければ null。 */
-    public static Theme findTheme(String code) {
-        EnumEntries entries = Theme.entries;
-        Iterator itr = new IteratorImpl(entries);
-        Theme theme = null;
+    public static StickerType findTheme(String code) {
+        EnumEntries entries = StickerType.entries;
+        Iterator itr = entries.iterator();
+        StickerType theme = null;
         while (itr.hasNext()) {
             Object next = itr.next();
             // A null or unknown code leaves theme null.
-            if (((Theme) next).key.equals(code)) {
-                theme = (Theme) next;
+            if (((StickerType) next).id.equals(code)) {
+                theme = (StickerType) next;
                 break;
             }
         }
@@ -177,9 +176,9 @@ public final class Milestones {
                 result.add(next);
             }
         }
-        return CollectionsKt___CollectionsKt.sortedWith(
+        return CollectionsKt.sortedWith(
             result,
-            Sorting.compareBy(
+            ComparisonsKt.compareBy(
                 new FieldSelector(10),
                 new FieldSelector(11)
             )

@@ -2,6 +2,7 @@ package app.cycle;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
+import kotlin.ranges.IntRange;
 
 /** Pill pack and reminder settings. */
 public final class PillSettings {
@@ -70,5 +71,5 @@ public final class PillSettings {
      * This is static and shared by all instances. It takes no part in equals, hashCode or
      * toString.
      */
-    public static final la.e_2 DEFAULT = new la.e_2(21, 35, 1);
+    public static final IntRange DEFAULT = new IntRange(21, 35);
 }

@@ -1,7 +1,7 @@
 package app.cycle;
 
-import collections.CollectionsKt__CollectionsKt;
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.Instant;
 import java.time.ZoneId;
@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 
 public abstract class Reactions {
     /** リアクションに使える絵文字。 */
-    public static final List EMOJIS = CollectionsKt__CollectionsKt.listOf(new String[]{"\u2764\ufe0f", "\ud83d\ude02",
+    public static final List EMOJIS = CollectionsKt.listOf(new String[]{"\u2764\ufe0f", "\ud83d\ude02",
             "\ud83d\ude0d", "\ud83d\ude2e", "\ud83d\ude22", "\ud83d\udc4d"});
     /** 連続メッセージをひとまとめにする最大間隔。 */
     public static final long GROUP_WINDOW_MS = TimeUnit.MINUTES.toMillis(5L);

@@ -1,6 +1,6 @@
 package app.cycle;
 
-import app.compat.Sorting;
+import kotlin.comparisons.ComparisonsKt;
 
 import java.time.LocalDate;
 import java.util.Comparator;
@@ -24,23 +24,23 @@ public final class SortKeyComparator implements Comparator {
             case 0:
                 long parseLong = ((ChatMessage) a).createdAt;
                 long parseLong2 = ((ChatMessage) b).createdAt;
-                return Sorting.compareValues(parseLong, parseLong2);
+                return ComparisonsKt.compareValues(parseLong, parseLong2);
             case 1:
                 long parseLong3 = ((ChatMessage) a).createdAt;
                 long parseLong4 = ((ChatMessage) b).createdAt;
-                return Sorting.compareValues(parseLong3, parseLong4);
+                return ComparisonsKt.compareValues(parseLong3, parseLong4);
             case 2:
                 LocalDate localDate = ((PeriodRecord) a).start;
                 LocalDate localDate2 = ((PeriodRecord) b).start;
-                return Sorting.compareValues(localDate, localDate2);
+                return ComparisonsKt.compareValues(localDate, localDate2);
             case 3:
                 LocalDate localDate3 = ((PeriodRecord) a).start;
                 LocalDate localDate4 = ((PeriodRecord) b).start;
-                return Sorting.compareValues(localDate3, localDate4);
+                return ComparisonsKt.compareValues(localDate3, localDate4);
             default:
                 LocalDate localDate5 = ((DayLog) a).date;
                 LocalDate localDate6 = ((DayLog) b).date;
-                return Sorting.compareValues(localDate5, localDate6);
+                return ComparisonsKt.compareValues(localDate5, localDate6);
         }
     }
 }

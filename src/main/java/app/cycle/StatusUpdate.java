@@ -19,8 +19,8 @@ public final class StatusUpdate {
         this.updatedAt = updatedAt;
     }
 
-    public final ActivityType getActivity() {
-        return ActivityTypes.fromId(this.activityId);
+    public final Nudge getActivity() {
+        return Milestones.findNudge(this.activityId);
     }
 
     public boolean equals(Object other) {

@@ -1,17 +1,12 @@
 package app.cycle;
 
-import app.collections.ArrayListFactory;
-import app.collections.CollectionsHelper;
-import app.collections.EmptyList;
-import app.collections.Iterables;
-import app.collections.ListHelper;
-import app.collections.MutableCollections;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import app.collections.ReversedIterator;
-import app.compat.RangeUtils2;
+import kotlin.ranges.RangesKt;
 import app.sync2.FieldSelector;
-import app.text.NumberParser;
+import kotlin.text.StringsKt;
 import app.text.ReversedList;
-import app.text.Strings;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -20,23 +15,23 @@ import java.util.ListIterator;
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class StrokeCodec {
-    public static final List EMPTY_INTS = ListHelper.listOf(new Integer[]{});
-    public static final List PEN_WIDTHS = ListHelper.listOf(new Float[]{0.008f, 0.018f, 0.04f});
+    public static final List EMPTY_INTS = CollectionsKt.listOf(new Integer[]{-14606047, -1754827, -291840, -12345273, -14776091, -7461718});
+    public static final List PEN_WIDTHS = CollectionsKt.listOf(new Float[]{0.008f, 0.018f, 0.04f});
 
     public static final ArrayList parseStrokes(List encoded) {
         ArrayList strokes = new ArrayList();
         for (String line : (Iterable<String>) encoded) {
-            List strokeAndPoints = Strings.split(line, new char[]{}, 0, 6);
+            List strokeAndPoints = StringsKt.split(line, new char[]{';'}, false, 0);
             int size = strokeAndPoints.size();
             Stroke stroke = null;
             if (size == 3) {
-                Long l = NumberParser.toLongOrNull((String) strokeAndPoints.get(0), 16);
+                Long l = StringsKt.toLongOrNull((String) strokeAndPoints.get(0), 16);
                 if (l != null) {
                     int color = (int) l.longValue();
-                    Integer widthRaw = NumberParser.toIntOrNull((String) strokeAndPoints.get(1));
+                    Integer widthRaw = StringsKt.toIntOrNull((String) strokeAndPoints.get(1));
                     if (widthRaw != null) {
                         float w = widthRaw.intValue() / 1000.0f;
-                        Iterable parts = (Iterable) Strings.split((CharSequence) strokeAndPoints.get(2), new char[]{}, 0, 6);
+                        Iterable parts = (Iterable) StringsKt.split((CharSequence) strokeAndPoints.get(2), new char[]{' '}, false, 0);
                         ArrayList nonEmptyParts = new ArrayList();
                         for (Object part : parts) {
                             if (((String) part).length() > 0) {
@@ -49,7 +44,7 @@ public abstract class StrokeCodec {
                         while (index < partCount) {
                             Object part = nonEmptyParts.get(index);
                             index++;
-                            List pt = Strings.split((String) part, new char[]{','}, 0, 6);
+                            List pt = StringsKt.split((String) part, new char[]{','}, false, 0);
                             if (pt.size() != 2) {
                                 pt = null;
                             }
@@ -57,10 +52,10 @@ public abstract class StrokeCodec {
                             if (pt != null) {
                                 String xText = (String) pt.get(0);
                                 String yText = (String) pt.get(1);
-                                Integer xRaw = NumberParser.toIntOrNull(xText);
+                                Integer xRaw = StringsKt.toIntOrNull(xText);
                                 Float x = xRaw != null ? Float.valueOf(xRaw.intValue() / 1000.0f) : null;
-                                Integer yRaw = NumberParser.toIntOrNull(yText);
-                                ArrayList extractedPointNumbers = ArrayListFactory.create(new Float[]{x,
+                                Integer yRaw = StringsKt.toIntOrNull(yText);
+                                List extractedPointNumbers = CollectionsKt.listOfNotNull(new Float[]{x,
                                         yRaw != null ? Float.valueOf(yRaw.intValue() / 1000.0f) : null});
                                 if (extractedPointNumbers.size() != 2) {
                                     extractedPointNumbers = null;
@@ -69,10 +64,10 @@ public abstract class StrokeCodec {
                                     coordinates = extractedPointNumbers;
                                 }
                             }
-                            MutableCollections.addAll(coordinates, returnTo);
+                            CollectionsKt.addAll(returnTo, coordinates);
                         }
                         if (returnTo.size() >= 2) {
-                            stroke = new Stroke(color, RangeUtils2.clamp(w, 0.002f, 0.1f), returnTo);
+                            stroke = new Stroke(color, RangesKt.coerceIn(w, 0.002f, 0.1f), returnTo);
                         }
                     }
                 }
@@ -87,7 +82,7 @@ public abstract class StrokeCodec {
     public static final ArrayList encodeStrokes(List strokes) {
         Intrinsics.checkNotNullParameter(strokes, "strokes");
         ReversedList kept = limitStrokes(strokes);
-        ArrayList lines = new ArrayList(Iterables.sizeOrDefault(kept));
+        ArrayList lines = new ArrayList(CollectionsKt.collectionSizeOrDefault(kept, 10));
         Iterator iterator = kept.iterator();
         while (true) {
             ListIterator listIterator = ((ReversedIterator) iterator).listIterator;
@@ -95,13 +90,13 @@ public abstract class StrokeCodec {
                 return lines;
             }
             Stroke stroke = (Stroke) listIterator.previous();
-            String points = CollectionsHelper.joinToString(CollectionsHelper.take((Iterable) stroke.points, 2), " ", null, null, new FieldSelector(9), 30);
+            String points = CollectionsKt.joinToString(CollectionsKt.chunked((Iterable) stroke.points, 2), " ", "", "", -1, "...", new FieldSelector(9));
             Integer color = stroke.color;
             float scaledWidth = stroke.width * 1000.0f;
             if (Float.isNaN(scaledWidth)) {
                 break;
             }
-            lines.add(String.format("", Arrays.copyOf(new Object[]{color, Integer.valueOf(Math.round(scaledWidth)), points}, 3)));
+            lines.add(String.format("%08x;%d;%s", Arrays.copyOf(new Object[]{color, Integer.valueOf(Math.round(scaledWidth)), points}, 3)));
         }
         throw new IllegalArgumentException("Cannot round NaN value.");
     }
@@ -109,7 +104,7 @@ public abstract class StrokeCodec {
     /** Keeps the newest strokes (at most 300) whose point total stays within the budget. */
     public static final ReversedList limitStrokes(List strokes) {
         Intrinsics.checkNotNullParameter(strokes, "strokes");
-        List recent = CollectionsHelper.takeLast(300, strokes);
+        List recent = CollectionsKt.takeLast(strokes, 300);
         ReversedList newestFirst = new ReversedList(1, recent);
         ArrayList kept = new ArrayList();
         Iterator it = newestFirst.iterator();

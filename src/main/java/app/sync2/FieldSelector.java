@@ -1,6 +1,6 @@
 package app.sync2;
 
-import app.compat.RangeUtils2;
+import kotlin.ranges.RangesKt;
 import app.cycle.CalendarEntry;
 import app.cycle.ChatMessage;
 import app.cycle.DayLog;
@@ -8,10 +8,11 @@ import app.cycle.Milestone;
 import app.cycle.ProtectionType;
 import app.cycle.SharingSettings;
 import app.cycle.StrokeCodec;
-import fa.Function1;
-import ga.Intrinsics;
-import s9.Pair;
-import s9.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -79,14 +80,14 @@ public final class FieldSelector implements Function1 {
 				float fFloatValue2 = ((Number) it8.get(1)).floatValue();
 				List codecPoints = StrokeCodec.EMPTY_INTS;
 				// a stroke point is stored as "x,y" in thousandths
-				float scaledX = RangeUtils2.clamp(fFloatValue, 0.0f, 1.0f) * 1000.0f;
+				float scaledX = RangesKt.coerceIn(fFloatValue, 0.0f, 1.0f) * 1000.0f;
 				// A NaN coordinate is rejected, never rounded. Example: (0.1234, 1.5) gives
 				// "123,1000".
 				if (Float.isNaN(scaledX)) {
 					throw new IllegalArgumentException("Cannot round NaN value.");
 				}
 				int roundedX = Math.round(scaledX);
-				float scaledY = RangeUtils2.clamp(fFloatValue2, 0.0f, 1.0f) * 1000.0f;
+				float scaledY = RangesKt.coerceIn(fFloatValue2, 0.0f, 1.0f) * 1000.0f;
 				if (Float.isNaN(scaledY)) {
 					throw new IllegalArgumentException("Cannot round NaN value.");
 				}
@@ -103,7 +104,7 @@ public final class FieldSelector implements Function1 {
 			case 12:
 				Pair it11 = (Pair) obj;
 				Intrinsics.checkNotNullParameter(it11, "it");
-				return String.valueOf(((Number) it11.second).intValue());
+				return String.valueOf(((Number) it11.getSecond()).intValue());
 			case 13:
 				Map.Entry<String, Integer> it12 = (Map.Entry) obj;
 				Intrinsics.checkNotNullParameter(it12, "<destruct>");
@@ -129,7 +130,7 @@ public final class FieldSelector implements Function1 {
 						}
 					}
 				} else {
-					arrayList = t9.j.z((Collection) l1.intimacy, ProtectionType.NONE);
+					arrayList = (ArrayList) CollectionsKt.plus((Collection) l1.intimacy, ProtectionType.NONE);
 				}
 				return DayLog.copy(l1, null, null, null, arrayList, null, false, 111);
 			case 15:
@@ -139,12 +140,12 @@ public final class FieldSelector implements Function1 {
 				ArrayList arrayList2;
 				// with any protection logged only NONE entries are kept, else CONDOM is added
 				if ((iterable2 instanceof Collection) && ((Collection) iterable2).isEmpty()) {
-					arrayList2 = t9.j.z((Collection) l2.intimacy, ProtectionType.CONDOM);
+					arrayList2 = (ArrayList) CollectionsKt.plus((Collection) l2.intimacy, ProtectionType.CONDOM);
 				} else {
 					Iterator<ProtectionType> it13 = iterable2.iterator();
 					while (true) {
 						if (!it13.hasNext()) {
-							arrayList2 = t9.j.z((Collection) l2.intimacy, ProtectionType.CONDOM);
+							arrayList2 = (ArrayList) CollectionsKt.plus((Collection) l2.intimacy, ProtectionType.CONDOM);
 							break;
 						}
 						if (it13.next() != ProtectionType.NONE) {
