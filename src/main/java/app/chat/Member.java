@@ -1,5 +1,7 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.cycle.ChatState;
 import app.cycle.Couple;
 
@@ -12,7 +14,7 @@ public final class Member {
    public final ChatState partner;
 
    public Member(ChatState profile, Couple couple, ChatState partner) {
-      ga.i.e(profile, "profile");
+      Intrinsics.checkNotNullParameter(profile, "profile");
       this.profile = profile;
       this.couple = couple;
       this.partner = partner;
@@ -75,11 +77,11 @@ public final class Member {
       } else {
          Member member = (Member) other;
          // Compares the same three fields that hashCode combines, so equal members hash alike.
-         if (!ga.i.a(this.profile, member.profile)) {
+         if (!Intrinsics.areEqual(this.profile, member.profile)) {
             return false;
-         } else if (!ga.i.a(this.couple, member.couple)) {
+         } else if (!Intrinsics.areEqual(this.couple, member.couple)) {
             return false;
-         } else if (!ga.i.a(this.partner, member.partner)) {
+         } else if (!Intrinsics.areEqual(this.partner, member.partner)) {
             return false;
          } else {
             return true;

@@ -1,15 +1,17 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.cycle.ChatState;
 
 /**
  * Pairing state holding a profile with no partner yet; profile must be non-null.
  */
-public final class NeedsPartner implements PairingState {
+public final class NeedsPartner implements SyncState {
    public final ChatState profile;
 
    public NeedsPartner(ChatState profile) {
-      ga.i.e(profile, "profile");
+      Intrinsics.checkNotNullParameter(profile, "profile");
       this.profile = profile;
    }
 
@@ -22,7 +24,7 @@ public final class NeedsPartner implements PairingState {
       } else {
          NeedsPartner needsPartner = (NeedsPartner) other;
          // Equality and hash depend only on profile.
-         return ga.i.a(this.profile, needsPartner.profile);
+         return Intrinsics.areEqual(this.profile, needsPartner.profile);
       }
    }
 

@@ -1,13 +1,15 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Pairing state before a profile exists, keyed only by uid, which must be non-null.
  */
-public final class NeedsProfile implements PairingState {
+public final class NeedsProfile implements SyncState {
    public final String uid;
 
    public NeedsProfile(String uid) {
-      ga.i.e(uid, "uid");
+      Intrinsics.checkNotNullParameter(uid, "uid");
       this.uid = uid;
    }
 
@@ -20,7 +22,7 @@ public final class NeedsProfile implements PairingState {
       } else {
          NeedsProfile needsProfile = (NeedsProfile) other;
          // Two states are equal when their uids are equal; hashCode uses the same uid.
-         return ga.i.a(this.uid, needsProfile.uid);
+         return Intrinsics.areEqual(this.uid, needsProfile.uid);
       }
    }
 
@@ -31,6 +33,6 @@ public final class NeedsProfile implements PairingState {
 
    @Override
    public final String toString() {
-      return a0.i.m("NeedsProfile(uid=", this.uid, ")");
+      return "NeedsProfile(uid=" + this.uid + ")";
    }
 }

@@ -1,19 +1,21 @@
 package app.chat;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.cycle.ChatState;
 import app.cycle.Couple;
 
 /**
  * Unlike Member, couple is mandatory here; only partner may be null.
  */
-public final class Ready implements PairingState {
+public final class Ready implements SyncState {
    public final ChatState profile;
    public final Couple couple;
    public final ChatState partner;
 
    public Ready(ChatState profile, Couple couple, ChatState partner) {
-      ga.i.e(profile, "profile");
-      ga.i.e(couple, "couple");
+      Intrinsics.checkNotNullParameter(profile, "profile");
+      Intrinsics.checkNotNullParameter(couple, "couple");
       this.profile = profile;
       this.couple = couple;
       this.partner = partner;
@@ -60,11 +62,11 @@ public final class Ready implements PairingState {
          return false;
       } else {
          Ready ready = (Ready) other;
-         if (!ga.i.a(this.profile, ready.profile)) {
+         if (!Intrinsics.areEqual(this.profile, ready.profile)) {
             return false;
-         } else if (!ga.i.a(this.couple, ready.couple)) {
+         } else if (!Intrinsics.areEqual(this.couple, ready.couple)) {
             return false;
-         } else if (!ga.i.a(this.partner, ready.partner)) {
+         } else if (!Intrinsics.areEqual(this.partner, ready.partner)) {
             return false;
          } else {
             return true;

@@ -1,6 +1,8 @@
 package app.compat;
 
 import java.io.ByteArrayOutputStream;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public abstract class Base64UrlDecoder {
     /**
@@ -8,7 +10,7 @@ public abstract class Base64UrlDecoder {
      * gives the bytes of "ABC".
      */
     public static byte[] decode(String input) {
-        ga.i.e(input, "input");
+        Intrinsics.checkNotNullParameter(input, "input");
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         char[] padding = {'='};
         int last = input.length() - 1;
@@ -50,7 +52,7 @@ public abstract class Base64UrlDecoder {
         int bitCount = 0;
         for (int i = 0; i < length; i++) {
             // A negative index means the character is outside the url-safe alphabet.
-            int value = oa.g_2.s("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_", text.charAt(i), 0, 6);
+            int value = StringsKt.indexOf("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_", text.charAt(i), 0, false);
             if (value < 0) {
                 throw new IllegalArgumentException("bad base64url");
             }
@@ -68,7 +70,7 @@ public abstract class Base64UrlDecoder {
             }
         }
         byte[] bytes = stream.toByteArray();
-        ga.i.d(bytes, "toByteArray(...)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "toByteArray(...)");
         return bytes;
     }
 }

@@ -10,12 +10,13 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.collections.EmptyList;
-import app.ranges.IntRange;
-import app.ranges.RangeIterator;
-import app.runtime.Intrinsics;
-import app.state.LegendItem;
-import app.text.Numbers;
+import kotlin.collections.EmptyList;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 public abstract class JsonExtensionsKt {
     /**
@@ -41,7 +42,7 @@ public abstract class JsonExtensionsKt {
         }
         String str2 = (String) objOpt;
         if (str2 != null) {
-            numValueOf = Numbers.toIntOrNull(str2);
+            numValueOf = StringsKt.toIntOrNull(str2);
         }
         return numValueOf;
     }
@@ -61,11 +62,11 @@ public abstract class JsonExtensionsKt {
             return EmptyList.INSTANCE;
         }
         ArrayList arrayList = new ArrayList();
-        IntRange intRangeUntil = RangeUtils2.until(0, jSONArray.length());
+        IntRange intRangeUntil = RangesKt.until(0, jSONArray.length());
         Iterator it = intRangeUntil.iterator();
         while (true) {
-            RangeIterator rangeIterator = (RangeIterator) it;
-            if (!rangeIterator.hasNext) {
+            IntProgressionIterator rangeIterator = (IntProgressionIterator) it;
+            if (!rangeIterator.hasNext()) {
                 return arrayList;
             }
             Object objOpt2 = jSONArray.opt(rangeIterator.nextInt());
@@ -110,12 +111,12 @@ public abstract class JsonExtensionsKt {
         return str4;
     }
 
-    public static final JSONObject toJsonObject(LegendItem... legendItemArr) {
+    public static final JSONObject toJsonObject(Pair... legendItemArr) {
         try {
             JSONObject jSONObject = new JSONObject();
-            for (LegendItem legendItem : legendItemArr) {
+            for (Pair legendItem : legendItemArr) {
                 // Keys must be Strings; a repeated key overwrites the earlier value.
-                jSONObject.put((String) legendItem.key, wrapJsonValue(legendItem.value));
+                jSONObject.put((String) legendItem.getFirst(), wrapJsonValue(legendItem.getSecond()));
             }
             return jSONObject;
         } catch (Throwable thrown) {

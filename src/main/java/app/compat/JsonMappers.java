@@ -18,6 +18,7 @@ import kotlin.Pair;
 import kotlin.Result;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 public abstract class JsonMappers {
@@ -199,7 +200,7 @@ public abstract class JsonMappers {
     public static final String makeEventKey(String uid, LocalDate date) {
         Intrinsics.checkNotNullParameter(uid, "uid");
         Intrinsics.checkNotNullParameter(date, "date");
-        return uid.concat(oa.o_2.j(date.toString(), "-", ""));
+        return uid.concat(StringsKt.replace(date.toString(), "-", "", false));
     }
 
     public static final String getId(JSONObject json) {

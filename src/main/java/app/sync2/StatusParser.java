@@ -2,7 +2,11 @@ package app.sync2;
 
 import app.compat.ConsentTimes;
 import app.compat.JsonExtensionsKt;
-import app.compat.wa;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function4;
 
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -16,17 +20,17 @@ import app.cycle.ConsentKind;
 import app.cycle.ConsentRecord;
 import app.cycle.ConsentState;
 
-import ga.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import w9.Continuation;
+import kotlin.coroutines.Continuation;
 
-import y9.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Four-argument suspend lambda. It combines a response, a skip flag and per-key record lists into
  * the ConsentState for one encounter id.
  */
-public final class StatusParser extends SuspendLambda implements fa.r_2 {
+public final class StatusParser extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public ScopeView response;
     public boolean skip;
     public final String $encounterId;
@@ -38,7 +42,7 @@ public final class StatusParser extends SuspendLambda implements fa.r_2 {
     }
 
     @Override
-    public final Object n(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         ScopeView response = (ScopeView) obj;
         boolean skip = ((Boolean) obj2).booleanValue();
         Map map = (Map) obj3;
@@ -47,15 +51,15 @@ public final class StatusParser extends SuspendLambda implements fa.r_2 {
         statusParser.response = response;
         statusParser.skip = skip;
         statusParser.listsByKey = map;
-        return statusParser.q(s9.k_2.a);
+        return statusParser.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         final ScopeView response = this.response;
         boolean skip = this.skip;
         final Map map = this.listsByKey;
-        wa.b(obj);
+        ResultKt.throwOnFailure(obj);
         // When skip is set, the result is an empty ConsentState and neither the response nor the
         // map is read.
         if (skip) {
@@ -65,10 +69,10 @@ public final class StatusParser extends SuspendLambda implements fa.r_2 {
         ArrayList arrayList = new ArrayList();
         for (Object obj2 : iterable) {
             JSONObject record = (JSONObject) obj2;
-            Intrinsics.e(record, "<this>");
+            Intrinsics.checkNotNullParameter(record, "<this>");
             String kindValue = JsonExtensionsKt.optStringValue("kind", record);
             ConsentKind.Companion.getClass();
-            Intrinsics.e(kindValue, "value");
+            Intrinsics.checkNotNullParameter(kindValue, "value");
             // Linear search for the ConsentKind whose value equals the record's kind; a record
             // with an unknown kind is left out.
             Iterator it = ConsentKind.entries.iterator();
@@ -100,7 +104,7 @@ public final class StatusParser extends SuspendLambda implements fa.r_2 {
         // The map's records for this encounter id are appended after the parsed ones; a missing
         // entry adds nothing.
         List list = (List) map.get(this.$encounterId);
-        ArrayList merged = t9.j.y(arrayList, (Iterable) (list == null ? t9.r_2.b : list));
+        List merged = CollectionsKt.plus(arrayList, (Iterable) (list == null ? EmptyList.INSTANCE : list));
         Long terms = ConsentTimes.acceptedAt(merged, ConsentKind.TERMS);
         Long personalData = ConsentTimes.acceptedAt(merged, ConsentKind.PD);
         Long health = ConsentTimes.acceptedAt(merged, ConsentKind.HEALTH);

@@ -7,6 +7,8 @@ import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 
 import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 /**
  * Millisecond timestamps as UTC text, for example 1000 formats as 1970-01-01 00:00:01.000Z.
@@ -26,15 +28,15 @@ public abstract class TimestampFormat {
      * rejects.
      */
     public static Long parseMillis(String value) {
-        if (value == null || oa.g_2.v(value)) return null;
+        if (value == null || StringsKt.isBlank(value)) return null;
         Object parseResult;
         try {
             // The space between date and time is turned into the ISO 'T' separator
-            String normalized = oa.o_2.i(oa.g_2.I(value).toString(), ' ', 'T');
+            String normalized = StringsKt.replace(StringsKt.trim((CharSequence) value).toString(), ' ', 'T', false);
             Instant instant = Instant.parse(normalized);
             parseResult = instant.toEpochMilli();
         } catch (Throwable e) {
-            parseResult = Results.createFailure(e);
+            parseResult = ResultKt.createFailure(e);
         }
         return parseResult instanceof Result.Failure ? null : (Long) parseResult;
     }
