@@ -20,6 +20,8 @@ unpack() { # $1 = folder of AARs, $2 = classes folder
       rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
     fi
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d "$2" -x 'META-INF/*' 2>/dev/null || true
+    # Kotlin finds a library's top-level functions (e.g. Context.preferencesDataStoreFile) through its module file.
+    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" 'META-INF/*.kotlin_module' -d "$2" 2>/dev/null || true
     for j in "$dir"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$2" -x 'META-INF/*' 2>/dev/null || true; done
   done
   return 0

@@ -1,8 +1,8 @@
 package app.calendar;
 
 import app.cycle.DayStatus;
-import hashing.HashHelper;
-import util.Hashing;
+import app.support.HashCombiner;
+import app.util.Hashing;
 
 import java.time.LocalDate;
 
@@ -71,14 +71,14 @@ public final class DayCell {
     public final int hashCode() {
         // Fields are folded in declaration order, each step multiplying by 31. Cells that are
         // equal under equals must give the same hash.
-        int hash = HashHelper.mixBoolean(HashHelper.mixBoolean(HashHelper.mixBoolean(this.date.hashCode() * 31, 31, this.inMonth), 31, this.isToday), 31, this.isSelected);
+        int hash = HashCombiner.combineBoolean(HashCombiner.combineBoolean(HashCombiner.combineBoolean(this.date.hashCode() * 31, 31, this.inMonth), 31, this.isToday), 31, this.isSelected);
         DayStatus marker = this.marker;
         // The partner period flag is always false.
-        int hashWithMarker = HashHelper.mixBoolean((hash + (marker == null ? 0 : marker.hashCode())) * 31, 31, false);
+        int hashWithMarker = HashCombiner.combineBoolean((hash + (marker == null ? 0 : marker.hashCode())) * 31, 31, false);
         int hashWithShared = Hashing.mixInt(this.sharedCount, hashWithMarker, 31);
         int hashWithPrivate = Hashing.mixInt(this.privateCount, hashWithShared, 31);
         IntimacyMark intimacy = this.intimacy;
-        int hashWithFlags = HashHelper.mixBoolean(HashHelper.mixBoolean((hashWithPrivate + (intimacy != null ? intimacy.hashCode() : 0)) * 31, 31, this.pill), 31, this.joinPrev);
+        int hashWithFlags = HashCombiner.combineBoolean(HashCombiner.combineBoolean((hashWithPrivate + (intimacy != null ? intimacy.hashCode() : 0)) * 31, 31, this.pill), 31, this.joinPrev);
         // joinNext is added last and is not multiplied again.
         return Boolean.hashCode(this.joinNext) + hashWithFlags;
     }

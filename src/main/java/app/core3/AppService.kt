@@ -26,45 +26,45 @@ import androidx.room.util.getColumnIndexOrThrow
 import androidx.work.impl.WorkDatabase
 import androidx.work.impl.WorkDatabase_Impl
 import app.actionmode.ActionModeWrapper
-import app.actionmode.CompatActionMode
+import androidx.appcompat.view.ActionMode as CompatActionMode
 import app.auth.AccountContext
-import app.auth.ApiClient
-import app.auth.ApiException
-import app.autherrors.AuthError
-import app.chat.EmailInUseError
-import app.chat.InvalidCredentialsError
-import app.chat.WeakPasswordError
-import app.backend.BackendLookup
+import app.sync2.ApiClient
+import app.sync2.ApiException
+import app.chat.SyncException as AuthError
+import app.chat.EmailInUseError.instance as EmailInUseError
+import app.chat.InvalidCredentialsError.instance as InvalidCredentialsError
+import app.chat.WeakPasswordError.instance as WeakPasswordError
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore as BackendLookup
 import app.calendar.DayCell
-import app.channels.ClosedChannelError
+import kotlinx.coroutines.channels.ClosedSendChannelException as ClosedChannelError
 import app.cycle.CodeCheckResult
 import app.cycle.ConsentKind
 import app.cycle.ConsentRecord
-import app.decode.ExifPolicy
+import coil.decode.ExifOrientationPolicy as ExifPolicy
 import app.emoji.EmojiEntry
 import app.emoji.EmojiNode
 import app.fontmeta.FontMetadataList
-import app.guard.StoreGuard
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as StoreGuard
 import app.http.HttpRequest
 import app.http.HttpTaskRunner
 import app.imageloader.CacheInitializer
 import app.image.CallFactoryInitializer
-import app.image.ImageComponents
+import coil.ComponentRegistry as ImageComponents
 import app.image.ImageLoaderImpl
 import app.imageoptions.ImageDefaults
 import app.imageoptions.LoaderOptions
-import app.inject.InstanceFactory
-import app.menu.CompatMenu
-import app.menu.MenuItemWrapper
-import app.menu.MenuWrapper
-import app.menuitem.CompatMenuItem
+import com.google.android.datatransport.runtime.dagger.internal.Factory
+import androidx.core.internal.view.SupportMenu as CompatMenu
+import androidx.appcompat.view.menu.MenuItemWrapperICS as MenuItemWrapper
+import androidx.appcompat.view.menu.MenuWrapperICS as MenuWrapper
+import androidx.core.internal.view.SupportMenuItem as CompatMenuItem
 import app.net.QueuedCall
-import app.netutil.NamedThreadFactory
+import okhttp3.internal.threadFactory
 import app.netutil.NetUtil
 import app.prefs.PrefsMigration
-import app.provide.InstanceProvider
-import app.request.RequestDefaults
-import app.session.SessionStore
+import javax.inject.Provider
+import coil.request.DefaultRequestOptions as RequestDefaults
+import app.session.SessionHolder as SessionStore
 import app.snackbar.SnackbarBar
 import app.snackbar.SnackbarCallback
 import app.snackbar.SnackbarHandlerCallback
@@ -75,14 +75,13 @@ import app.tracker.TrackerNetworkError
 import app.tracker.TrackerSource
 import app.trackerconfig.ConfigParams
 import app.trackerconfig.FetchStatus
-import app.ui.FragmentHost
+import androidx.fragment.app.FragmentManager as FragmentHost
 import app.ui.FragmentNode
 import app.ui.FragmentStateHolder
 import app.ui.RequestKit
 import app.ui.RetainedFragments
-import app.util.Base64Url
-import app.util.FileChecks
-import app.util.JsonObjects
+import app.compat.Base64UrlDecoder as Base64Url
+import app.compat.JsonExtensionsKt.toJsonObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
@@ -111,6 +110,16 @@ import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
+import androidx.room.EntityInsertionAdapter
+import androidx.work.impl.model.SystemIdInfo as SystemIdRecord
+import androidx.work.impl.model.WorkGenerationalId as WorkIdGeneration
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler as UploadScheduler
+
+// Library types this merged class names by their generic types.
+private typealias InstanceFactory = Factory<Any>
+private typealias InstanceProvider = Provider<*>
+private typealias UploadSchedulerProvider = Provider<*>
+private typealias SystemIdRecordInserter = EntityInsertionAdapter<SystemIdRecord>
 
 /**
  * The four untyped slots take different roles depending on the constructor. Each method casts them
@@ -123,7 +132,7 @@ class AppService : InstanceFactory, PrefsMigration {
         try {
             (store as ApiClient).post(
                 "/api/collections/users/records",
-                JsonObjects.of("email" to email.trim(), "password" to password, "passwordConfirm" to password)
+                toJsonObject("email" to email.trim(), "password" to password, "passwordConfirm" to password)
             )
         } catch (e: ApiException) {
             var error: AuthError? = null
@@ -229,7 +238,7 @@ class AppService : InstanceFactory, PrefsMigration {
         try {
             val response: JSONObject = (store as ApiClient).post(
                 "/api/example/consents/health/sign",
-                JsonObjects.of("code" to code.trim(), "version" to "2026-10-18")
+                toJsonObject("code" to code.trim(), "version" to "2026-10-18")
             )
         } catch (e: ApiException) {
             var result: CodeCheckResult? = null
@@ -254,7 +263,7 @@ class AppService : InstanceFactory, PrefsMigration {
         try {
             (store as ApiClient).post(
                 "/api/collections/users/request-password-reset",
-                JsonObjects.of("email" to email.trim())
+                toJsonObject("email" to email.trim())
             )
         } catch (e: ApiException) {
             // A 400 is swallowed, so the call returns normally for it. Every other failure
@@ -287,7 +296,7 @@ class AppService : InstanceFactory, PrefsMigration {
     override suspend fun checkConsentEnabled(context: Context): Any? {
         // Returns false when the preferences file is absent, without invoking the DataStore
         // provider.
-        if (FileChecks.exists(context.preferencesDataStoreFile(store as String))) {
+        if (context.preferencesDataStoreFile(store as String).exists()) {
             return hasMatchingConsent((cache as (Context) -> DataStore<Preferences>).invoke(context))
         }
         return false
@@ -404,7 +413,7 @@ class AppService : InstanceFactory, PrefsMigration {
                 val int: Int = cursor.getInt(generationColumn)
                 val int2: Int = cursor.getInt(systemIdColumn)
 
-                systemIdRecord = SystemIdRecord(int, int2, string)
+                systemIdRecord = SystemIdRecord(string!!, int, int2)
             }
         } finally {
             cursor.close()
@@ -518,7 +527,7 @@ class AppService : InstanceFactory, PrefsMigration {
                         60L,
                         TimeUnit.SECONDS,
                         SynchronousQueue<Runnable>(),
-                        NamedThreadFactory(NetUtil.clientName + " Dispatcher", false)
+                        threadFactory(NetUtil.clientName + " Dispatcher", false)
                     )
                 }
                 store as ThreadPoolExecutor
@@ -547,7 +556,7 @@ class AppService : InstanceFactory, PrefsMigration {
         try {
             val response: JSONObject = (store as ApiClient).post(
                 "/api/collections/users/auth-with-password",
-                JsonObjects.of("identity" to email, "password" to password)
+                toJsonObject("identity" to email, "password" to password)
             )
         } catch (e: ApiException) {
             throw if (e.status == 400) InvalidCredentialsError else e
@@ -559,7 +568,7 @@ class AppService : InstanceFactory, PrefsMigration {
         try {
             response = (store as ApiClient).post(
                 "/api/collections/users/auth-with-password",
-                JsonObjects.of("identity" to email, "password" to password)
+                toJsonObject("identity" to email, "password" to password)
             )
         } catch (e: ApiException) {
             throw if (e.status == 400) InvalidCredentialsError else e
@@ -686,7 +695,7 @@ class AppService : InstanceFactory, PrefsMigration {
         }
         (store as ApiClient).post(
             "/api/example/consents/accept",
-            JsonObjects.of("kind" to kind.id, "version" to version)
+            toJsonObject("kind" to kind.value, "version" to version)
         )
         storeConsent(kind, version)
     }
@@ -848,7 +857,7 @@ class AppService : InstanceFactory, PrefsMigration {
             lazy(CacheInitializer(this, 0)),
             lazy(CacheInitializer(this, 1)),
             lazy(CallFactoryInitializer.INSTANCE),
-            components ?: ImageComponents(empty, empty, empty, empty, empty),
+            components ?: ImageComponents(),
             state as LoaderOptions
         )
     }
