@@ -15,8 +15,8 @@ import kotlin.ranges.IntRange;
 import kotlin.ranges.IntProgressionIterator;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
-import kotlin.text.StringsKt;
 import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 
 public abstract class JsonExtensionsKt {
     /**
