@@ -29,7 +29,7 @@ class AuthWatcher(
             val coordinator = capturedArg as AuthCoordinator
             // The session flag is read only when flag is false. Otherwise the service's result is
             // awaited.
-            if (!flag && (((coordinator.sessionHolder as SessionHolder).size as ta.y_2).b.value as Boolean)) {
+            if (!flag && (coordinator.sessionHolder as SessionHolder).signedIn.value) {
                 true
             } else {
                 (coordinator.appService as AppService).awaitResult() as Boolean

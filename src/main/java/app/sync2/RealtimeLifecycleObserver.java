@@ -6,6 +6,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.compat.RealtimeClient;
 import app.core3.RealtimeSession;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Ties the realtime connection to the lifecycle: connected while started, disconnected when
@@ -13,9 +17,9 @@ import app.core3.RealtimeSession;
  */
 public final class RealtimeLifecycleObserver implements LifecycleEventObserver {
     public final RealtimeSession holder;
-    public final va.e_2 scope;
+    public final CoroutineScope scope;
 
-    public RealtimeLifecycleObserver(RealtimeSession holder, va.e_2 scope) {
+    public RealtimeLifecycleObserver(RealtimeSession holder, CoroutineScope scope) {
         this.holder = holder;
         this.scope = scope;
     }
@@ -29,7 +33,7 @@ public final class RealtimeLifecycleObserver implements LifecycleEventObserver {
                 realtimeClient.updateConnection(true);
                 // Every ON_START hands a new RealtimeSessionLambda to scope, so repeated starts
                 // each get one.
-                qa.b0_2.r(this.scope, null, new RealtimeSessionLambda(session, null, 1), 3);
+                BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RealtimeSessionLambda(session, null, 1));
                 break;
             case ON_STOP:
                 realtimeClient.updateConnection(false);

@@ -1,0 +1,58 @@
+package app.session
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.core3.AppService
+import app.sync2.PocketBaseClient
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.backend.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SessionHolderTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(0)
+        System.setProperty("couples.backend.url", server.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("couples.backend.url")
+    }
+
+    @Test
+    fun aSignInIsStoredAndASignOutClearsIt() = runBlocking {
+        val signUp = SessionHolder(context, 3)
+        AppService(PocketBaseClient(signUp), signUp, null).registerUser("ann@couple.example", "secret-pass-1")
+        signUp.logout()
+
+        val session = SessionHolder(context, 3)
+        AppService(PocketBaseClient(session), session, null).signInWithEmail("ann@couple.example", "secret-pass-1")
+        // A holder built later (the next start of the app) reads the stored sign-in back.
+        val restarted = SessionHolder(context, 3)
+        assertEquals(session.token.value, restarted.token.value)
+        assertEquals(session.uid.value, restarted.uid.value)
+        assertEquals("ann@couple.example", restarted.prefs.getString("email", null))
+
+        session.logout()
+        assertNull(session.token.value)
+        assertNull(session.uid.value)
+        assertFalse(session.signedIn.value)
+        assertTrue(SessionHolder(context, 3).prefs.all.isEmpty())
+    }
+}

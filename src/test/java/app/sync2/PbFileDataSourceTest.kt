@@ -1,0 +1,64 @@
+package app.sync2
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.core3.AppService
+import app.session.SessionHolder
+import coil.ImageLoader
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+import java.io.ByteArrayOutputStream
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.backend.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PbFileDataSourceTest {
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = BackendServer.start(0)
+        System.setProperty("couples.backend.url", server.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("couples.backend.url")
+    }
+
+    @Test
+    fun aPbfileUrlLoadsWithAFileToken() {
+        val session = SessionHolder(context, 3)
+        val api = PocketBaseClient(session)
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val avatar = runBlocking {
+            AppService(api, session, null).registerUser("ann@couple.example", "secret-pass-1")
+            val uid = session.uid.value!!
+            api.uploadMultipart("PATCH", "/api/collections/users/records/$uid", emptyMap(), "avatar", "me.png", png.toByteArray())
+                .getString("avatar")
+        }
+        val loader = ImageLoader.Builder(context).components { add(PbFileDataSource(api)) }.build()
+
+        val job = loader.enqueue(ImageRequest.Builder(context).data("pbfile://users/${session.uid.value}/$avatar").build()).job
+        while (!job.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+
+        val result = runBlocking { job.await() }
+        assertTrue(result.toString(), result is SuccessResult)
+    }
+}
