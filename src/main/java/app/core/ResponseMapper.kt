@@ -1,21 +1,23 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.core
 
 import app.chat.Ready
 import app.chat.SyncState
 import app.compat.EventConverter
 import app.compat.JsonMappers
-import app.compat.buildFileUrl
-import app.compat.optBoolean
-import app.compat.optInteger
-import app.compat.optJsonObject
-import app.compat.optStringList
-import app.compat.optStringValue
+import app.compat.JsonExtensionsKt.buildFileUrl
+import app.compat.JsonExtensionsKt.optBoolean
+import app.compat.JsonExtensionsKt.optInteger
+import app.compat.JsonExtensionsKt.optJsonObject
+import app.compat.JsonExtensionsKt.optStringList
+import app.compat.JsonExtensionsKt.optStringValue
 import app.cycle.ChatState
 import app.cycle.ConsentState
 import app.cycle.CyclePhase
 import app.cycle.CycleSettings
 import app.cycle.DayLog
-import app.cycle.Flow
+import app.cycle.FlowLevel as Flow
 import app.cycle.Gender
 import app.cycle.IntimacyDay
 import app.cycle.Mood
@@ -26,7 +28,7 @@ import app.cycle.PillSettings
 import app.cycle.ProtectionType
 import app.cycle.SharingSettings
 import app.cycle.Symptom
-import app.partner.KindComparator
+import app.cycle.SortKeyComparator
 import app.sync2.ScopeView
 import java.time.LocalTime
 import kotlinx.coroutines.flow.FlowCollector
@@ -43,15 +45,15 @@ internal class ResponseMapper(private val delegate: FlowCollector<Any?>, private
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val state = value as a1.g0_2
+                val state = value as androidx.datastore.core.State<*>
                 // Two of these states rethrow the exception they hold, one forwards its payload,
                 // and the remaining one ends the flow with an error. Any other type throws
                 // NoWhenBranchMatchedException.
                 val data = when (state) {
-                    is a1.i -> throw state.a
-                    is a1.h_2 -> throw state.a
-                    is a1.b_2 -> state.a
-                    is a1.h0_2 -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+                    is androidx.datastore.core.ReadException<*> -> throw state.readException
+                    is androidx.datastore.core.Final<*> -> throw state.finalException
+                    is androidx.datastore.core.Data<*> -> state.value
+                    is androidx.datastore.core.UnInitialized -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
                     else -> throw NoWhenBranchMatchedException()
                 }
                 delegate.emit(data)
@@ -82,13 +84,13 @@ internal class ResponseMapper(private val delegate: FlowCollector<Any?>, private
 
             5 -> {
                 // Only a valid user's id is forwarded; otherwise null.
-                val record = EventConverter.toRecord(value as SyncState)?.takeIf { it.user.isValid() }
-                delegate.emit(record?.user?.id)
+                val record = EventConverter.toRecord(value as SyncState)?.takeIf { it.profile.uid.isNotBlank() }
+                delegate.emit(record?.profile?.uid)
             }
 
             6 -> {
                 val state = value as SyncState
-                val uid = (state as? Ready)?.profile?.id
+                val uid = (state as? Ready)?.profile?.uid
                 delegate.emit(uid)
             }
 
@@ -111,7 +113,7 @@ internal class ResponseMapper(private val delegate: FlowCollector<Any?>, private
             10 -> {
                 // Only the first record is read. An empty view emits null.
                 val rec = (value as ScopeView).records.firstOrNull()
-                delegate.emit(rec?.let { JsonMappers.parseEntry(it) })
+                delegate.emit(rec?.let { JsonMappers.parseEvent(it) })
             }
 
             11 -> {
@@ -176,17 +178,17 @@ internal class ResponseMapper(private val delegate: FlowCollector<Any?>, private
                     val generatedOn =
                         JsonMappers.parseLocalDate(optStringValue("generatedOn", data)) ?: return@let null
                     PartnerSummary(
-                        owner = owner,
-                        generatedOn = generatedOn,
-                        timeline = timeline,
-                        nextPeriodStart = JsonMappers.parseLocalDate(optStringValue("nextPeriodStart", data)),
-                        lateByDays = optInteger("lateByDays", data),
-                        periodActive = if (data.has("periodActive")) optBoolean(
+                        owner,
+                        generatedOn,
+                        timeline?.let { ArrayList(it) },
+                        JsonMappers.parseLocalDate(optStringValue("nextPeriodStart", data)),
+                        optInteger("lateByDays", data),
+                        if (data.has("periodActive")) optBoolean(
                             "periodActive",
                             data
                         ) else null,
-                        logDate = JsonMappers.parseLocalDate(optStringValue("logDate", data)),
-                        moods = (optStringList("moods", data).mapNotNull {
+                        JsonMappers.parseLocalDate(optStringValue("logDate", data)),
+                        (optStringList("moods", data).mapNotNull {
                             // Merges the "moods" list with the single "mood" value. For example,
                             // ["CALM"] plus mood "CALM" gives {CALM}. If both yield nothing, the
                             // result is null.
@@ -197,15 +199,15 @@ internal class ResponseMapper(private val delegate: FlowCollector<Any?>, private
                                 data
                             )
                         })).toSet().ifEmpty { null },
-                        symptoms = if (data.has("symptoms")) optStringList("symptoms", data)
+                        if (data.has("symptoms")) optStringList("symptoms", data)
                             .mapNotNull { n -> Symptom.values().firstOrNull { it.name == n } }
                             .toSet() else null,
-                        lastIntimacy = JsonMappers.parseLocalDate(optStringValue("lastIntimacy", data)),
-                        lastIntimacyProtected = if (data.has("lastIntimacyProtected")) optBoolean(
+                        JsonMappers.parseLocalDate(optStringValue("lastIntimacy", data)),
+                        if (data.has("lastIntimacyProtected")) optBoolean(
                             "lastIntimacyProtected",
                             data
                         ) else null,
-                        intimacyDays = intimacy
+                        intimacy?.let { ArrayList(it) }
                     )
                 }
                 delegate.emit(summary)
@@ -216,11 +218,11 @@ internal class ResponseMapper(private val delegate: FlowCollector<Any?>, private
                 val list = view.records.mapNotNull { rec ->
                     val start = JsonMappers.parseLocalDate(optStringValue("start", rec)) ?: return@mapNotNull null
                     PeriodRecord(
-                        id = JsonMappers.getId(rec),
-                        start = start,
-                        end = JsonMappers.parseLocalDate(optStringValue("end", rec))
+                        JsonMappers.getId(rec),
+                        start,
+                        JsonMappers.parseLocalDate(optStringValue("end", rec))
                     )
-                }.sortedWith(KindComparator(4))
+                }.sortedWith(SortKeyComparator(2))
                 delegate.emit(list)
             }
 
@@ -228,11 +230,11 @@ internal class ResponseMapper(private val delegate: FlowCollector<Any?>, private
                 val rec = (value as ScopeView).records.firstOrNull()
                 val settings = rec?.let { map ->
                     PillSettings(
-                        enabled = optBoolean("enabled", map),
-                        packStart = JsonMappers.parseLocalDate(optStringValue("packStart", map)),
-                        packDays = optInteger("packDays", map) ?: 28,
-                        remindDaysBefore = optInteger("remindDaysBefore", map) ?: 3,
-                        dailyReminder = optStringValue("dailyReminder", map).takeIf { it.isNotEmpty() }
+                        optBoolean("enabled", map),
+                        JsonMappers.parseLocalDate(optStringValue("packStart", map)),
+                        optInteger("packDays", map) ?: 28,
+                        optInteger("remindDaysBefore", map) ?: 3,
+                        optStringValue("dailyReminder", map).takeIf { it.isNotEmpty() }
                             ?.let { runCatching { LocalTime.parse(it) }.getOrNull() }
                     )
                 } ?: PillSettings()
@@ -243,11 +245,11 @@ internal class ResponseMapper(private val delegate: FlowCollector<Any?>, private
                 val rec = (value as ScopeView).records.firstOrNull()
                 val settings = rec?.let { map ->
                     CycleSettings(
-                        cycleLength = optInteger("cycleLength", map) ?: 28,
-                        periodLength = optInteger("periodLength", map) ?: 5,
-                        lutealLength = optInteger("lutealLength", map) ?: 14
+                        optInteger("cycleLength", map) ?: 28,
+                        optInteger("periodLength", map) ?: 5,
+                        optInteger("lutealLength", map) ?: 14
                     )
-                } ?: CycleSettings(cycleLength = 28, periodLength = 5, lutealLength = 14)
+                } ?: CycleSettings(28, 5, 14)
                 delegate.emit(settings)
             }
 
@@ -255,10 +257,10 @@ internal class ResponseMapper(private val delegate: FlowCollector<Any?>, private
                 val rec = (value as ScopeView).records.firstOrNull()
                 val settings = rec?.let { map ->
                     SharingSettings(
-                        enabled = optBoolean("enabled", map),
-                        phases = if (map.has("phases")) optBoolean("phases", map) else true,
-                        moodAndSymptoms = optBoolean("moodAndSymptoms", map),
-                        intimacy = optBoolean("intimacy", map)
+                        optBoolean("enabled", map),
+                        if (map.has("phases")) optBoolean("phases", map) else true,
+                        optBoolean("moodAndSymptoms", map),
+                        optBoolean("intimacy", map)
                     )
                 } ?: SharingSettings()
                 delegate.emit(settings)
@@ -353,7 +355,7 @@ internal class ResponseMapper(private val delegate: FlowCollector<Any?>, private
         // The cast throws for any state other than Ready.
         val pair = value as Ready
         // The couple id comes first, then the profile id.
-        delegate.emit(Pair(pair.couple.id, pair.profile.id))
+        delegate.emit(Pair(pair.couple.id, pair.profile.uid))
     }
 
     private suspend fun passIfNotNull(value: Any?) {

@@ -2,6 +2,7 @@ package app.sync2;
 
 import java.util.List;
 import java.util.Set;
+import org.json.JSONObject;
 
 /**
  * Records with a pending set and a freshness flag; records and pending must be non-null for equals
@@ -10,9 +11,9 @@ import java.util.Set;
 public final class ScopeView {
     public final boolean fresh;
     public final Object pending;
-    public final List records;
+    public final List<JSONObject> records;
 
-    public ScopeView(List records, Set pending, boolean fresh) {
+    public ScopeView(List<JSONObject> records, Set pending, boolean fresh) {
         this.records = records;
         this.pending = pending;
         this.fresh = fresh;
