@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class CoroutineWrapper implements Flow {
     public final int kind;
-    public final ta.c_2 cursor;
+    public final Flow cursor;
 
-    public CoroutineWrapper(ta.c_2 cursor, int kind) {
+    public CoroutineWrapper(Flow cursor, int kind) {
         this.kind = kind;
         this.cursor = cursor;
     }
@@ -33,7 +33,7 @@ public final class CoroutineWrapper implements Flow {
                 {
                     // Mode is kind plus 8, for example kind 3 gives 11.
                     ResponseMapper adapter = new ResponseMapper(collector, 8);
-                    Object result = this.cursor.a(adapter, continuation);
+                    Object result = this.cursor.collect(adapter, continuation);
                     // A suspended cursor returns COROUTINE_SUSPENDED unchanged so the caller
                     // suspends too; any completed result is reported as Unit.
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
@@ -41,68 +41,68 @@ public final class CoroutineWrapper implements Flow {
             case 1:
                 {
                     ResponseMapper adapter = new ResponseMapper(collector, 9);
-                    Object result = this.cursor.a(adapter, continuation);
+                    Object result = this.cursor.collect(adapter, continuation);
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 2:
                 {
                     ResponseMapper adapter = new ResponseMapper(collector, 10);
-                    Object result = this.cursor.a(adapter, continuation);
+                    Object result = this.cursor.collect(adapter, continuation);
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 3:
                 {
                     ResponseMapper adapter = new ResponseMapper(collector, 11);
-                    Object result = this.cursor.a(adapter, continuation);
+                    Object result = this.cursor.collect(adapter, continuation);
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 4:
                 {
                     ResponseMapper adapter = new ResponseMapper(collector, 12);
-                    Object result = this.cursor.a(adapter, continuation);
+                    Object result = this.cursor.collect(adapter, continuation);
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 5:
                 {
                     ResponseMapper adapter = new ResponseMapper(collector, 13);
-                    Object result = this.cursor.a(adapter, continuation);
+                    Object result = this.cursor.collect(adapter, continuation);
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 6:
                 {
                     ResponseMapper adapter = new ResponseMapper(collector, 14);
-                    Object result = this.cursor.a(adapter, continuation);
+                    Object result = this.cursor.collect(adapter, continuation);
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 7:
                 {
                     ResponseMapper adapter = new ResponseMapper(collector, 15);
-                    Object result = this.cursor.a(adapter, continuation);
+                    Object result = this.cursor.collect(adapter, continuation);
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 8:
                 {
                     ResponseMapper adapter = new ResponseMapper(collector, 16);
-                    Object result = this.cursor.a(adapter, continuation);
+                    Object result = this.cursor.collect(adapter, continuation);
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 9:
                 {
                     ResponseMapper adapter = new ResponseMapper(collector, 17);
-                    Object result = this.cursor.a(adapter, continuation);
+                    Object result = this.cursor.collect(adapter, continuation);
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             case 10:
                 {
                     ResponseMapper adapter = new ResponseMapper(collector, 18);
-                    Object result = this.cursor.a(adapter, continuation);
+                    Object result = this.cursor.collect(adapter, continuation);
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
             // Every kind above 10, and any negative kind, lands here.
             default:
                 {
                     ResponseMapper adapter = new ResponseMapper(collector, 20);
-                    Object result = this.cursor.a(adapter, continuation);
+                    Object result = this.cursor.collect(adapter, continuation);
                     return result != CoroutineSingletons.COROUTINE_SUSPENDED ? Unit.INSTANCE : result;
                 }
         }

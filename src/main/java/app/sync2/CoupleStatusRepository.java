@@ -2,11 +2,10 @@ package app.sync2;
 
 import app.compat.JsonExtensionsKt;
 import app.cycle.StatusUpdate;
-import ga.Intrinsics;
-import s9.Pair;
-import ta.c0_2;
-import ta.c_2;
-import ta.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
 import java.time.format.DateTimeFormatter;
 
@@ -27,18 +26,18 @@ public final class CoupleStatusRepository {
 	/**
 	 * Observes every doodle of the couple; the number selects the record mapping.
 	 */
-	public h_2 fetchDoodles(String str) {
+	public Flow fetchDoodles(String str) {
 		Intrinsics.checkNotNullParameter(str, "coupleId");
 		AssetSource query = SyncQueries.coupleQuery("doodles", str, null, null, null);
-		c_2 flow = this.client.observeQuery(query);
-		return c0_2.f(new RecordListFlow(flow, 9));
+		Flow flow = this.client.observeQuery(query);
+		return FlowKt.distinctUntilChanged(new CoroutineWrapper(flow, 9));
 	}
 
-	public h_2 fetchStatuses(String str) {
+	public Flow fetchStatuses(String str) {
 		Intrinsics.checkNotNullParameter(str, "coupleId");
 		AssetSource query = SyncQueries.coupleQuery("statuses", str, null, null, null);
-		c_2 flow = this.client.observeQuery(query);
-		return c0_2.f(new RecordListFlow(flow, 11));
+		Flow flow = this.client.observeQuery(query);
+		return FlowKt.distinctUntilChanged(new CoroutineWrapper(flow, 11));
 	}
 
 	public void upsertStatus(String str, StatusUpdate update) {

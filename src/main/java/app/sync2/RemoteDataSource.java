@@ -7,11 +7,11 @@ import app.cycle.PeriodRecord;
 import app.cycle.PhaseSpan;
 import app.cycle.SharingSettings;
 import app.cycle.Symptom;
-import ga.Intrinsics;
-import s9.Pair;
-import ta.c0_2;
-import ta.c_2;
-import ta.h_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlin.collections.CollectionsKt;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -31,34 +31,34 @@ public final class RemoteDataSource {
 		this.client = syncClient;
 	}
 
-	public h_2 fetchDayLogs(String uid) {
+	public Flow fetchDayLogs(String uid) {
 		Intrinsics.checkNotNullParameter(uid, "uid");
 		AssetSource query = SyncQueries.ownerQuery("day_logs", uid, null);
-		c_2 flow = this.client.observeQuery(query);
+		Flow flow = this.client.observeQuery(query);
 		// the number selects how the records of the query are mapped
-		return c0_2.f(new RecordListFlow(flow, 3));
+		return FlowKt.distinctUntilChanged(new CoroutineWrapper(flow, 3));
 	}
 
-	public h_2 fetchOwnedEntries(String uid) {
+	public Flow fetchOwnedEntries(String uid) {
 		Intrinsics.checkNotNullParameter(uid, "uid");
 		// Matches only entries this user owns whose couple field is empty, with the uid quoted
 		// into the filter.
 		AssetSource query = new AssetSource("entries", "owner = " + SyncQueries.quote(uid) + " && couple = \"\"", null, null, null, false, new RecordPredicate(uid, 0), 60);
-		c_2 flow = this.client.observeQuery(query);
-		return c0_2.f(new RecordListFlow(flow, 0));
+		Flow flow = this.client.observeQuery(query);
+		return FlowKt.distinctUntilChanged(new CoroutineWrapper(flow, 0));
 	}
 
-	public h_2 fetchEntry(String coupleId) {
+	public Flow fetchEntry(String coupleId) {
 		AssetSource query = SyncQueries.coupleQuery("entries", coupleId, null, null, null);
-		c_2 flow = this.client.observeQuery(query);
-		return c0_2.f(new RecordListFlow(flow, 1));
+		Flow flow = this.client.observeQuery(query);
+		return FlowKt.distinctUntilChanged(new CoroutineWrapper(flow, 1));
 	}
 
-	public h_2 fetchCycleSharing(String uid) {
+	public Flow fetchCycleSharing(String uid) {
 		Intrinsics.checkNotNullParameter(uid, "uid");
 		AssetSource query = SyncQueries.idQuery("cycle_sharing", uid, false);
-		c_2 flow = this.client.observeQuery(query);
-		return c0_2.f(new RecordListFlow(flow, 8));
+		Flow flow = this.client.observeQuery(query);
+		return FlowKt.distinctUntilChanged(new CoroutineWrapper(flow, 8));
 	}
 
 	public void upsertSummary(String coupleId, String ownerUid, PartnerSummary summary) {
@@ -104,9 +104,9 @@ public final class RemoteDataSource {
 			if (localDate2 != null) {
 				jSONObject2.put("logDate", localDate2.toString());
 			}
-			Iterable<Mood> iterable = summary.moods;
+			Iterable<Mood> iterable = (Iterable) summary.moods;
 			if (iterable != null) {
-				ArrayList arrayList = new ArrayList(t9.l_2.j(iterable));
+				ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
 				Iterator<Mood> it2 = iterable.iterator();
 				while (it2.hasNext()) {
 					// Enum names are stored, so renaming a Mood or Symptom constant changes the
@@ -115,9 +115,9 @@ public final class RemoteDataSource {
 				}
 				jSONObject2.put("moods", JsonExtensionsKt.wrapJsonValue(arrayList));
 			}
-			Iterable<Symptom> iterable2 = summary.symptoms;
+			Iterable<Symptom> iterable2 = (Iterable) summary.symptoms;
 			if (iterable2 != null) {
-				ArrayList arrayList2 = new ArrayList(t9.l_2.j(iterable2));
+				ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
 				Iterator<Symptom> it3 = iterable2.iterator();
 				while (it3.hasNext()) {
 					arrayList2.add(it3.next().name());

@@ -1,29 +1,31 @@
 package app.sync2;
 
-import app.compat.wa;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 import java.util.Set;
 
-import w9.Continuation;
+import kotlin.coroutines.Continuation;
 
-import y9.ContinuationImpl;
-import y9.SuspendLambda;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class SetCollector extends SuspendLambda implements fa.q_2 {
+public final class SetCollector extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public Set items;
 
     @Override
-    public final Object k(Object obj, Object obj2, ContinuationImpl continuationImpl) {
+    public final Object invoke(Object obj, Object obj2, Object continuationImpl) {
         Set set = (Set) obj;
-        new SetCollector(3, continuationImpl).items = set;
-        wa.b(s9.k_2.a);
+        new SetCollector(3, (Continuation) continuationImpl).items = set;
+        ResultKt.throwOnFailure(Unit.INSTANCE);
         return set;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         Set set = this.items;
-        wa.b(obj);
+        ResultKt.throwOnFailure(obj);
         return set;
     }
 

@@ -6,8 +6,10 @@ import java.security.SecureRandom
 object SyncQueries {
     private val random = SecureRandom()
 
+    @JvmStatic
     fun quote(value: String): String = "\"$value\""
 
+    @JvmStatic
     fun ownerQuery(name: String, clerkId: String, sort: String?): AssetSource = AssetSource(
         name,
         "owner = ${quote(clerkId)}",
@@ -15,6 +17,7 @@ object SyncQueries {
         RecordPredicate(clerkId, 2), 0
     )
 
+    @JvmStatic
     fun coupleQuery(name: String, coupleId: String, pageSize: Int?, sort: String?, expand: String?): AssetSource = AssetSource(
         name,
         "couple = ${quote(coupleId)}",
@@ -27,10 +30,12 @@ object SyncQueries {
     /**
      * Picks 15 characters from a 36-symbol alphabet, giving about 2.2e23 possible ids.
      */
+    @JvmStatic
     fun randomId(): String = buildString {
         repeat(15) { append("abcdefghijklmnopqrstuvwxyz0123456789"[random.nextInt(36)]) }
     }
 
+    @JvmStatic
     fun idQuery(name: String, id: String, view: Boolean): AssetSource = AssetSource(
         name,
         "id = ${quote(id)}",
