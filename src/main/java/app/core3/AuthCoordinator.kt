@@ -3,6 +3,7 @@ package app.core3
 import app.session.SessionHolder
 import app.sync2.AuthWatcher
 import app.sync2.RecordStore
+import app.sync2.ServiceHolder
 
 /**
  * The sign-in check of the sync engine (AuthWatcher case 1): a session that a refresh has already
@@ -13,7 +14,8 @@ import app.sync2.RecordStore
 class AuthCoordinator(
     val sessionHolder: SessionHolder,
     val appService: AppService,
-) : RecordStore {
+) : RecordStore, ServiceHolder {
+    override val service: Any get() = appService
     override suspend fun verify(force: Boolean): Boolean = AuthWatcher(this, 1)(force) as Boolean
 
     override suspend fun ensureSession(force: Boolean): Boolean = verify(force)

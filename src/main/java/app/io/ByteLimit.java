@@ -1,6 +1,6 @@
 package app.io;
 
-import app.compat.Timeout;
+import okio.Timeout;
 
 /**
  * A Timeout carrying one int fixed at construction.

@@ -1,11 +1,12 @@
 package app.io;
 
-import app.compat.BufferedSources;
-import app.compat.Timeout;
-import app.net.MediaType;
-import app.util.Closeables;
+import okio.Okio;
+import okio.Timeout;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
 
 import java.io.Closeable;
+import java.io.IOException;
 
 import okio.BufferedSource;
 import okio.FileSystem;
@@ -36,11 +37,11 @@ public final class FileSource extends ResponseBody {
         this.closed = true;
         RealBufferedSource realBufferedSource = this.cachedSource;
         if (realBufferedSource != null) {
-            Closeables.closeQuietly(realBufferedSource);
+            Util.closeQuietly(realBufferedSource);
         }
         Closeable closeable = this.resource;
         if (closeable != null) {
-            Closeables.closeQuietly(closeable);
+            Util.closeQuietly(closeable);
         }
     }
 
@@ -68,8 +69,18 @@ public final class FileSource extends ResponseBody {
         if (realBufferedSource != null) {
             return realBufferedSource;
         }
-        RealBufferedSource buffer = BufferedSources.buffer(this.fileSystem.source(this.path));
+        RealBufferedSource buffer;
+        try {
+            buffer = (RealBufferedSource) Okio.buffer(this.fileSystem.source(this.path));
+        } catch (IOException e) {
+            // Rethrown unchanged, as the Kotlin original does without declaring it.
+            throw sneakyThrow(e);
+        }
         this.cachedSource = buffer;
         return buffer;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
     }
 }

@@ -1,8 +1,8 @@
 package app.io;
 
-import app.compat.Timeout;
-import app.net.MediaType;
-import app.util.Closeables;
+import okio.Timeout;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,7 +28,7 @@ public final class MemoryBody extends ResponseBody {
         this.closed = true;
         BufferedSource bufferedSource = this.bufferedSource;
         if (bufferedSource != null) {
-            Closeables.closeQuietly(bufferedSource);
+            Util.closeQuietly(bufferedSource);
         }
     }
 
@@ -59,7 +59,11 @@ public final class MemoryBody extends ResponseBody {
         // Without a buffered source there is no file to fall back to, so this always fails.
         FileSystem fileSystem = FileSystem.SYSTEM;
         Intrinsics.checkNotNull(null);
-        fileSystem.source(null);
+        try {
+            fileSystem.source(null);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
         throw null;
     }
 }

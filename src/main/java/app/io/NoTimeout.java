@@ -1,6 +1,6 @@
 package app.io;
 
-import app.compat.Timeout;
+import okio.Timeout;
 
 /**
  * A Timeout subclass that adds no fields or overrides.

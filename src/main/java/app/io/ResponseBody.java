@@ -1,8 +1,8 @@
 package app.io;
 
-import app.compat.Timeout;
-import app.net.MediaType;
-import app.net.util.CertificateUtil;
+import okio.Timeout;
+import okhttp3.MediaType;
+import okhttp3.internal.Util;
 
 import java.io.Closeable;
 
@@ -11,7 +11,7 @@ import okio.BufferedSource;
 public abstract class ResponseBody implements Closeable {
     @Override // java.io.Closeable, java.lang.AutoCloseable
     public void close() {
-        CertificateUtil.closeQuietly(source());
+        Util.closeQuietly(source());
     }
 
     public abstract long contentLength();

@@ -19,7 +19,7 @@ public final class SearchSubmitListener implements TextView.OnEditorActionListen
      */
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        searchView.q();
+        searchView.setQuery(searchView.getQuery(), true);
         return true;
     }
 }
