@@ -18,21 +18,21 @@ class CoupleListFetcher(
             // Takes the newest 20 by createdAt, then reverses them so the list runs oldest to
             // newest; records the mapper rejects are dropped.
             client.listRecords("messages", "couple = " + Filters.quote(coupleId), "-createdAt", "photo", 20)
-                .mapNotNull { JsonMappers.toMessage(it, emptySet(), false) }
+                .mapNotNull { JsonMappers.parseMessage(it, emptyMap<Any, Any>(), false) }
                 .reversed()
         }
         1 -> {
             val client = (source as CoupleStatusRepository).client
             // Keyed by userId; a later record for the same user replaces an earlier one.
             client.listRecords("doodles", "couple = " + Filters.quote(coupleId), null, null, null)
-                .map { JsonMappers.toDoodle(it) }
-                .associateBy { it.userId }
+                .map { JsonMappers.parseDrawing(it) }
+                .associateBy { it.uid }
         }
         else -> {
             val client = (source as CoupleStatusRepository).client
             client.listRecords("statuses", "couple = " + Filters.quote(coupleId), null, null, null)
-                .map { JsonMappers.toStatus(it) }
-                .associateBy { it.userId }
+                .map { JsonMappers.parseActivity(it) }
+                .associateBy { it.uid }
         }
     }
 }

@@ -8,3 +8,6 @@ typealias ApiException = HttpException
 
 /** The live query's wait and cache-write steps under the name SyncEngine uses: one class, AuthCacheWriter. */
 typealias EngineTask = AuthCacheWriter
+
+/** Filter helpers under the name CoupleListFetcher uses: one object, SyncQueries. */
+typealias Filters = SyncQueries

@@ -86,4 +86,8 @@ class SyncManager(
         // Returns false on timeout; it returns true above when there is no location.
         return withTimeoutOrNull(timeoutMillis) { BackgroundTask(session, 2)(this) as Boolean } ?: false
     }
+
+    /** A one-off read of a collection, made only while the session is verified (SyncQueries.verifyAndRun). */
+    suspend fun listRecords(collection: String, filter: String?, sort: String?, expand: String?, batchSize: Int?) =
+        SyncQueries.verifyAndRun(auth) { api.getFullList(collection, filter, sort, expand, batchSize) }
 }
