@@ -54,7 +54,7 @@ class SyncManager(
         // Realtime record changes patch the live queries of the current session, and changed
         // subscriptions are sent again over the open connection.
         scope.launch { api.realtimeEvents.collect { e -> session?.dispatchRecord(e.collection, e.action, e.record) } }
-        scope.launch { database.subscriptions.collect { database.resubscribe() } }
+        scope.launch { database.subscriptions.collect { runCatching { database.resubscribe() } } }
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)

@@ -13,6 +13,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
@@ -22,6 +23,7 @@ import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -94,8 +96,8 @@ class SyncManagerTest {
         scope.launch { api.realtimeEvents.collect { e -> seen.value = seen.value + e.record.optString("id") } }
         realtime.updateConnection(true)
         withTimeout(10_000) { live.first { it != null && it.loaded } }
-        withTimeout(10_000) { while (realtime.clientId == null) kotlinx.coroutines.delay(50) }
-        kotlinx.coroutines.delay(500)
+        withTimeout(10_000) { while (realtime.clientId == null) delay(50) }
+        delay(500)
 
         val partnerSession = SessionHolder(context, 3)
         val partner = PocketBaseClient(partnerSession)
@@ -125,5 +127,18 @@ class SyncManagerTest {
         assertTrue(sync.waitForSync(15_000))
         assertEquals("new", serverRecord("statuses", missing)!!.getString("note"))
         assertEquals("server", serverRecord("statuses", taken)!!.getString("note"))
+    }
+
+    @Test
+    fun signingOutWipesTheUsersOutboxAndCaches() = runBlocking {
+        gate.shut()
+        val dir = File(context.filesDir, "sync/$uid")
+        sync.enqueueChange(SyncKind.DELETE, "statuses", SyncQueries.randomId(), null, null)
+        assertTrue(File(dir, "outbox.json").exists())
+
+        session.logout()
+
+        withTimeout(5_000) { while (dir.exists()) delay(50) }
+        assertNull(sync.session)
     }
 }
