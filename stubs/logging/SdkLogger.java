@@ -1,0 +1,60 @@
+// Stand-in for the push SDK's public default logger (logging.SdkLogger; sdklog.SdkLogger in app/push), as RalroTix,
+// app/ixnorel/IxnorelConfig.java, app/push and app/core/DispatchLambda.java use it: writes to android.util.Log.
+package logging;
+
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import logs.LogHub;
+
+public final class SdkLogger implements LogHub {
+    public final String tag;
+    /** Lowest android.util.Log priority written, counted from Log.VERBOSE: 0 writes everything, 1 skips verbose. */
+    public final int minLevel;
+    private final List<Object> registered = new ArrayList<>();
+
+    public SdkLogger(String tag, int minLevel) {
+        this.tag = tag;
+        this.minLevel = minLevel;
+    }
+
+    /** A logger whose tag names the owner's class after this logger's tag. */
+    public SdkLogger createLogger(Object owner) {
+        return new SdkLogger(tag + ":" + owner.getClass().getSimpleName(), minLevel);
+    }
+
+    @Override
+    public LogHub tag(String name) {
+        return new SdkLogger(tag + ":" + name, minLevel);
+    }
+
+    @Override
+    public void info(String message) {
+        if (Log.INFO >= Log.VERBOSE + minLevel) {
+            Log.i(tag, message);
+        }
+    }
+
+    @Override
+    public synchronized void register(Object target) {
+        registered.add(target);
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        return other instanceof SdkLogger && ((SdkLogger) other).tag.equals(tag) && ((SdkLogger) other).minLevel == minLevel;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(tag, minLevel);
+    }
+
+    @Override
+    public String toString() {
+        return "SdkLogger(tag=" + tag + ")";
+    }
+}
