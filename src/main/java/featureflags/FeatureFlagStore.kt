@@ -2,10 +2,10 @@ package featureflags
 
 import android.content.Context
 import app.core.CrashKind
-import app.core.CrashSender
-import app.core.FlagStore
-import app.device.DeviceIdRepository
-import app.network.HttpClient
+import reporting.DeviceStore as CrashSender
+import reporting.IssueKeyBlackListRepository as FlagStore
+import hostinfo.HostInfoRepository as DeviceIdRepository
+import http.HttpClient
 import app.omicron.FlagSource
 import app.retry.RetryPolicy
 import app.storage.TextFileStore

@@ -1,0 +1,10 @@
+// Stand-in for the push SDK's retry setting (app.retry.RetryPolicy in featureflags/FeatureFlagStore.kt).
+package app.retry;
+
+public final class RetryPolicy {
+    public final int limit;
+
+    public RetryPolicy(int limit) {
+        this.limit = limit;
+    }
+}
