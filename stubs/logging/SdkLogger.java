@@ -1,5 +1,5 @@
 // Stand-in for the push SDK's public default logger (logging.SdkLogger; sdklog.SdkLogger in app/push), as RalroTix,
-// app/ixnorel/IxnorelConfig.java, app/push and app/core/DispatchLambda.java use it: writes to android.util.Log.
+// app/ixnorel, app/push and app/core/DispatchLambda.java use it: writes to android.util.Log.
 package logging;
 
 import android.util.Log;
@@ -8,9 +8,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
+import core.Logger;
 import logs.LogHub;
 
-public final class SdkLogger implements LogHub {
+public final class SdkLogger implements LogHub, Logger {
     public final String tag;
     /** Lowest android.util.Log priority written, counted from Log.VERBOSE: 0 writes everything, 1 skips verbose. */
     public final int minLevel;
@@ -27,8 +28,18 @@ public final class SdkLogger implements LogHub {
     }
 
     @Override
-    public LogHub tag(String name) {
+    public SdkLogger tag(String name) {
         return new SdkLogger(tag + ":" + name, minLevel);
+    }
+
+    @Override
+    public SdkLogger forOwner(Object owner) {
+        return createLogger(owner);
+    }
+
+    @Override
+    public SdkLogger forTag(String name) {
+        return tag(name);
     }
 
     @Override

@@ -1,12 +1,14 @@
 package app.ixnorel;
 
-public final class AnalyticsContinuation extends y9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class AnalyticsContinuation extends ContinuationImpl {
     public final PushClient owner;
     public Object value;
     public PushClient next;
     public int flags;
 
-    public AnalyticsContinuation(PushClient pushClient, y9.c_2 continuationImpl) {
+    public AnalyticsContinuation(PushClient pushClient, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = pushClient;
     }
@@ -16,7 +18,7 @@ public final class AnalyticsContinuation extends y9.c_2 {
      * continuation.
      */
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.flags |= Integer.MIN_VALUE;
         return this.owner.sendAnalytics(this);

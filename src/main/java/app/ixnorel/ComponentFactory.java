@@ -1,5 +1,10 @@
 package app.ixnorel;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import analytics.AnalyticsSender;
 import apps.PackagesRepository;
 import client.ApiClient;
@@ -24,7 +29,7 @@ import workers.PackageReporter;
  * Zero-argument factory in which id picks the dependency c() returns; the constants cover ids 0 to
  * 10.
  */
-public final class ComponentFactory extends ga.j implements fa.a_2 {
+public final class ComponentFactory extends Lambda<Object> implements Function0<Object> {
     public static final ComponentFactory NO_OP = new ComponentFactory(0, 0);
     public static final ComponentFactory KEY_VALUE_STORE = new ComponentFactory(0, 1);
     public static final ComponentFactory ANALYTICS_SENDER = new ComponentFactory(0, 2);
@@ -45,13 +50,13 @@ public final class ComponentFactory extends ga.j implements fa.a_2 {
 
     // Builds the dependency selected by id.
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Ids 1 to 4 and 8 read shared values from Dependencies, while cases 5, 7 and 9 construct
         // a new object on every call.
         switch (id) {
             case 0:
-                // Id 0 builds nothing and returns s9.k_2.a.
-                return s9.k_2.a;
+                // Id 0 builds nothing and returns Unit.
+                return Unit.INSTANCE;
             case 1:
                 return (KeyValueStore) Dependencies.keyValueStore.getValue();
             case 2:
@@ -90,8 +95,8 @@ public final class ComponentFactory extends ga.j implements fa.a_2 {
                 Logger coreLogger = CoreModule.logger;
                 AnalyticsSender analyticsSender = Dependencies.analyticsSender();
                 PushStorage pushStorage = (PushStorage) Dependencies.pushStorage.getValue();
-                ga.i.e(analyticsSender, "analyticsSender");
-                ga.i.e(pushStorage, "pushStorage");
+                Intrinsics.checkNotNullParameter(analyticsSender, "analyticsSender");
+                Intrinsics.checkNotNullParameter(pushStorage, "pushStorage");
                 return new ReportingComponent();
             }
             // Every id outside 0 to 9 returns the shared push client, and PUSH_CLIENT's id 10

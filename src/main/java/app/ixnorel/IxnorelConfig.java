@@ -1,5 +1,8 @@
 package app.ixnorel;
 
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 
 import java.util.List;
@@ -44,8 +47,8 @@ public final class IxnorelConfig {
                 // dereferenced here, so they must not be null; only the two host info providers
                 // may be null.
                 if (this.application.equals(ixnorelConfig.application) && this.projectId.equals(ixnorelConfig.projectId) && this.logger.equals(ixnorelConfig.logger)) {
-                    t9.r_2 emptyList = t9.r_2.b;
-                    if (emptyList.equals(emptyList) && emptyList.equals(emptyList) && ga.i.a(this.hostInfoProvider, ixnorelConfig.hostInfoProvider) && ga.i.a(this.topicHostInfoProvider, ixnorelConfig.topicHostInfoProvider) && this.defaultProvider.equals(ixnorelConfig.defaultProvider) && this.providers.equals(ixnorelConfig.providers) && this.sdkType.equals(ixnorelConfig.sdkType)) {
+                    EmptyList emptyList = EmptyList.INSTANCE;
+                    if (emptyList.equals(emptyList) && emptyList.equals(emptyList) && Intrinsics.areEqual(this.hostInfoProvider, ixnorelConfig.hostInfoProvider) && Intrinsics.areEqual(this.topicHostInfoProvider, ixnorelConfig.topicHostInfoProvider) && this.defaultProvider.equals(ixnorelConfig.defaultProvider) && this.providers.equals(ixnorelConfig.providers) && this.sdkType.equals(ixnorelConfig.sdkType)) {
                         return true;
                     }
                 }
@@ -79,13 +82,13 @@ public final class IxnorelConfig {
         sb.append(", projectId=");
         sb.append(this.projectId);
         // clientIdCallback, the two additional-provider entries and testModeEnabled always print
-        // null, t9.r_2.b twice, and false.
+        // null, the empty list twice, and false.
         sb.append(", clientIdCallback=");
         sb.append((Object) null);
         sb.append(", logger=");
         sb.append(this.logger);
         sb.append(", additionalAuthProviders=");
-        t9.r_2 emptyList = t9.r_2.b;
+        EmptyList emptyList = EmptyList.INSTANCE;
         sb.append(emptyList);
         sb.append(", additionalPushProviders=");
         sb.append(emptyList);

@@ -1,17 +1,20 @@
 package app.ixnorel;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.io.Serializable;
 
-public final class ProviderContinuation extends y9.c_2 {
+public final class ProviderContinuation extends ContinuationImpl {
     public final ProviderManager owner;
-    public fa.l_2 callback;
+    public Function1 callback;
     public Object first;
     public Object second;
     public Serializable extra;
     public Object result;
     public int flags;
 
-    public ProviderContinuation(ProviderManager providerManager, y9.c_2 continuationImpl) {
+    public ProviderContinuation(ProviderManager providerManager, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = providerManager;
     }
@@ -21,7 +24,7 @@ public final class ProviderContinuation extends y9.c_2 {
      * null arguments and this continuation.
      */
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.flags |= Integer.MIN_VALUE;
         return this.owner.execute(null, null, null, this);

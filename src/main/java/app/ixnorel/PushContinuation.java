@@ -1,13 +1,15 @@
 package app.ixnorel;
 
-public final class PushContinuation extends y9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PushContinuation extends ContinuationImpl {
     public Object result;
     public int flags;
     public Object token;
     public final PushClient owner;
     public PushClient next;
 
-    public PushContinuation(PushClient pushClient, y9.c_2 continuationImpl) {
+    public PushContinuation(PushClient pushClient, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = pushClient;
     }
@@ -17,7 +19,7 @@ public final class PushContinuation extends y9.c_2 {
      * continuation.
      */
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.flags |= Integer.MIN_VALUE;
         return this.owner.requestPush(this);

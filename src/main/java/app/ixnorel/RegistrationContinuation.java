@@ -1,6 +1,8 @@
 package app.ixnorel;
 
-public final class RegistrationContinuation extends y9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RegistrationContinuation extends ContinuationImpl {
     public final PushClient owner;
     public Object first;
     public Object second;
@@ -9,7 +11,7 @@ public final class RegistrationContinuation extends y9.c_2 {
     public PushClient next;
     public int flags;
 
-    public RegistrationContinuation(PushClient pushClient, y9.c_2 continuationImpl) {
+    public RegistrationContinuation(PushClient pushClient, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = pushClient;
     }
@@ -19,7 +21,7 @@ public final class RegistrationContinuation extends y9.c_2 {
      * argument and this.
      */
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.flags |= Integer.MIN_VALUE;
         return this.owner.register(null, this);

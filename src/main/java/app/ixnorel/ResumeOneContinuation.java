@@ -1,12 +1,14 @@
 package app.ixnorel;
 
-public final class ResumeOneContinuation extends y9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeOneContinuation extends ContinuationImpl {
     public final PushClient owner;
     public Object value;
     public int flags;
     public PushClient next;
 
-    public ResumeOneContinuation(PushClient pushClient, y9.c_2 continuationImpl) {
+    public ResumeOneContinuation(PushClient pushClient, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = pushClient;
     }
@@ -15,7 +17,7 @@ public final class ResumeOneContinuation extends y9.c_2 {
      * Stores the resumed value, sets the flags sign bit, and calls resumeOne again with this.
      */
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.value = obj;
         this.flags |= Integer.MIN_VALUE;
         return this.owner.resumeOne(this);

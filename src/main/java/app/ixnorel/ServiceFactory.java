@@ -1,5 +1,15 @@
 package app.ixnorel;
 
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 import analytics.AnalyticsSender;
 import apps.AppInfoSource;
 import apps.PackagesRepository;
@@ -19,7 +29,6 @@ import lookup.LookupComponent;
 import lookup.PackageLookup;
 import monitor.PackageMonitor;
 import provider.ProviderSource;
-import qa.b0_2;
 import repository.AuthRepository;
 import repository.EventRepository;
 import repository.SubscriptionRepository;
@@ -36,7 +45,7 @@ import workers.SubscriptionWorker;
  * Zero-argument factory over a SuspendBlock, in which id picks the service c() builds from the
  * block's logger and scope.
  */
-public final class ServiceFactory extends ga.j implements fa.a_2 {
+public final class ServiceFactory extends Lambda<Object> implements Function0<Object> {
     public final int id;
     public final SuspendBlock block;
 
@@ -48,17 +57,17 @@ public final class ServiceFactory extends ga.j implements fa.a_2 {
 
     // Builds the service selected by id; the default case starts the background monitors.
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int id = this.id;
         SuspendBlock block = this.block;
         switch (id) {
             case 0: {
                 Logger coreLogger = CoreModule.logger;
                 Logger logger = block.logger;
-                va.e_2 coroutineScope = block.coroutineScope;
+                CoroutineScope coroutineScope = block.coroutineScope;
                 // The block's scope and logger are null-checked before AuthManager takes them.
-                ga.i.e(coroutineScope, "coroutineScope");
-                ga.i.e(logger, "logger");
+                Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
+                Intrinsics.checkNotNullParameter(logger, "logger");
                 AuthSource authSource = (AuthSource) Dependencies.authSource.getValue();
                 AppInfoSource appInfoSource = (AppInfoSource) Dependencies.appInfoSource.getValue();
                 return new AuthManager(authSource, appInfoSource, logger, coroutineScope);
@@ -66,7 +75,7 @@ public final class ServiceFactory extends ga.j implements fa.a_2 {
             case 1: {
                 Logger featureLogger = FeatureModule.logger;
                 Logger logger = block.logger;
-                ga.i.e(logger, "logger");
+                Intrinsics.checkNotNullParameter(logger, "logger");
                 Logger coreLogger = CoreModule.logger;
                 TokenRepository tokenRepository = (TokenRepository) Dependencies.tokenRepository.getValue();
                 // Each call wraps the shared token repository and API client in a new
@@ -79,10 +88,10 @@ public final class ServiceFactory extends ga.j implements fa.a_2 {
             case 2: {
                 Logger clientLogger = ClientModule.logger;
                 Logger logger = block.logger;
-                ga.i.e(logger, "logger");
+                Intrinsics.checkNotNullParameter(logger, "logger");
                 Logger coreLogger = CoreModule.logger;
                 PackagesRepository packagesRepository = (PackagesRepository) Dependencies.packagesRepository.getValue();
-                ga.i.e(packagesRepository, "packagesRepository");
+                Intrinsics.checkNotNullParameter(packagesRepository, "packagesRepository");
                 // The lookup gets its repository by field assignment after construction, not
                 // through the constructor.
                 PackageLookup packageLookup = new PackageLookup();
@@ -92,9 +101,9 @@ public final class ServiceFactory extends ga.j implements fa.a_2 {
             case 3: {
                 Logger clientLogger = ClientModule.logger;
                 Logger logger = block.logger;
-                ga.i.e(logger, "logger");
+                Intrinsics.checkNotNullParameter(logger, "logger");
                 Logger coreLogger = CoreModule.logger;
-                ga.i.e((EventRepository) Dependencies.eventRepository.getValue(), "testPushRepository");
+                Intrinsics.checkNotNullParameter((EventRepository) Dependencies.eventRepository.getValue(), "testPushRepository");
                 // The test push component is built with 8 and then passed to the block logger
                 // through forOwner before it is returned.
                 TestPushComponent testPushComponent = new TestPushComponent(8);
@@ -104,9 +113,9 @@ public final class ServiceFactory extends ga.j implements fa.a_2 {
             case 4: {
                 Logger coreLogger = CoreModule.logger;
                 Logger logger = block.logger;
-                va.e_2 coroutineScope = block.coroutineScope;
-                ga.i.e(logger, "logger");
-                ga.i.e(coroutineScope, "coroutineScope");
+                CoroutineScope coroutineScope = block.coroutineScope;
+                Intrinsics.checkNotNullParameter(logger, "logger");
+                Intrinsics.checkNotNullParameter(coroutineScope, "coroutineScope");
                 AuthRepository authRepository = (AuthRepository) Dependencies.authRepository.getValue();
                 SubscriptionRepository subscriptionRepository = (SubscriptionRepository) Dependencies.subscriptionRepository.getValue();
                 AnalyticsSender analyticsSender = Dependencies.analyticsSender();
@@ -116,11 +125,11 @@ public final class ServiceFactory extends ga.j implements fa.a_2 {
             case 5: {
                 Logger clientLogger = ClientModule.logger;
                 Logger logger = block.logger;
-                ga.i.e(logger, "logger");
+                Intrinsics.checkNotNullParameter(logger, "logger");
                 Logger coreLogger = CoreModule.logger;
-                s9.h_2 topicRepositoryLazy = Dependencies.topicRepository;
-                ga.i.e((TopicRepository) topicRepositoryLazy.getValue(), "ixnorelTopicRepository");
-                ga.i.e((TopicRepository) topicRepositoryLazy.getValue(), "ixnorelTopicRepository");
+                Lazy topicRepositoryLazy = Dependencies.topicRepository;
+                Intrinsics.checkNotNullParameter((TopicRepository) topicRepositoryLazy.getValue(), "ixnorelTopicRepository");
+                Intrinsics.checkNotNullParameter((TopicRepository) topicRepositoryLazy.getValue(), "ixnorelTopicRepository");
                 // Case 5 returns a HostInfoProvider built with 8, after calling forTag on the
                 // block logger with TopicComponent.
                 HostInfoProvider topicComponent = new HostInfoProvider(8);
@@ -130,22 +139,22 @@ public final class ServiceFactory extends ga.j implements fa.a_2 {
             case 6: {
                 Logger clientLogger = ClientModule.logger;
                 Logger logger = block.logger;
-                ga.i.e(logger, "logger");
+                Intrinsics.checkNotNullParameter(logger, "logger");
                 ProviderSource providerSource = (ProviderSource) Dependencies.providerSource.getValue();
                 // Each ProviderManager gets a TaskQueue of its own instead of a shared one.
                 TaskQueue taskQueue = new TaskQueue(1, null, 2);
                 return new ProviderManager(providerSource, taskQueue, logger);
             }
             // Any id from 7 up starts the package monitor and report scheduler tasks in their own
-            // scopes and returns s9.k_2.a; every call launches them again.
+            // scopes and returns Unit; every call launches them again.
             default: {
                 PackageMonitor packageMonitor = (PackageMonitor) block.packageMonitor.getValue();
-                // The launch passes null and mode 3, and the task ids 14 and 13 select which job
+                // The launch uses the default context and start, and the task ids 14 and 13 select which job
                 // each LaunchTask runs.
-                b0_2.r(packageMonitor.scope, null, new LaunchTask(packageMonitor, null, 14), 3);
+                BuildersKt.launch(packageMonitor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchTask(packageMonitor, null, 14));
                 ReportScheduler reportScheduler = (ReportScheduler) block.reportScheduler.getValue();
-                b0_2.r(reportScheduler.scope, null, new LaunchTask(reportScheduler, null, 13), 3);
-                return s9.k_2.a;
+                BuildersKt.launch(reportScheduler.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchTask(reportScheduler, null, 13));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,8 +1,10 @@
 package app.ixnorel;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import analytics.AnalyticsSender;
 
-public final class TokenContinuation extends y9.c_2 {
+public final class TokenContinuation extends ContinuationImpl {
     public Object result;
     public int flags;
     public long timestamp;
@@ -11,7 +13,7 @@ public final class TokenContinuation extends y9.c_2 {
     public AnalyticsSender account;
     public String name;
 
-    public TokenContinuation(PushClient pushClient, y9.c_2 continuationImpl) {
+    public TokenContinuation(PushClient pushClient, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = pushClient;
     }
@@ -21,7 +23,7 @@ public final class TokenContinuation extends y9.c_2 {
      * arguments null and this continuation.
      */
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.flags |= Integer.MIN_VALUE;
         return this.owner.refreshToken(null, null, this);

@@ -1,6 +1,8 @@
 package app.ixnorel;
 
-public final class TopicContinuation extends y9.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TopicContinuation extends ContinuationImpl {
     public Object result;
     public int flags;
     public boolean enabled;
@@ -8,7 +10,7 @@ public final class TopicContinuation extends y9.c_2 {
     public String name;
     public PushClient next;
 
-    public TopicContinuation(PushClient pushClient, y9.c_2 continuationImpl) {
+    public TopicContinuation(PushClient pushClient, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = pushClient;
     }
@@ -18,7 +20,7 @@ public final class TopicContinuation extends y9.c_2 {
      * argument and this.
      */
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.flags |= Integer.MIN_VALUE;
         return this.owner.updateTopic(null, this);

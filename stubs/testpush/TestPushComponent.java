@@ -1,0 +1,10 @@
+// Stand-in for the push SDK's test push component (testpush.TestPushComponent in app/ixnorel/ServiceFactory.java).
+package testpush;
+
+public final class TestPushComponent {
+    public final int kind;
+
+    public TestPushComponent(int kind) {
+        this.kind = kind;
+    }
+}
