@@ -6,6 +6,7 @@ package reporting;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.Arrays;
 import java.util.List;
 
 public final class IssueKeyBlackListRepository {
@@ -17,5 +18,9 @@ public final class IssueKeyBlackListRepository {
 
     public void update(List<String> keys) {
         prefs.edit().putString("keys", String.join(",", keys)).apply();
+    }
+
+    public boolean contains(String key) {
+        return Arrays.asList(prefs.getString("keys", "").split(",")).contains(key);
     }
 }

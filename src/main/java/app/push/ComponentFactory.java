@@ -1,5 +1,12 @@
 package app.push;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -18,7 +25,7 @@ import app.ixnorel.PushClientCore;
 import app.ixnorel.IxnorelConfig;
 import auth.TokenProvider;
 import auth.TokenProviderImpl;
-import backoff.BackoffPolicy;
+import app.backoff.BackoffPolicy;
 import consent.ConsentStore;
 import data.ClientRegistry;
 import data.EventRepository;
@@ -61,7 +68,7 @@ import reporting.StubCrashReporter;
 import resources.ResourceProvider;
 import ru.ok.tracer.lite.TracerLite;
 import ru.ok.tracer.lite.crash.report.TracerCrashReportLite;
-import sdklog.SdkLogger;
+import logging.SdkLogger;
 import settings.ConfigStore;
 import storage.PushStorage;
 import subscriptions.TopicSubscriptions;
@@ -75,7 +82,7 @@ import topics.TopicsStorage;
 /**
  * Builds the SDK's components; {@code $group} selects which one {@link #c()} creates.
  */
-public final class ComponentFactory extends ga.j implements fa.a_2 {
+public final class ComponentFactory extends Lambda<Object> implements Function0<Object> {
     /**
      * Each constant's group number is the case label in c() that builds it. A new constant needs
      * its own case, or it falls into the default branch and builds a TopicSubscriptions.
@@ -132,7 +139,7 @@ public final class ComponentFactory extends ga.j implements fa.a_2 {
      * the config is not set yet.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.$group) {
             case 0: {
                 ChatContext chatContext = ServiceLocator.getChatContext();
@@ -148,7 +155,7 @@ public final class ComponentFactory extends ga.j implements fa.a_2 {
                 h0_2 registerHandler = new h0_2(11, registerAction);
                 TopicsRepository topicsRepository = (TopicsRepository) ServiceLocator.topicsRepository.getValue();
                 int defaultTimeout = DefaultTimeouts.value;
-                BackoffPolicy backoffPolicy = BackoffPolicyFactory.createBackoffPolicy();
+                BackoffPolicy backoffPolicy = BackoffPolicyFactory.create();
                 RetryInterceptor retryInterceptor = new RetryInterceptor(backoffPolicy);
                 LogHub tagSource = LogHolder.hub;
                 // The worker is filled in field by field instead of through a constructor. All
@@ -226,7 +233,7 @@ public final class ComponentFactory extends ga.j implements fa.a_2 {
                 // for the app id and 8 for the secret here. Other branches use 0, 1, 2, 4 and 5. A
                 // different index pairs the delegate with the wrong property.
                 PreferenceDelegate appIdPref = ConfigKeys.appIdPref;
-                ma.c_2[] properties = ConfigKeys.PROPERTIES;
+                KProperty[] properties = ConfigKeys.PROPERTIES;
                 PreferenceHolder appIdHolder = (PreferenceHolder) appIdPref.getValue(appIdContext, properties[7]);
                 Context secretContext = ConfigModule.getConfig().application.getApplicationContext();
                 PreferenceHolder secretHolder = (PreferenceHolder) ConfigKeys.secretPref.getValue(secretContext, properties[8]);
@@ -299,13 +306,13 @@ public final class ComponentFactory extends ga.j implements fa.a_2 {
                 // of failing the factory.
                 try {
                     Constructor<?>[] constructors = TracerLite.class.getConstructors();
-                    Object tracerLite = ((Constructor<?>) t9.i.m(constructors))
+                    Object tracerLite = ((Constructor<?>) ArraysKt.first(constructors))
                             .newInstance(applicationContext, "ru.rustore.sdk.pushclient");
                     // Reading a static field forces the class to load and initialize inside the
                     // try, so a missing or broken class is caught below.
                     int loaded = TracerCrashReportLite.a;
                     Constructor<?>[] reporterConstructors = TracerCrashReportLite.class.getConstructors();
-                    Object crashReport = ((Constructor<?>) t9.i.m(reporterConstructors)).newInstance(tracerLite);
+                    Object crashReport = ((Constructor<?>) ArraysKt.first(reporterConstructors)).newInstance(tracerLite);
                     Method[] methods = TracerCrashReportLite.class.getMethods();
                     for (Method method : methods) {
                         // Takes the first public method named report with two parameters.
@@ -394,7 +401,7 @@ public final class ComponentFactory extends ga.j implements fa.a_2 {
             case 23: {
                 Context applicationContext = ConfigModule.getConfig().application.getApplicationContext();
                 PreferenceDelegate pushIdPref = ConfigKeys.pushIdPref;
-                ma.c_2[] properties = ConfigKeys.PROPERTIES;
+                KProperty[] properties = ConfigKeys.PROPERTIES;
                 PreferenceHolder pushIdHolder = (PreferenceHolder) pushIdPref.getValue(applicationContext, properties[4]);
                 Context deviceKeyContext = ConfigModule.getConfig().application.getApplicationContext();
                 PreferenceHolder deviceKeyHolder =
@@ -420,7 +427,7 @@ public final class ComponentFactory extends ga.j implements fa.a_2 {
             case 27: {
                 HttpClient httpClient = (HttpClient) ProviderHolder.httpClient.getValue();
                 ConfigModule.getConfig();
-                xa.c_2 dispatcher = qa.j0_2.b;
+                CoroutineDispatcher dispatcher = Dispatchers.getIO();
                 PushStorage pushStorage = (PushStorage) ServiceLocator.pushStorage.getValue();
                 LogHub logger = ServiceLocator.logger;
                 TopicRepository topicRepository = new TopicRepository();

@@ -1,9 +1,11 @@
 package app.push;
 
-import app.compat.StateHolderFactory;
+import kotlin.Lazy;
+
+import kotlin.LazyKt;
 import app.ixnorel.IxnorelConfig;
 import logs.LogHub;
-import sdklog.SdkLogger;
+import logging.SdkLogger;
 
 public abstract class PushSdkGlobals {
     /**
@@ -12,11 +14,11 @@ public abstract class PushSdkGlobals {
      */
     public static final LogHub logger;
 
-    public static final s9.h_2 lazyComponent;
+    public static final Lazy lazyComponent;
 
     static {
         IxnorelConfig config = ConfigModule.config;
         logger = config != null ? config.logger : new SdkLogger("IxnorelClientSdk", 1);
-        lazyComponent = StateHolderFactory.createHolder(ComponentFactory.CLIENT_CORE);
+        lazyComponent = LazyKt.lazy(ComponentFactory.CLIENT_CORE);
     }
 }

@@ -1,0 +1,14 @@
+// Stand-in for the push SDK's dispatch settings, built as DispatchConfig(1, null, n) (app.core.DispatchConfig in app/push/ComponentFactory.java).
+package app.core;
+
+public final class DispatchConfig {
+    public final int parallelism;
+    public final Object owner;
+    public final int id;
+
+    public DispatchConfig(int parallelism, Object owner, int id) {
+        this.parallelism = parallelism;
+        this.owner = owner;
+        this.id = id;
+    }
+}

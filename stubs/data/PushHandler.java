@@ -1,0 +1,23 @@
+// Stand-in for the push SDK's push handler. Classes of other areas that are not in the build yet are taken as Object. (data.PushHandler in app/push/ComponentFactory.java).
+package data;
+
+import featureflags.FeatureFlagStore;
+import hostinfo.HostInfoRepository;
+import settings.ConfigStore;
+import topics.TopicKey;
+
+public final class PushHandler {
+    public final TopicKey topicKey;
+    public final ConfigStore configStore;
+    public final Object componentDiscovery;
+    public final HostInfoRepository hostInfoRepository;
+    public final FeatureFlagStore featureFlagStore;
+
+    public PushHandler(TopicKey topicKey, ConfigStore configStore, Object componentDiscovery, HostInfoRepository hostInfoRepository, FeatureFlagStore featureFlagStore) {
+        this.topicKey = topicKey;
+        this.configStore = configStore;
+        this.componentDiscovery = componentDiscovery;
+        this.hostInfoRepository = hostInfoRepository;
+        this.featureFlagStore = featureFlagStore;
+    }
+}

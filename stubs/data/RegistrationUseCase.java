@@ -1,0 +1,10 @@
+// Stand-in for the push SDK's register-for-pushes use case. Classes of other areas that are not in the build yet are taken as Object. (data.RegistrationUseCase in app/push/ComponentFactory.java).
+package data;
+
+public final class RegistrationUseCase {
+    public final Object tokenAction;
+
+    public RegistrationUseCase(Object tokenAction) {
+        this.tokenAction = tokenAction;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the push SDK's remote repository (data.RemoteRepository in app/push/ComponentFactory.java).
+package data;
+
+import settings.ConfigStore;
+
+public final class RemoteRepository {
+    public final ConfigStore configStore;
+
+    public RemoteRepository(ConfigStore configStore) {
+        this.configStore = configStore;
+    }
+}

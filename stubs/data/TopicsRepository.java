@@ -1,0 +1,12 @@
+// Stand-in for the push SDK's topics repository (data.TopicsRepository in app/push/ComponentFactory.java).
+package data;
+
+import topics.TopicsStorage;
+
+public final class TopicsRepository {
+    public final TopicsStorage storage;
+
+    public TopicsRepository(TopicsStorage storage) {
+        this.storage = storage;
+    }
+}

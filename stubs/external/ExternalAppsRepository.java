@@ -1,0 +1,14 @@
+// Stand-in for the push SDK's external apps repository. Classes of other areas that are not in the build yet are taken as Object. (external.ExternalAppsRepository in app/push/ComponentFactory.java).
+package external;
+
+import featureflags.FeatureFlagStore;
+
+public final class ExternalAppsRepository {
+    public final FeatureFlagStore featureFlagStore;
+    public final Object externalAppsConfig;
+
+    public ExternalAppsRepository(FeatureFlagStore featureFlagStore, Object externalAppsConfig) {
+        this.featureFlagStore = featureFlagStore;
+        this.externalAppsConfig = externalAppsConfig;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the push SDK's value mapper (mapping.ValueMapper in app/push/ComponentFactory.java).
+package mapping;
+
+public final class ValueMapper {
+    public final int kind;
+
+    public ValueMapper(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the push SDK's push token repository. Classes of other areas that are not in the build yet are taken as Object. (pushtoken.PushTokenRepository in app/push/ComponentFactory.java).
+package pushtoken;
+
+import storage.PushStorage;
+
+public final class PushTokenRepository {
+    public final Object contextBinder;
+    public final PushStorage pushStorage;
+    public static final Object provider = new Object();
+
+    public PushTokenRepository(Object contextBinder, PushStorage pushStorage) {
+        this.contextBinder = contextBinder;
+        this.pushStorage = pushStorage;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the push SDK's device id repository. Classes of other areas that are not in the build yet are taken as Object. (reporting.DeviceIdRepository in app/push/ComponentFactory.java).
+package reporting;
+
+public final class DeviceIdRepository {
+    public final Object componentDiscovery;
+
+    public DeviceIdRepository(Object componentDiscovery) {
+        this.componentDiscovery = componentDiscovery;
+    }
+}

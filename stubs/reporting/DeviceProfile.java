@@ -1,0 +1,14 @@
+// Stand-in for the push SDK's device profile. Classes of other areas that are not in the build yet are taken as Object. (reporting.DeviceProfile in app/push/ComponentFactory.java).
+package reporting;
+
+import providers.DelegatingProvider;
+
+public final class DeviceProfile {
+    public final DelegatingProvider packageProvider;
+    public final Object componentDiscovery;
+
+    public DeviceProfile(DelegatingProvider packageProvider, Object componentDiscovery) {
+        this.packageProvider = packageProvider;
+        this.componentDiscovery = componentDiscovery;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the push SDK's topic subscriptions (subscriptions.TopicSubscriptions in app/push/ComponentFactory.java).
+package subscriptions;
+
+import data.TopicsRepository;
+
+public final class TopicSubscriptions {
+    public final TopicsRepository repository;
+
+    public TopicSubscriptions(TopicsRepository repository) {
+        this.repository = repository;
+    }
+}

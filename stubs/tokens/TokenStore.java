@@ -1,0 +1,12 @@
+// Stand-in for the push SDK's client id store (tokens.TokenStore in app/push/ComponentFactory.java).
+package tokens;
+
+import prefs.PreferenceHolder;
+
+public final class TokenStore {
+    public final PreferenceHolder clientId;
+
+    public TokenStore(PreferenceHolder clientId) {
+        this.clientId = clientId;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the push SDK's topics storage, whose work runs in scope (app/core/DispatchLambda.java case 11 launches it there). Classes of other areas that are not in the build yet are taken as Object. (topics.TopicsStorage in app/push/ComponentFactory.java and app/core/DispatchLambda.java).
+package topics;
+
+import app.core.DispatchConfig;
+import featureflags.FeatureFlagStore;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
+
+public final class TopicsStorage {
+    public final Object contextBinder;
+    public final DispatchConfig readDispatch;
+    public final DispatchConfig writeDispatch;
+    public final FeatureFlagStore featureFlagStore;
+    public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
+
+    public TopicsStorage(Object contextBinder, DispatchConfig readDispatch, DispatchConfig writeDispatch, FeatureFlagStore featureFlagStore) {
+        this.contextBinder = contextBinder;
+        this.readDispatch = readDispatch;
+        this.writeDispatch = writeDispatch;
+        this.featureFlagStore = featureFlagStore;
+    }
+}
