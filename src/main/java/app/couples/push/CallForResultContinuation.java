@@ -2,11 +2,10 @@ package app.couples.push;
 
 import app.core3.AppWorker;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.Result;
 
 /**
  * Re-enters callForResult with this object and a null first argument. A suspension marker is
@@ -27,6 +26,6 @@ public final class CallForResultContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object response = this.owner.callForResult(null, this);
-        return response == CoroutineSingletons.COROUTINE_SUSPENDED ? response : new Result(response);
+        return response == CoroutineSingletons.COROUTINE_SUSPENDED ? response : ResultBox.box(response);
     }
 }

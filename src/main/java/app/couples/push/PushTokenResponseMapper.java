@@ -10,21 +10,21 @@ import errorbody.ErrorDetails;
 import failures.HttpStatusException;
 import failures.ServerErrorException;
 
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
 import http.HttpResponse;
 
-import internal.BaseProvider;
-import internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
 import outcome.Success;
 
-import runtime.Result;
-import runtime.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
-public final class PushTokenResponseMapper extends BaseProvider implements Transform {
+public final class PushTokenResponseMapper extends Lambda<Object> implements Function1<Object, Object> {
     /**
      * This constructor takes the arity, so INSTANCE runs in mode 0, the Unit mapping. Only the
      * AppWorker constructor selects mode 1.
@@ -49,7 +49,7 @@ public final class PushTokenResponseMapper extends BaseProvider implements Trans
         Result result = (Result) obj;
         switch (mode) {
             case 0:
-                Object value = result.value;
+                Object value = ResultBox.unbox(result);
                 try {
                     // A failure from upstream is rethrown here and caught below, so it comes back
                     // out as the same kind of failure.
@@ -61,19 +61,19 @@ public final class PushTokenResponseMapper extends BaseProvider implements Trans
                     // error body still fails.
                     if (ErrorBodyParser.isErrorBody(body)) {
                         ErrorDetails errorDetails = ErrorBodyParser.parseError(httpResponse.body);
-                        return new Result(Results.failure(new ServerErrorException(errorDetails.toString(), errorDetails.detail)));
+                        return ResultBox.box(Results.failure(new ServerErrorException(errorDetails.toString(), errorDetails.detail)));
                     }
                     if (200 <= code && code < 300) {
-                        return new Result(Unit.INSTANCE);
+                        return ResultBox.box(Unit.INSTANCE);
                     }
                     // Any status outside 200..299 becomes an HttpStatusException carrying the
                     // response message and code.
-                    return new Result(Results.failure(new HttpStatusException(httpResponse.message, code)));
+                    return ResultBox.box(Results.failure(new HttpStatusException(httpResponse.message, code)));
                 } catch (Exception e) {
-                    return new Result(Results.failure(e));
+                    return ResultBox.box(Results.failure(e));
                 }
             default:
-                Object value2 = result.value;
+                Object value2 = ResultBox.unbox(result);
                 try {
                     Results.throwOnFailure(value2);
                     HttpResponse httpResponse2 = (HttpResponse) value2;
@@ -81,18 +81,18 @@ public final class PushTokenResponseMapper extends BaseProvider implements Trans
                     int code2 = httpResponse2.code;
                     if (ErrorBodyParser.isErrorBody(body2)) {
                         ErrorDetails errorDetails2 = ErrorBodyParser.parseError(body2);
-                        return new Result(Results.failure(new ServerErrorException(errorDetails2.toString(), errorDetails2.detail)));
+                        return ResultBox.box(Results.failure(new ServerErrorException(errorDetails2.toString(), errorDetails2.detail)));
                     }
                     if (200 <= code2 && code2 < 300) {
                         // getString throws a JSONException if "token" is missing or null. The
                         // catch below turns that into a failure.
                         String string = new JSONObject(body2).getString("token");
                         Intrinsics.checkNotNullExpressionValue(string, "pushToken");
-                        return new Result(new Success(string));
+                        return ResultBox.box(new Success(string));
                     }
-                    return new Result(Results.failure(new HttpStatusException(httpResponse2.message, code2)));
+                    return ResultBox.box(Results.failure(new HttpStatusException(httpResponse2.message, code2)));
                 } catch (Exception e) {
-                    return new Result(Results.failure(e));
+                    return ResultBox.box(Results.failure(e));
                 }
         }
     }

@@ -2,11 +2,10 @@ package app.couples.push;
 
 import app.core3.ChatContext;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.Result;
 
 public final class RequestResultContinuation extends ContinuationImpl {
     public final ChatContext owner;
@@ -28,6 +27,6 @@ public final class RequestResultContinuation extends ContinuationImpl {
         this.label |= Integer.MIN_VALUE;
         // The high bit set just above marks this as a resumption of an existing call.
         Object response = this.owner.requestResult(null, this);
-        return response == CoroutineSingletons.COROUTINE_SUSPENDED ? response : new Result(response);
+        return response == CoroutineSingletons.COROUTINE_SUSPENDED ? response : ResultBox.box(response);
     }
 }

@@ -2,11 +2,10 @@ package app.couples.push;
 
 import app.core3.ChatContext;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import runtime.Result;
 
 public final class ResolveResultContinuation extends ContinuationImpl {
     public final ChatContext owner;
@@ -27,6 +26,6 @@ public final class ResolveResultContinuation extends ContinuationImpl {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         Object response = this.owner.resolveResult(null, this);
-        return response == CoroutineSingletons.COROUTINE_SUSPENDED ? response : new Result(response);
+        return response == CoroutineSingletons.COROUTINE_SUSPENDED ? response : ResultBox.box(response);
     }
 }

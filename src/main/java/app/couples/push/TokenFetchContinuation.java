@@ -2,9 +2,9 @@ package app.couples.push;
 
 import app.core3.ChatContext;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import outcome.Success;
 
