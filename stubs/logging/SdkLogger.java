@@ -11,7 +11,7 @@ import java.util.Objects;
 import core.Logger;
 import logs.LogHub;
 
-public final class SdkLogger implements LogHub, Logger {
+public final class SdkLogger implements LogHub, Logger, logging.Logger {
     public final String tag;
     /** Lowest android.util.Log priority written, counted from Log.VERBOSE: 0 writes everything, 1 skips verbose. */
     public final int minLevel;
@@ -47,6 +47,11 @@ public final class SdkLogger implements LogHub, Logger {
         if (Log.INFO >= Log.VERBOSE + minLevel) {
             Log.i(tag, message);
         }
+    }
+
+    @Override
+    public void log(String message) {
+        info(message);
     }
 
     @Override
