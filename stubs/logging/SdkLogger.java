@@ -1,5 +1,6 @@
-// Stand-in for the push SDK's public default logger (logging.SdkLogger; sdklog.SdkLogger in app/push), as RalroTix,
-// app/ixnorel, app/push and app/core/DispatchLambda.java use it: writes to android.util.Log.
+// Stand-in for the push SDK's public default logger (logging.SdkLogger; app/push named it sdklog.SdkLogger), as
+// RalroTix, app/ixnorel, app/push and app/core/DispatchLambda.java use it: writes to android.util.Log. It is also the
+// SDK logger that app/push (logs.LogHub), app/ixnorel (core.Logger) and client/mode (logging.Logger) name.
 package logging;
 
 import android.util.Log;
@@ -13,7 +14,7 @@ import logs.LogHub;
 
 public final class SdkLogger implements LogHub, Logger, logging.Logger {
     public final String tag;
-    /** Lowest android.util.Log priority written, counted from Log.VERBOSE: 0 writes everything, 1 skips verbose. */
+    /** Kept as given: the app passes 0, the SDK's own default logger 1. */
     public final int minLevel;
     private final List<Object> registered = new ArrayList<>();
 
@@ -44,9 +45,7 @@ public final class SdkLogger implements LogHub, Logger, logging.Logger {
 
     @Override
     public void info(String message) {
-        if (Log.INFO >= Log.VERBOSE + minLevel) {
-            Log.i(tag, message);
-        }
+        Log.i(tag, message);
     }
 
     @Override
