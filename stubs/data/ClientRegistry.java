@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's client registry. Classes of other areas that are not in the build yet are taken as Object. (data.ClientRegistry in app/push/ComponentFactory.java).
+// Stand-in for the push SDK's client registry (data.ClientRegistry in app/push/ComponentFactory.java). Classes of
+// other areas that are not in the build yet are taken as Object.
 package data;
 
 import app.core.DispatchConfig;

@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's push handler. Classes of other areas that are not in the build yet are taken as Object. (data.PushHandler in app/push/ComponentFactory.java).
+// Stand-in for the push SDK's push handler (data.PushHandler in app/push/ComponentFactory.java). Classes of other
+// areas that are not in the build yet are taken as Object.
 package data;
 
 import featureflags.FeatureFlagStore;

@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's core module (di.CoreModule in app/ixnorel/ComponentFactory.java and ServiceFactory.java).
+// Stand-in for the push SDK's core module (di.CoreModule in app/ixnorel/ComponentFactory.java and
+// ServiceFactory.java).
 package di;
 
 import core.Logger;

@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's external apps repository. Classes of other areas that are not in the build yet are taken as Object. (external.ExternalAppsRepository in app/push/ComponentFactory.java).
+// Stand-in for the push SDK's external apps repository (external.ExternalAppsRepository in
+// app/push/ComponentFactory.java). Classes of other areas that are not in the build yet are taken as Object.
 package external;
 
 import featureflags.FeatureFlagStore;

@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's text feature flag (featureflags.StringFlag in FeatureFlagStore.kt), whose default is "".
+// Stand-in for the push SDK's text feature flag (featureflags.StringFlag in FeatureFlagStore.kt), whose default is
+// "".
 package featureflags;
 
 public final class StringFlag {

@@ -1,6 +1,6 @@
 // Stand-in for the push SDK's background jobs (jobs.LaunchTask in app/ixnorel/ServiceFactory.java): id 14 would watch
-// installed push hosts for the package monitor, id 13 would send package reports for the report scheduler. Neither has
-// anything to do without the push service's servers, so each job ends at once.
+// installed push hosts for the package monitor, id 13 would send package reports for the report scheduler. Neither
+// has anything to do without the push service's servers, so each job ends at once.
 package jobs;
 
 import kotlin.Unit;

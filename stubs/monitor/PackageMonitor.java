@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's monitor of installed push hosts; its jobs run in scope (monitor.PackageMonitor in app/ixnorel/ComponentFactory.java and ServiceFactory.java).
+// Stand-in for the push SDK's monitor of installed push hosts; its jobs run in scope (monitor.PackageMonitor in
+// app/ixnorel/ComponentFactory.java and ServiceFactory.java).
 package monitor;
 
 import analytics.AnalyticsSender;

@@ -1,5 +1,6 @@
-// Stand-in for the push SDK's preference property delegate (prefs.PreferenceDelegate in app/push/ComponentFactory.java):
-// getValue(context, property) gives the holder of the property's key in the delegate's preferences file.
+// Stand-in for the push SDK's preference property delegate (prefs.PreferenceDelegate in
+// app/push/ComponentFactory.java): getValue(context, property) gives the holder of the property's key in the
+// delegate's preferences file.
 package prefs;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the push SDK's public init (push.PushInitializer.init in com/ralrotix/RalroTix.java): binds the
-// client to the push service stand-in for this application.
+// Stand-in for the push SDK's public init (push.PushInitializer.init in com/ralrotix/RalroTix.java): binds the client
+// to the push service stand-in for this application.
 package push;
 
 import android.app.Application;

@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's push token repository. Classes of other areas that are not in the build yet are taken as Object. (pushtoken.PushTokenRepository in app/push/ComponentFactory.java).
+// Stand-in for the push SDK's push token repository (pushtoken.PushTokenRepository in
+// app/push/ComponentFactory.java). Classes of other areas that are not in the build yet are taken as Object.
 package pushtoken;
 
 import storage.PushStorage;

@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's device profile. Classes of other areas that are not in the build yet are taken as Object. (reporting.DeviceProfile in app/push/ComponentFactory.java).
+// Stand-in for the push SDK's device profile (reporting.DeviceProfile in app/push/ComponentFactory.java). Classes of
+// other areas that are not in the build yet are taken as Object.
 package reporting;
 
 import providers.DelegatingProvider;

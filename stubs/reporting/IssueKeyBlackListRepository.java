@@ -1,6 +1,6 @@
 // Stand-in for the push SDK's list of crash issue keys not to report (reporting.IssueKeyBlackListRepository in
-// app/push/ComponentFactory.java; app.core.FlagStore in featureflags/FeatureFlagStore.kt, which fills it from a flag).
-// Kept in the app's preferences.
+// app/push/ComponentFactory.java; app.core.FlagStore in featureflags/FeatureFlagStore.kt, which fills it from a
+// flag). Kept in the app's preferences.
 package reporting;
 
 import android.content.Context;

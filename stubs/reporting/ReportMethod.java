@@ -1,6 +1,6 @@
 // Stand-in for the push SDK's handle on the crash library's report method (reporting.ReportMethod in
-// app/push/ComponentFactory.java group 13, which finds the method by reflection). The callbacks argument is a class of
-// another area, taken as Object.
+// app/push/ComponentFactory.java group 13, which finds the method by reflection). The callbacks argument is a class
+// of another area, taken as Object.
 package reporting;
 
 import java.lang.reflect.Method;

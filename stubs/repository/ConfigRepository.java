@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's config repository (repository.ConfigRepository in app/ixnorel/ComponentFactory.java): a type only.
+// Stand-in for the push SDK's config repository (repository.ConfigRepository in app/ixnorel/ComponentFactory.java): a
+// type only.
 package repository;
 
 public interface ConfigRepository {

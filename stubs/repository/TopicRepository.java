@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's topic repository (repository.TopicRepository in app/ixnorel/ServiceFactory.java): a type only.
+// Stand-in for the push SDK's topic repository (repository.TopicRepository in app/ixnorel/ServiceFactory.java): a
+// type only.
 package repository;
 
 public interface TopicRepository {

@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's push id and device key storage (storage.PushStorage in app/ixnorel and app/push/ComponentFactory.java).
+// Stand-in for the push SDK's push id and device key storage (storage.PushStorage in app/ixnorel and
+// app/push/ComponentFactory.java).
 package storage;
 
 import prefs.PreferenceHolder;

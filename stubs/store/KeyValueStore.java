@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's key-value store (store.KeyValueStore in app/ixnorel/ComponentFactory.java): a type only.
+// Stand-in for the push SDK's key-value store (store.KeyValueStore in app/ixnorel/ComponentFactory.java): a type
+// only.
 package store;
 
 public interface KeyValueStore {

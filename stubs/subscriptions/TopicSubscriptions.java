@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's topic subscriptions (subscriptions.TopicSubscriptions in app/push/ComponentFactory.java).
+// Stand-in for the push SDK's topic subscriptions (subscriptions.TopicSubscriptions in
+// app/push/ComponentFactory.java).
 package subscriptions;
 
 import data.TopicsRepository;

@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's report scheduler; its jobs run in scope (sync.ReportScheduler in app/ixnorel/ComponentFactory.java and ServiceFactory.java).
+// Stand-in for the push SDK's report scheduler; its jobs run in scope (sync.ReportScheduler in
+// app/ixnorel/ComponentFactory.java and ServiceFactory.java).
 package sync;
 
 import client.ApiClient;

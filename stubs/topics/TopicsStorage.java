@@ -1,4 +1,6 @@
-// Stand-in for the push SDK's topics storage, whose work runs in scope (app/core/DispatchLambda.java case 11 launches it there). Classes of other areas that are not in the build yet are taken as Object. (topics.TopicsStorage in app/push/ComponentFactory.java and app/core/DispatchLambda.java).
+// Stand-in for the push SDK's topics storage (topics.TopicsStorage in app/push/ComponentFactory.java and
+// app/core/DispatchLambda.java, whose case 11 launches the storage work in scope). Classes of other areas that are not
+// in the build yet are taken as Object.
 package topics;
 
 import app.core.DispatchConfig;

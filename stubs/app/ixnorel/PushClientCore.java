@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's push client core. Classes of other areas that are not in the build yet are taken as Object. (app.ixnorel.PushClientCore in app/push/ComponentFactory.java).
+// Stand-in for the push SDK's push client core (app.ixnorel.PushClientCore in app/push/ComponentFactory.java).
+// Classes of other areas that are not in the build yet are taken as Object.
 package app.ixnorel;
 
 import app.core.DispatchConfig;

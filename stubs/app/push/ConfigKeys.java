@@ -1,5 +1,5 @@
-// Stand-in for the push SDK's preference keys (app.push.ConfigKeys in app/push/ComponentFactory.java): one delegate per
-// stored value, all in the SDK's preferences file, and the properties they are read through, at the indexes the
+// Stand-in for the push SDK's preference keys (app.push.ConfigKeys in app/push/ComponentFactory.java): one delegate
+// per stored value, all in the SDK's preferences file, and the properties they are read through, at the indexes the
 // factory uses (3 and 6 are not read by the copies here).
 package app.push;
 

@@ -1,5 +1,5 @@
-// Stand-in for the push SDK's shared logger (app.push.LogHolder.hub in app/push/ComponentFactory.java): the configured
-// logger, else the SDK's default one, as app/push/PushSdkGlobals.java picks it.
+// Stand-in for the push SDK's shared logger (app.push.LogHolder.hub in app/push/ComponentFactory.java): the
+// configured logger, else the SDK's default one, as app/push/PushSdkGlobals.java picks it.
 package app.push;
 
 import logging.SdkLogger;

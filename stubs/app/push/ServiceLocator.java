@@ -1,6 +1,6 @@
-// Stand-in for the push SDK's service locator (app.push.ServiceLocator in app/push/ComponentFactory.java): the logger,
-// the token provider, and the SDK's repositories, which need its servers and are not served (each fails when first
-// asked for). getChatContext is generic because its type is a class of another area.
+// Stand-in for the push SDK's service locator (app.push.ServiceLocator in app/push/ComponentFactory.java): the
+// logger, the token provider, and the SDK's repositories, which need its servers and are not served (each fails when
+// first asked for). getChatContext is generic because its type is a class of another area.
 package app.push;
 
 import auth.TokenProvider;

@@ -1,4 +1,5 @@
-// Stand-in for the push SDK's default retry backoff (app.retry.BackoffDefaults in app/compat/BackoffPolicyFactory.java).
+// Stand-in for the push SDK's default retry backoff (app.retry.BackoffDefaults in
+// app/compat/BackoffPolicyFactory.java).
 package app.retry;
 
 public final class BackoffDefaults {

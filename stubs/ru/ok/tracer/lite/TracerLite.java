@@ -1,5 +1,5 @@
-// Stand-in for OK Tracer's lite entry point (ru.ok.tracer.lite.TracerLite), which app/push/ComponentFactory.java group
-// 13 builds by reflection from its one public constructor.
+// Stand-in for OK Tracer's lite entry point (ru.ok.tracer.lite.TracerLite), which app/push/ComponentFactory.java
+// group 13 builds by reflection from its one public constructor.
 package ru.ok.tracer.lite;
 
 import android.content.Context;

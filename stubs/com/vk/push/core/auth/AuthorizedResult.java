@@ -1,4 +1,5 @@
-// Stand-in for the VK push SDK's "is authorized" answer (com.vk.push.core.auth.AuthorizedResult): the flag, in field b.
+// Stand-in for the VK push SDK's "is authorized" answer (com.vk.push.core.auth.AuthorizedResult): the flag, in field
+// b.
 package com.vk.push.core.auth;
 
 import android.os.Parcel;

@@ -1,5 +1,6 @@
-// Stand-in for the VK push SDK's answer to "does this push token exist" (com.vk.push.core.push.IsPushTokenExistResult),
-// with the constants app/sync2/PushFlowCoroutine.kt answers with; it travels in an AidlResult.
+// Stand-in for the VK push SDK's answer to "does this push token exist"
+// (com.vk.push.core.push.IsPushTokenExistResult), with the constants app/sync2/PushFlowCoroutine.kt answers with; it
+// travels in an AidlResult.
 package com.vk.push.core.push;
 
 import android.os.Parcel;

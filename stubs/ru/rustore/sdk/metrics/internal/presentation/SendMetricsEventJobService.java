@@ -1,7 +1,7 @@
 // Stand-in for the RuStore metrics SDK's job that sends metrics events
 // (ru.rustore.sdk.metrics.internal.presentation.SendMetricsEventJobService, scheduled and finished by
-// app/datastore/CompositeTask.java). The metrics servers are not served, so a started job has nothing to send; d tells
-// that the system stopped the job.
+// app/datastore/CompositeTask.java). The metrics servers are not served, so a started job has nothing to send; d
+// tells that the system stopped the job.
 package ru.rustore.sdk.metrics.internal.presentation;
 
 import android.app.job.JobParameters;
