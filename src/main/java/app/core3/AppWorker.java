@@ -16,4 +16,12 @@ public final class AppWorker {
         this.tertiary = tertiary;
         this.kind = kind;
     }
+
+    // -- start and onboarding (issues 5, 6)
+
+    // -- home, chat, status, widgets (issues 7, 8)
+
+    // -- planner and cycle (issues 9, 10)
+
+    // -- profile, update, notifications, push (issues 11, 12)
 }

@@ -1,0 +1,14 @@
+package app.sync
+
+import com.ralrotix.RalroTix
+
+/** The app's composition root, built once in RalroTix.onCreate: the stores, repositories and flows the screens and workers share. */
+class AppComponent(@JvmField val app: RalroTix) {
+    // -- start and onboarding (issues 5, 6)
+
+    // -- home, chat, status, widgets (issues 7, 8)
+
+    // -- planner and cycle (issues 9, 10)
+
+    // -- profile, update, notifications, push (issues 11, 12)
+}
