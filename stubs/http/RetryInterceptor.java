@@ -1,0 +1,11 @@
+// Stand-in for the push SDK's retry interceptor (http.RetryInterceptor in app/push/ComponentFactory.java). Classes of
+// other areas that are not in the build yet are taken as Object.
+package http;
+
+public final class RetryInterceptor {
+    public final Object backoffPolicy;
+
+    public RetryInterceptor(Object backoffPolicy) {
+        this.backoffPolicy = backoffPolicy;
+    }
+}
