@@ -2,7 +2,14 @@ package app.sync2
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import android.content.Context
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
+import com.ralrotix.data.pocketbase.OutboxWorker
 import app.compat.RealtimeClient
 import app.core3.AppService
 import app.core3.AuthCoordinator
@@ -82,9 +89,16 @@ class SyncManagerTest {
 
         assertFalse(sync.waitForSync(1_500))
         assertTrue(File(context.filesDir, "sync/$uid/outbox.json").readText().contains(id))
+        assertEquals(1, WorkManager.getInstance(context).getWorkInfosForUniqueWork("outbox-flush").get().size)
 
         gate.reopen()
-        assertTrue(sync.waitForSync(15_000))
+        val worker = TestListenableWorkerBuilder.from(context, OutboxWorker::class.java)
+            .setWorkerFactory(object : WorkerFactory() {
+                override fun createWorker(appContext: Context, name: String, params: WorkerParameters) =
+                    OutboxWorker(appContext, params, sync)
+            })
+            .build()
+        assertEquals(ListenableWorker.Result.success(), worker.doWork())
         assertEquals("hi", serverRecord("statuses", id)!!.getString("note"))
     }
 
