@@ -1,6 +1,6 @@
 package arrays;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ArrayBinarySearch {
     public static final int[] EMPTY_INT_ARRAY = new int[0];

@@ -1,16 +1,16 @@
 package constraints;
 
-import model.WorkSpec;
-import tracking.Tracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkSpec;
 
 /**
  * Subclasses return true from isConstrainedValue when a tracked value leaves their constraint
  * unmet.
  */
 public abstract class ConstraintController {
-    public final Tracker tracker;
+    public final ConstraintTracker tracker;
 
-    public ConstraintController(Tracker tracker) {
+    public ConstraintController(ConstraintTracker tracker) {
         this.tracker = tracker;
     }
 

@@ -3,9 +3,9 @@ package constraints;
 import app.channel.ChannelSubscription;
 import app.channel.Subscribable;
 
-import work.ConstraintsMet;
-import work.ConstraintsNotMet;
-import work.ConstraintsState;
+import androidx.work.impl.constraints.ConstraintsState;
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet;
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet;
 
 /**
  * Turns each tracked value into a met or unmet state and hands it to the listener.

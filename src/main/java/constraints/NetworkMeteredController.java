@@ -2,9 +2,10 @@ package constraints;
 
 import android.os.Build;
 
-import logging.WorkTagFactory;
-import model.WorkSpec;
-import tracking.Tracker;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkSpec;
 
 import work.NetworkState;
 
@@ -13,11 +14,11 @@ public final class NetworkMeteredController extends ConstraintController {
     public final int weight;
 
     static {
-        String tag = WorkTagFactory.tagWithPrefix("NetworkMeteredCtrlr");
+        String tag = Logger.tagWithPrefix("NetworkMeteredCtrlr");
         TAG = tag;
     }
 
-    public NetworkMeteredController(Tracker tracker) {
+    public NetworkMeteredController(ConstraintTracker tracker) {
         super(tracker);
         weight = 7;
     }
@@ -30,7 +31,7 @@ public final class NetworkMeteredController extends ConstraintController {
     @Override
     public final boolean appliesTo(WorkSpec workSpec) {
         // Applies only to network type 5.
-        return workSpec.constraints.requiredNetworkType == 5;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
     }
 
     @Override
@@ -40,7 +41,7 @@ public final class NetworkMeteredController extends ConstraintController {
         // Before API 26 only the connection is checked, and the debug line is logged on every
         // call.
         if (Build.VERSION.SDK_INT < 26) {
-            WorkTagFactory.get()
+            Logger.get()
                     .debug(TAG, "Metered network constraint is not supported before API 26, only checking for connected state.");
             if (!networkState) {
                 return true;

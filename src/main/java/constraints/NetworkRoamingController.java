@@ -1,8 +1,9 @@
 package constraints;
 
-import logging.WorkTagFactory;
-import model.WorkSpec;
-import tracking.Tracker;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkSpec;
 
 import work.NetworkState;
 
@@ -10,10 +11,10 @@ public final class NetworkRoamingController extends ConstraintController {
     public final int weight;
 
     static {
-        WorkTagFactory.tagWithPrefix("NetworkNotRoamingCtrlr");
+        Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
     }
 
-    public NetworkRoamingController(Tracker tracker) {
+    public NetworkRoamingController(ConstraintTracker tracker) {
         super(tracker);
         weight = 7;
     }
@@ -26,7 +27,7 @@ public final class NetworkRoamingController extends ConstraintController {
     @Override
     public final boolean appliesTo(WorkSpec workSpec) {
         // Applies only to network type 4.
-        return workSpec.constraints.requiredNetworkType == 4;
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.NOT_ROAMING;
     }
 
     @Override

@@ -2,10 +2,10 @@ package constraints;
 
 import android.os.Build;
 
-import model.WorkSpec;
-import tracking.Tracker;
-
-import trackers.NetworkTracker;
+import androidx.work.NetworkType;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.model.WorkSpec;
 
 import work.NetworkState;
 
@@ -17,7 +17,7 @@ public final class TypedConstraintController extends ConstraintController {
     public final int type;
     public final int weight;
 
-    public TypedConstraintController(NetworkTracker tracker) {
+    public TypedConstraintController(BatteryNotLowTracker tracker) {
         super(tracker);
         type = 1;
         weight = 5;
@@ -27,7 +27,7 @@ public final class TypedConstraintController extends ConstraintController {
      * Weights: types 2 and 3 get 7, type 4 gets 9, any other type gets 6. The tracker-only
      * constructor fixes type 1 with weight 5.
      */
-    public TypedConstraintController(Tracker tracker, int type) {
+    public TypedConstraintController(ConstraintTracker tracker, int type) {
         super(tracker);
         this.type = type;
         if (type != 2) {
@@ -68,16 +68,16 @@ public final class TypedConstraintController extends ConstraintController {
     public final boolean appliesTo(WorkSpec workSpec) {
         switch (type) {
             case 0:
-                return workSpec.constraints.requiresCharging;
+                return workSpec.constraints.requiresCharging();
             case 1:
-                return workSpec.constraints.requiredNetworkRequestCompat;
+                return workSpec.constraints.requiresBatteryNotLow();
             case 2:
-                return workSpec.constraints.requiredNetworkType == 2;
+                return workSpec.constraints.getRequiredNetworkType() == NetworkType.CONNECTED;
             case 3:
                 // Type 3 applies to network type 3, and also to type 6 from API 30.
-                int i = workSpec.constraints.requiredNetworkType;
-                if (i != 3) {
-                    if (Build.VERSION.SDK_INT >= 30 && i == 6) {
+                NetworkType i = workSpec.constraints.getRequiredNetworkType();
+                if (i != NetworkType.UNMETERED) {
+                    if (Build.VERSION.SDK_INT >= 30 && i == NetworkType.TEMPORARILY_UNMETERED) {
                         return true;
                     }
                 } else {
@@ -85,7 +85,7 @@ public final class TypedConstraintController extends ConstraintController {
                 }
                 return false;
             default:
-                return workSpec.constraints.requiresStorageNotLow;
+                return workSpec.constraints.requiresStorageNotLow();
         }
     }
 

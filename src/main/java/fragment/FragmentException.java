@@ -1,8 +1,8 @@
 package fragment;
 
-import ga.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import k1.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Unchecked exception that keeps the fragment it concerns; a null fragment is rejected.
@@ -11,8 +11,8 @@ public final class FragmentException extends RuntimeException {
     public final Fragment fragment;
 
     public FragmentException(Fragment fragment, String str) {
-        Intrinsics.e(fragment, "fragment");
         super(str);
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         this.fragment = fragment;
     }
 }

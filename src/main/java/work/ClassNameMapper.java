@@ -1,20 +1,21 @@
 package work;
 
-import fa.l_2;
+import androidx.work.impl.constraints.controllers.ConstraintController;
 
-import ga.Intrinsics;
-import ga.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Maps each element to its class's simple name; takes one argument and is shared through INSTANCE.
  */
-public final class ClassNameMapper extends Lambda implements l_2 {
+public final class ClassNameMapper extends Lambda implements Function1 {
     public static final ClassNameMapper INSTANCE = new ClassNameMapper(1);
 
     @Override
-    public final Object j(Object obj) {
-        m2.c_2 controller = (m2.c_2) obj;
-        Intrinsics.e(controller, "it");
+    public final Object invoke(Object obj) {
+        ConstraintController controller = (ConstraintController) obj;
+        Intrinsics.checkNotNullParameter(controller, "it");
         return controller.getClass().getSimpleName();
     }
 

@@ -1,8 +1,8 @@
 package app.couples.work;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import worklog.WorkTagFactory;
+import androidx.work.Logger;
 
 public abstract class ConstraintTrackingWorkerTags {
 
@@ -12,7 +12,7 @@ public abstract class ConstraintTrackingWorkerTags {
     public static final String TAG;
 
     static {
-        String tag = WorkTagFactory.tagWithPrefix("ConstraintTrkngWrkr");
+        String tag = Logger.tagWithPrefix("ConstraintTrkngWrkr");
         Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"ConstraintTrkngWrkr\")");
         TAG = tag;
     }
