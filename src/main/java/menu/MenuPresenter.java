@@ -3,6 +3,10 @@ package menu;
 import android.content.Context;
 import android.os.Parcelable;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.view.menu.SubMenuBuilder;
+
 /**
  * Contract for presenters of a MenuBuilder: set up for one menu, then updated, saved and restored
  * through these calls.
@@ -28,5 +32,5 @@ public interface MenuPresenter {
 
     void restoreState(Parcelable state);
 
-    void setCallback(MenuPresenterCallback menuPresenterCallback);
+    void setCallback(androidx.appcompat.view.menu.MenuPresenter.Callback menuPresenterCallback);
 }

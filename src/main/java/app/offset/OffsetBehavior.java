@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import c0.b_2;
-
 import com.google.android.material.datepicker.p_2;
 
 import java.util.WeakHashMap;
@@ -16,12 +14,12 @@ import r0.t0_2;
  * After each layout it records the child's new top and left, then offsets the child back against
  * that baseline.
  */
-public abstract class OffsetBehavior extends b_2 {
+public abstract class OffsetBehavior extends CoordinatorLayout.Behavior {
 
     public p_2 offsetHelper;
 
     @Override
-    public boolean k(CoordinatorLayout parent, View child, int layoutDirection) {
+    public boolean onLayoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
         // 首先让父布局排列子视图
         layoutChild(parent, child, layoutDirection);
 
@@ -53,6 +51,6 @@ public abstract class OffsetBehavior extends b_2 {
      * parent.
      */
     public void layoutChild(CoordinatorLayout parent, View child, int layoutDirection) {
-        parent.q(child, layoutDirection);
+        parent.onLayoutChild(child, layoutDirection);
     }
 }

@@ -7,15 +7,17 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 import app.shape.h_2;
-import app.shape.l_2;
+
+import com.google.android.material.elevation.ElevationOverlayProvider;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * newDrawable passes this same instance, so every drawable built from it gets one state object.
  */
 public class ShapeState extends Drawable.ConstantState {
 
-  public l_2 shape;
-  public e6.a_2 shadow;
+  public ShapeAppearanceModel shape;
+  public ElevationOverlayProvider shadow;
   public float rotation;
   public ColorStateList fillColor = null;
   public ColorStateList strokeColor = null;
@@ -37,7 +39,7 @@ public class ShapeState extends Drawable.ConstantState {
   public int bottomInset = 0;
   public Paint.Style paintStyle = Paint.Style.FILL_AND_STROKE;
 
-  public ShapeState(l_2 shape) {
+  public ShapeState(ShapeAppearanceModel shape) {
     this.shape = shape;
     shadow = null;
   }

@@ -4,7 +4,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.datastore.preferences.protobuf.j1_2;
+import androidx.startup.Initializer;
+import androidx.startup.StartupException;
 
 import app.ustwo.couples.R;
 
@@ -14,7 +15,6 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 
-import tracing.Tracing;
 
 /**
  * Creates each startup initializer named in the metadata once, after its dependencies, and caches
@@ -72,7 +72,7 @@ public final class AppInitializer {
                     if (string.equals(bundle.getString(s, (String)null))) {
                         Class<?> forName = Class.forName(s);
                         // Classes that are not OperationKind are skipped without error.
-                        if (OperationKind.class.isAssignableFrom(forName)) {
+                        if (Initializer.class.isAssignableFrom(forName)) {
                             pendingClasses.add(forName);
                         }
                     }
@@ -84,7 +84,7 @@ public final class AppInitializer {
                 return;
             }
             catch (final ClassNotFoundException e) {
-                throw new j1_2(e);
+                throw new StartupException(e);
             }
         }
     }
@@ -95,7 +95,7 @@ public final class AppInitializer {
      */
     public final Object doInitialize(Class<?> clazz, final HashSet initializing) {
         final HashMap<Class<?>, Object> initialized = this.initialized;
-        final boolean traceEnabled = Tracing.isEnabled();
+        final boolean traceEnabled = androidx.tracing.Trace.isEnabled();
         try {
             if (traceEnabled) {
                 Trace.beginSection(clazz.getSimpleName());
@@ -111,7 +111,7 @@ public final class AppInitializer {
                     // Each initializer needs a no-argument constructor. If it has none, the
                     // failure is wrapped like any other.
                     final Constructor<?> declaredConstructor = clazz.getDeclaredConstructor((Class<?>[])new Class[0]);
-                    final OperationKind initializer = (OperationKind)declaredConstructor.newInstance(new Object[0]);
+                    final Initializer initializer = (Initializer)declaredConstructor.newInstance(new Object[0]);
                     final List<Class<?>> dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
                         for (final Class<?> key : dependencies) {
@@ -129,7 +129,7 @@ public final class AppInitializer {
                     initialized.put(clazz, value);
                 }
                 catch (final Throwable t) {
-                    throw new j1_2(t);
+                    throw new StartupException(t);
                 }
             }
             else {
