@@ -2,33 +2,34 @@ package u2;
 
 import android.content.Context;
 
-import com.ralrotix.RalroTix;
+import coil.ImageLoader;
+import coil.ImageLoaderFactory;
 
 /** Lazily builds the shared instance, preferring the application's own factory. */
 public final class a_2 {
 
-    public static i b;
+    public static ImageLoader b;
     public static final a_2 a = new a_2();
 
-    public static final i a(Context context) {
+    public static final ImageLoader a(Context context) {
         // Double-checked locking: b is read once without the lock, then read again while holding
         // the monitor of a, so only one thread builds and stores the instance.
-        i instance = b;
+        ImageLoader instance = b;
         if (instance == null) {
             synchronized (a) {
                 instance = b;
                 if (instance == null) {
-                    f_2 factory = null;
+                    ImageLoaderFactory factory = null;
                     Object applicationContext = context.getApplicationContext();
                     // If the application context implements f_2, its b() supplies the instance;
                     // otherwise a p2.i built on this context does.
-                    if (applicationContext instanceof f_2) {
-                        factory = (f_2) applicationContext;
+                    if (applicationContext instanceof ImageLoaderFactory) {
+                        factory = (ImageLoaderFactory) applicationContext;
                     }
                     if (factory != null) {
-                        instance = ((RalroTix) factory).b();
+                        instance = factory.newImageLoader();
                     } else {
-                        instance = new p2.i(context).h();
+                        instance = new ImageLoader.Builder(context).build();
                     }
                     b = instance;
                 }
