@@ -6,12 +6,14 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.MappedByteBuffer;
 
+import androidx.emoji2.text.flatbuffer.MetadataList;
+
 public abstract class EmojiMetadataReader {
     /**
      * Finds the OpenType meta table, then its Emji or emji data map, and returns a FlatBuffers
      * view of that map. Throws IOException when either is missing.
      */
-    public static g1.b_2 readMetadata(MappedByteBuffer mappedByteBuffer) throws IOException {
+    public static MetadataList readMetadata(MappedByteBuffer mappedByteBuffer) throws IOException {
         // duplicate leaves the caller's position and byte order alone. Offsets read below are
         // taken from the font start, so the font must begin at buffer index 0.
         ByteBuffer byteBuffer = mappedByteBuffer.duplicate();
@@ -61,16 +63,12 @@ public abstract class EmojiMetadataReader {
                     continue;
                 }
                 ((Buffer) byteBuffer).position((int) (dataOffset + metaOffset));
-                g1.b_2 metadataList = new g1.b_2();
+                MetadataList metadataList = new MetadataList();
                 // FlatBuffers data is little-endian, and the returned buffer keeps this order.
                 byteBuffer.order(ByteOrder.LITTLE_ENDIAN);
                 int rootOffset = byteBuffer.getInt(byteBuffer.position());
                 int tablePosition = byteBuffer.position() + rootOffset;
-                metadataList.e = byteBuffer;
-                metadataList.b = tablePosition;
-                // The vtable sits at the table position minus the signed offset stored there.
-                int vtableStart = metadataList.c = tablePosition - byteBuffer.getInt(tablePosition);
-                metadataList.d = ((ByteBuffer) metadataList.e).getShort(vtableStart);
+                metadataList.__init(tablePosition, byteBuffer);
                 return metadataList;
             }
         }

@@ -96,7 +96,7 @@ public abstract class FontFileUtils {
         ContentResolver contentResolver = context.getContentResolver();
         // The descriptor and the stream are both closed on return. The mapped buffer stays usable
         // after its channel closes. Any IOException gives null.
-        try (ParcelFileDescriptor descriptor = i0.m_2.a(contentResolver, uri, "r", null)) {
+        try (ParcelFileDescriptor descriptor = contentResolver.openFileDescriptor(uri, "r", null)) {
             if (descriptor == null) {
                 return null;
             }

@@ -1,7 +1,8 @@
 package app.compat;
 
+import androidx.concurrent.futures.AbstractResolvableFuture;
+
 import app.graph.Edge;
-import app.graph.Graph;
 import app.graph.Node;
 
 /**
@@ -9,11 +10,11 @@ import app.graph.Node;
  * through setOwner.
  */
 public abstract class GraphListener {
-    public abstract boolean canMerge(Graph graph, Edge edge, Edge edge2);
+    public abstract boolean canMerge(AbstractResolvableFuture graph, Edge edge, Edge edge2);
 
-    public abstract boolean equalValues(Graph graph, Object obj, Object obj2);
+    public abstract boolean equalValues(AbstractResolvableFuture graph, Object obj, Object obj2);
 
-    public abstract boolean canLink(Graph graph, Node node, Node node2);
+    public abstract boolean canLink(AbstractResolvableFuture graph, Node node, Node node2);
 
     public abstract void merge(Node node, Node node2);
 

@@ -1,5 +1,7 @@
 package app.compat;
 
+import kotlin.text.StringsKt;
+
 /**
  * Checks whether a description equals a label, either directly or wrapped
  * in one pair of parentheses that encloses the whole description.
@@ -45,7 +47,7 @@ public abstract class ParenMatcher {
             // The first char is the open paren and the last char is its
             // matching close paren; strip both and compare the trimmed rest.
             String inner = current.substring(1, current.length() - 1); // -1 removes the final ")".
-            inner = oa.g_2.I(inner).toString();
+            inner = StringsKt.trim((CharSequence) inner).toString();
             return inner.equals(label);
         }
         return false;

@@ -2,7 +2,7 @@ package app.compat;
 
 import java.io.IOException;
 
-import app.net.Protocol;
+import okhttp3.Protocol;
 
 public abstract class ProtocolParser {
     /**

@@ -7,11 +7,13 @@ import kotlin.Result;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
 
 public abstract class RequestBodies {
 
     // Encodes with the media type's charset; a media type without one gets "; charset=utf-8" appended.
-    public static final za.v_2 createRequestBody(String content, MediaType mediaType) {
+    public static final RequestBody createRequestBody(String content, MediaType mediaType) {
         Charset charset = Charsets.UTF_8;
         if (mediaType != null) {
             Charset charsetOrNull = mediaType.charset(null);
@@ -22,7 +24,7 @@ public abstract class RequestBodies {
                 String withCharset = mediaType + "; charset=utf-8";
                 Intrinsics.checkNotNullParameter(withCharset, "<this>");
                 try {
-                    mediaType = MediaTypes.parse(withCharset);
+                    mediaType = MediaType.get(withCharset);
                 } catch (IllegalArgumentException e) {
                     mediaType = null;
                 }
@@ -34,8 +36,8 @@ public abstract class RequestBodies {
         byte[] bytes = content.getBytes(charset);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         int length = bytes.length;
-        ab.c_2.c(bytes.length, 0, length);
-        return new za.v_2(mediaType, length, bytes);
+        Util.checkOffsetAndCount(bytes.length, 0, length);
+        return RequestBody.create(bytes, mediaType, 0, length);
     }
 
     /**

@@ -1,6 +1,7 @@
 package app.compat;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import okhttp3.MediaType;
 import okio.BufferedSink;
 
@@ -19,6 +20,6 @@ public abstract class RequestBodyBase {
         if (str.length() < 10) {
             return null;
         }
-        return oa.g_2.H(str, 10);
+        return StringsKt.take(str, 10);
     }
 }

@@ -9,6 +9,9 @@ import android.text.method.PasswordTransformationMethod;
 import android.view.ActionMode;
 import android.widget.TextView;
 
+import androidx.core.text.PrecomputedTextCompat;
+import androidx.core.util.Preconditions;
+
 public abstract class TextViewHelper {
 
     public static void setFirstBaselineTopPadding(TextView textView, int firstBaselineToTopHeight) {
@@ -63,10 +66,10 @@ public abstract class TextViewHelper {
         return (Build.VERSION.SDK_INT < 26 || Build.VERSION.SDK_INT > 27 || (callback instanceof v0.s_2) || callback == null) ? callback : new v0.s_2(callback, textView);
     }
 
-    public static p0.e_2 createParams(n.b1 textView) {
+    public static PrecomputedTextCompat.Params createParams(TextView textView) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 28) {
-            return new p0.e_2(v0.r_2.c(textView));
+            return new PrecomputedTextCompat.Params(v0.r_2.c(textView));
         }
         // Before API 28, the params use a copy of the view's paint, so later paint changes on the
         // view don't reach them.
@@ -111,6 +114,6 @@ public abstract class TextViewHelper {
                     break;
             }
         }
-        return new p0.e_2(paint, textDirectionHeuristic, breakStrategy, hyphenationFrequency);
+        return new PrecomputedTextCompat.Params.Builder(paint).setTextDirection(textDirectionHeuristic).setBreakStrategy(breakStrategy).setHyphenationFrequency(hyphenationFrequency).build();
     }
 }
