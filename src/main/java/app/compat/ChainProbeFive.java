@@ -1,19 +1,19 @@
 package app.compat;
 
-import app.encoding.FailureHandler;
+import com.google.firebase.encoders.ObjectEncoder;
 import app.probe.ChainSupport;
 
 /**
  * handle always throws. Static initialization registers one FieldTag chain.
  */
-public final class ChainProbeFive implements FailureHandler {
+public final class ChainProbeFive implements ObjectEncoder {
     public static final ChainProbeFive INSTANCE = new ChainProbeFive();
 
     public ChainProbeFive() {
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         throw ChainSupport.unsupported(obj);
     }
 

@@ -1,20 +1,20 @@
 package app.compat;
 
-import app.encoding.FailureHandler;
+import com.google.firebase.encoders.ObjectEncoder;
 import app.probe.ChainSupport;
 
 /**
  * handle always throws. The static block registers a seven-level FieldTag chain once, when the
  * class first initializes.
  */
-public final class ChainProbeFour implements FailureHandler {
+public final class ChainProbeFour implements ObjectEncoder {
     public static final ChainProbeFour INSTANCE = new ChainProbeFour();
 
     public ChainProbeFour() {
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         throw ChainSupport.unsupported(obj);
     }
 

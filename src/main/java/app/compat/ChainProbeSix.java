@@ -1,19 +1,19 @@
 package app.compat;
 
-import app.encoding.FailureHandler;
+import com.google.firebase.encoders.ObjectEncoder;
 import app.probe.ChainSupport;
 
 /**
  * handle always throws. Static initialization registers one FieldTag chain.
  */
-public final class ChainProbeSix implements FailureHandler {
+public final class ChainProbeSix implements ObjectEncoder {
     public static final ChainProbeSix INSTANCE = new ChainProbeSix();
 
     public ChainProbeSix() {
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         throw ChainSupport.unsupported(obj);
     }
 

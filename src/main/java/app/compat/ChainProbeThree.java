@@ -1,20 +1,20 @@
 package app.compat;
 
-import app.encoding.FailureHandler;
+import com.google.firebase.encoders.ObjectEncoder;
 import app.probe.ChainSupport;
 
 /**
  * handle always throws. The static block registers a seven-level FieldTag chain once, when the
  * class first initializes.
  */
-public final class ChainProbeThree implements FailureHandler {
+public final class ChainProbeThree implements ObjectEncoder {
     public static final ChainProbeThree INSTANCE = new ChainProbeThree();
 
     public ChainProbeThree() {
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         throw ChainSupport.unsupported(obj);
     }
 

@@ -1,20 +1,20 @@
 package app.compat;
 
-import app.encoding.FailureHandler;
+import com.google.firebase.encoders.ObjectEncoder;
 import app.probe.ChainSupport;
 
 /**
  * handle always throws. The static block registers a four-level FieldTag chain once, on class
  * initialization.
  */
-public final class ChainProbeTwo implements FailureHandler {
+public final class ChainProbeTwo implements ObjectEncoder {
     public static final ChainProbeTwo INSTANCE = new ChainProbeTwo();
 
     public ChainProbeTwo() {
     }
 
     @Override
-    public final void handle(Object obj, Object obj2) {
+    public final void encode(Object obj, Object obj2) {
         throw ChainSupport.unsupported(obj);
     }
 

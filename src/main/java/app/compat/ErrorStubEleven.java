@@ -1,9 +1,9 @@
 package app.compat;
 
 import app.common.Generics;
-import app.encoding.FailureHandler;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class ErrorStubEleven implements FailureHandler {
+public final class ErrorStubEleven implements ObjectEncoder {
     public static final ErrorStubEleven INSTANCE = new ErrorStubEleven();
 
     static {
@@ -13,7 +13,7 @@ public final class ErrorStubEleven implements FailureHandler {
     }
 
     @Override
-    public final void handle(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Never returns normally.
         throw Generics.unexpected(value);
     }

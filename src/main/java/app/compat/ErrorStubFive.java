@@ -1,9 +1,9 @@
 package app.compat;
 
 import app.common.Generics;
-import app.encoding.FailureHandler;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class ErrorStubFive implements FailureHandler {
+public final class ErrorStubFive implements ObjectEncoder {
     public static final ErrorStubFive INSTANCE = new ErrorStubFive();
 
     static {
@@ -16,7 +16,7 @@ public final class ErrorStubFive implements FailureHandler {
     }
 
     @Override
-    public final void handle(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Never returns normally.
         throw Generics.unexpected(value);
     }

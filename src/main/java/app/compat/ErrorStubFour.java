@@ -1,9 +1,9 @@
 package app.compat;
 
 import app.common.Generics;
-import app.encoding.FailureHandler;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class ErrorStubFour implements FailureHandler {
+public final class ErrorStubFour implements ObjectEncoder {
     public static final ErrorStubFour INSTANCE = new ErrorStubFour();
 
     static {
@@ -13,7 +13,7 @@ public final class ErrorStubFour implements FailureHandler {
     }
 
     @Override
-    public final void handle(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Never returns normally.
         throw Generics.unexpected(value);
     }

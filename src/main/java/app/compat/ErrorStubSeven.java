@@ -1,9 +1,9 @@
 package app.compat;
 
 import app.common.Generics;
-import app.encoding.FailureHandler;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class ErrorStubSeven implements FailureHandler {
+public final class ErrorStubSeven implements ObjectEncoder {
     public static final ErrorStubSeven INSTANCE = new ErrorStubSeven();
 
     static {
@@ -18,7 +18,7 @@ public final class ErrorStubSeven implements FailureHandler {
     }
 
     @Override
-    public final void handle(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Never returns normally.
         throw Generics.unexpected(value);
     }

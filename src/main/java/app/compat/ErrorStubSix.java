@@ -1,9 +1,9 @@
 package app.compat;
 
 import app.common.Generics;
-import app.encoding.FailureHandler;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class ErrorStubSix implements FailureHandler {
+public final class ErrorStubSix implements ObjectEncoder {
     public static final ErrorStubSix INSTANCE = new ErrorStubSix();
 
     static {
@@ -13,7 +13,7 @@ public final class ErrorStubSix implements FailureHandler {
     }
 
     @Override
-    public final void handle(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Never returns normally.
         throw Generics.unexpected(value);
     }

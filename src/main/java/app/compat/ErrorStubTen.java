@@ -1,9 +1,9 @@
 package app.compat;
 
 import app.common.Generics;
-import app.encoding.FailureHandler;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class ErrorStubTen implements FailureHandler {
+public final class ErrorStubTen implements ObjectEncoder {
     public static final ErrorStubTen INSTANCE = new ErrorStubTen();
 
     static {
@@ -16,7 +16,7 @@ public final class ErrorStubTen implements FailureHandler {
     }
 
     @Override
-    public final void handle(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Never returns normally.
         throw Generics.unexpected(value);
     }

@@ -1,9 +1,9 @@
 package app.compat;
 
 import app.common.Generics;
-import app.encoding.FailureHandler;
+import com.google.firebase.encoders.ObjectEncoder;
 
-public final class ErrorStubTwo implements FailureHandler {
+public final class ErrorStubTwo implements ObjectEncoder {
     public static final ErrorStubTwo INSTANCE = new ErrorStubTwo();
 
     static {
@@ -13,7 +13,7 @@ public final class ErrorStubTwo implements FailureHandler {
     }
 
     @Override
-    public final void handle(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Never returns normally.
         throw Generics.unexpected(value);
     }

@@ -1,13 +1,13 @@
 package app.compat;
 
 import app.common.Generics;
-import app.encoding.FailureHandler;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Every value passed to handle is rejected by throwing; registration runs once, when the class
  * initializes.
  */
-public final class ErrorStubZero implements FailureHandler {
+public final class ErrorStubZero implements ObjectEncoder {
     public static final ErrorStubZero INSTANCE = new ErrorStubZero();
 
     static {
@@ -19,7 +19,7 @@ public final class ErrorStubZero implements FailureHandler {
     }
 
     @Override
-    public final void handle(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         // Never returns normally.
         throw Generics.unexpected(value);
     }

@@ -5,7 +5,7 @@ import app.support.Descriptors;
 /**
  * Every call to a throws. Loading the class registers a nested descriptor.
  */
-public final class FailingCallable1 implements e7.d_2 {
+public final class FailingCallable1 implements com.google.firebase.encoders.ObjectEncoder {
     public static final FailingCallable1 INSTANCE = new FailingCallable1();
 
     static {
@@ -17,7 +17,7 @@ public final class FailingCallable1 implements e7.d_2 {
     }
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         throw Descriptors.unsupported(value);
     }
 }

@@ -5,7 +5,7 @@ import app.support.Descriptors;
 /**
  * Every call to a throws, and context is ignored. Loading the class registers a nested descriptor.
  */
-public final class FailingCallable2 implements e7.d_2 {
+public final class FailingCallable2 implements com.google.firebase.encoders.ObjectEncoder {
     public static final FailingCallable2 INSTANCE = new FailingCallable2();
 
     static {
@@ -19,7 +19,7 @@ public final class FailingCallable2 implements e7.d_2 {
     }
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         throw Descriptors.unsupported(value);
     }
 }

@@ -5,7 +5,7 @@ import app.support.Descriptors;
 /**
  * Every call to a throws. Loading registers a descriptor.
  */
-public final class FailingCallable6 implements e7.d_2 {
+public final class FailingCallable6 implements com.google.firebase.encoders.ObjectEncoder {
     public static final FailingCallable6 INSTANCE = new FailingCallable6();
 
     static {
@@ -16,7 +16,7 @@ public final class FailingCallable6 implements e7.d_2 {
     }
 
     @Override
-    public final void a(Object value, Object context) {
+    public final void encode(Object value, Object context) {
         throw Descriptors.unsupported(value);
     }
 }

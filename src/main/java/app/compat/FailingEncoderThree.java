@@ -2,12 +2,12 @@ package app.compat;
 
 import app.support.EncoderSupport;
 
-import e7.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import app.compat.b_2;
 import app.compat.f_2;
 
-public final class FailingEncoderThree implements d_2 {
+public final class FailingEncoderThree implements ObjectEncoder {
     public static final FailingEncoderThree INSTANCE = new FailingEncoderThree();
 
     static {
@@ -16,7 +16,7 @@ public final class FailingEncoderThree implements d_2 {
     }
 
     @Override
-    public final void a(Object value, Object output) {
+    public final void encode(Object value, Object output) {
         // Always throws, so no value is ever encoded here.
         throw EncoderSupport.unsupported(value);
     }

@@ -2,12 +2,12 @@ package app.compat;
 
 import app.support.EncoderSupport;
 
-import e7.d_2;
+import com.google.firebase.encoders.ObjectEncoder;
 
 import app.compat.b_2;
 import app.compat.f_2;
 
-public final class NestedFailingEncoderFive implements d_2 {
+public final class NestedFailingEncoderFive implements ObjectEncoder {
     public static final NestedFailingEncoderFive INSTANCE = new NestedFailingEncoderFive();
 
     static {
@@ -17,7 +17,7 @@ public final class NestedFailingEncoderFive implements d_2 {
     }
 
     @Override
-    public final void a(Object value, Object output) {
+    public final void encode(Object value, Object output) {
         // Always throws for any value, so this encoder never produces output.
         throw EncoderSupport.unsupported(value);
     }

@@ -2,14 +2,14 @@ package app.compat;
 
 import app.hooks.ErrorHooks;
 
-public final class ThrowingHandlerOne implements e7.d_2 {
+public final class ThrowingHandlerOne implements com.google.firebase.encoders.ObjectEncoder {
     public static final ThrowingHandlerOne INSTANCE = new ThrowingHandlerOne();
 
     /**
      * Never returns normally. Every call throws the error built from value.
      */
     @Override
-    public final void a(Object value, Object encoderContext) {
+    public final void encode(Object value, Object encoderContext) {
         throw ErrorHooks.fail(value);
     }
 

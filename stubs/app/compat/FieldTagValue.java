@@ -1,0 +1,8 @@
+package app.compat;
+
+/** Stand-in: the same shaded protobuf tag value as b_2, under the name used by some encoders. */
+public final class FieldTagValue extends b_2 {
+    public FieldTagValue(int tag) {
+        super(tag);
+    }
+}
