@@ -6,15 +6,15 @@ import android.os.Parcelable;
 import app.compat.nc_2;
 import app.compat.pc_2;
 
-import app.core2.p_2;
+import app.core2.ParcelWriter;
 
-import w4.a_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Holds five strings and two pc_2 values. CREATOR nc_2(3) must read back the same field ids 1 to 7
  * that writeToParcel writes.
  */
-public final class ParcelableRecord extends a_2 {
+public final class ParcelableRecord extends AbstractSafeParcelable {
     public static final Parcelable.Creator<ParcelableRecord> CREATOR = new nc_2(3);
 
     public final String first;
@@ -52,14 +52,14 @@ public final class ParcelableRecord extends a_2 {
     public final void writeToParcel(Parcel parcel, int flags) {
         // Every field is written inside one header opened by p_2.e, so p_2.f must stay the last
         // call to close it.
-        int n = p_2.e(parcel, 20293);
-        p_2.b(parcel, 1, this.first);
-        p_2.b(parcel, 2, this.second);
-        p_2.b(parcel, 3, this.third);
-        p_2.b(parcel, 4, this.fourth);
-        p_2.b(parcel, 5, this.fifth);
-        p_2.a(parcel, 6, this.left, flags);
-        p_2.a(parcel, 7, this.right, flags);
-        p_2.f(parcel, n);
+        int n = ParcelWriter.beginObject(parcel, 20293);
+        ParcelWriter.writeString(parcel, 1, this.first);
+        ParcelWriter.writeString(parcel, 2, this.second);
+        ParcelWriter.writeString(parcel, 3, this.third);
+        ParcelWriter.writeString(parcel, 4, this.fourth);
+        ParcelWriter.writeString(parcel, 5, this.fifth);
+        ParcelWriter.writeParcelable(parcel, 6, this.left, flags);
+        ParcelWriter.writeParcelable(parcel, 7, this.right, flags);
+        ParcelWriter.endObject(parcel, n);
     }
 }

@@ -3,10 +3,12 @@ package app.compat;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import app.core2.ParcelWriter;
+
 /**
  * Boilerplate holder for parcelable string array data structure.
  */
-public final class ParcelableStringArray extends w4.a_2 {
+public final class ParcelableStringArray extends com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable {
     public final int code;
     public final String[] labels;
 
@@ -21,18 +23,18 @@ public final class ParcelableStringArray extends w4.a_2 {
     @Override
     public void writeToParcel(Parcel out, int flags) {
         // The outer header is closed last so that both fields are written inside it.
-        int start = i5.p_2.e(out, 20293);
-        i5.p_2.g(out, 1, 4);
+        int start = ParcelWriter.beginObject(out, 20293);
+        ParcelWriter.writeFlagsShort(out, 1, 4);
         out.writeInt(code);
         String[] labels = this.labels;
         // A null labels array writes no field 2 at all.
         if (labels != null) {
-            int left = i5.p_2.e(out, 2);
+            int left = ParcelWriter.beginObject(out, 2);
             out.writeStringArray(labels);
-            i5.p_2.f(out, left);
+            ParcelWriter.endObject(out, left);
         }
-        i5.p_2.f(out, start);
+        ParcelWriter.endObject(out, start);
     }
 
-    public static final Parcelable.Creator<ParcelableStringArray> CREATOR = new ParcelableStringArrayCreator(0);
+    public static final Parcelable.Creator<ParcelableStringArray> CREATOR = new nc_2(0);
 }

@@ -4,11 +4,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.core2.ParcelWriter;
-import app.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
-public final class StringBundleParcel extends ParcelableBase {
+public final class StringBundleParcel extends AbstractSafeParcelable {
 
-    public static final Parcelable.Creator<StringBundleParcel> CREATOR = new IndexedCreator(8);
+    public static final Parcelable.Creator<StringBundleParcel> CREATOR = new nc_2(8);
 
     public final String first;
 
@@ -38,7 +38,7 @@ public final class StringBundleParcel extends ParcelableBase {
     public final void writeToParcel(Parcel parcel, int i) {
         // The returned position must reach finishObjectHeader, which completes the header once all
         // fields are written.
-        int headerPosition = ParcelWriter.beginObjectHeader(parcel, 20293);
+        int headerPosition = ParcelWriter.beginObject(parcel, 20293);
         // Ids 1 to 7 follow constructor order, first to seventh; changing an id changes how that
         // string is identified in the parcel.
         ParcelWriter.writeString(parcel, 1, this.first);
@@ -48,6 +48,6 @@ public final class StringBundleParcel extends ParcelableBase {
         ParcelWriter.writeString(parcel, 5, this.fifth);
         ParcelWriter.writeString(parcel, 6, this.sixth);
         ParcelWriter.writeString(parcel, 7, this.seventh);
-        ParcelWriter.finishObjectHeader(parcel, headerPosition);
+        ParcelWriter.endObject(parcel, headerPosition);
     }
 }
