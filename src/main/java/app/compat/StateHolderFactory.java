@@ -1,12 +1,13 @@
 package app.compat;
 
-import app.functions.BaseProvider;
-import app.runtime.Intrinsics;
-import app.runtime.LambdaBase;
-import app.state.LockFactory;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.UNINITIALIZED_VALUE;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.state.PublicationHolder;
-import app.state.StateHolder;
-import app.state.StateKind;
 import app.state.SynchronizedHolder;
 import app.state.UnsafeHolder;
 
@@ -14,14 +15,14 @@ public abstract class StateHolderFactory {
     /**
      * Rejects a null initializer; createByOrdinal does not check it.
      */
-    public static SynchronizedHolder create(BaseProvider baseProvider) {
+    public static SynchronizedHolder create(Function0 baseProvider) {
         Intrinsics.checkNotNullParameter(baseProvider, "initializer");
         SynchronizedHolder synchronizedHolder = new SynchronizedHolder(baseProvider);
         return synchronizedHolder;
     }
 
-    public static StateHolder createByOrdinal(StateKind stateKind, BaseProvider baseProvider) {
-        LockFactory lockFactory = LockFactory.INSTANCE;
+    public static Lazy createByOrdinal(LazyThreadSafetyMode stateKind, Function0 baseProvider) {
+        UNINITIALIZED_VALUE lockFactory = UNINITIALIZED_VALUE.INSTANCE;
         // Chosen by ordinal, so reordering StateKind constants changes which holder each kind
         // gets; any ordinal beyond 2 throws.
         switch (stateKind.ordinal()) {
@@ -31,16 +32,16 @@ public abstract class StateHolderFactory {
                 PublicationHolder publicationHolder = new PublicationHolder();
                 // Kinds 1 and 2 need a LambdaBase provider, otherwise this throws
                 // ClassCastException.
-                publicationHolder.provider = (LambdaBase) baseProvider;
+                publicationHolder.provider = (Function0) baseProvider;
                 publicationHolder.lock = lockFactory;
                 return publicationHolder;
             case 2:
                 UnsafeHolder unsafeHolder = new UnsafeHolder();
-                unsafeHolder.provider = (LambdaBase) baseProvider;
+                unsafeHolder.provider = (Function0) baseProvider;
                 unsafeHolder.lock = lockFactory;
                 return unsafeHolder;
             default:
-                throw new androidx.datastore.preferences.protobuf.j1_2(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 }
