@@ -2,12 +2,13 @@ package app.datastore;
 
 import android.content.Context;
 
-import fa.l_2;
-
-import t9.r_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Produces no migrations for any context
-public final class ContextNoOpCallback extends ga.j implements l_2 {
+public final class ContextNoOpCallback extends Lambda implements Function1 {
     public static final ContextNoOpCallback INSTANCE = new ContextNoOpCallback(1);
 
     public ContextNoOpCallback(int arity) {
@@ -15,9 +16,9 @@ public final class ContextNoOpCallback extends ga.j implements l_2 {
     }
 
     @Override // fa.l_2
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         Context context = (Context) obj;
-        ga.i.e(context, "");
-        return r_2.b;
+        Intrinsics.checkNotNullParameter(context, "");
+        return CollectionsKt.emptyList();
     }
 }
