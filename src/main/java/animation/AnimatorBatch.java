@@ -6,15 +6,16 @@ import android.view.animation.Interpolator;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import androidx.core.view.ViewPropertyAnimatorListener;
+
 import r0.b1;
-import r0.c1_2;
 
 /**
  * Runs a group of view animators as one batch; started guards against running the group twice.
  */
 public final class AnimatorBatch {
     public Interpolator interpolator;
-    public c1_2 listener;
+    public ViewPropertyAnimatorListener listener;
     /**
      * Only a value >= 0 is applied in start; the default -1 leaves each animator's own duration
      * unchanged.
