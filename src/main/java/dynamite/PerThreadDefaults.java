@@ -4,7 +4,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Random;
 
-import net.HttpUtil;
+import okhttp3.internal.Util;
 
 /**
  * Each thread gets its own value: kind 0 a long starting at 0, kind 1 an HTTP date formatter, any
@@ -26,7 +26,7 @@ public final class PerThreadDefaults extends ThreadLocal {
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
                 // Strict parsing rejects out-of-range fields instead of rolling them over.
                 simpleDateFormat.setLenient(false);
-                simpleDateFormat.setTimeZone(HttpUtil.TIME_ZONE);
+                simpleDateFormat.setTimeZone(Util.UTC);
                 return simpleDateFormat;
             default:
                 return new Random();
