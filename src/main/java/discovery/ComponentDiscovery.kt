@@ -9,28 +9,52 @@ import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 
-import androidx.lifecycle.h0_2
-import androidx.lifecycle.y0_2
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.MetadataRepo
+
+import com.google.android.datatransport.runtime.ExecutionModule_ExecutorFactory
+import com.google.android.datatransport.runtime.TransportRuntime_Factory
+import com.google.android.datatransport.runtime.backends.BackendRegistry
+import com.google.android.datatransport.runtime.backends.CreationContextFactory_Factory
+import com.google.android.datatransport.runtime.backends.MetadataBackendRegistry_Factory
+import com.google.android.datatransport.runtime.dagger.internal.DoubleCheck
+import com.google.android.datatransport.runtime.dagger.internal.InstanceFactory
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler_Factory
+import com.google.android.datatransport.runtime.scheduling.Scheduler
+import com.google.android.datatransport.runtime.scheduling.SchedulingConfigModule_ConfigFactory
+import com.google.android.datatransport.runtime.scheduling.SchedulingModule_WorkSchedulerFactory
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader_Factory
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer_Factory
+import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_DbNameFactory
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_PackageNameFactory
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_SchemaVersionFactory
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStoreModule_StoreConfigFactory
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore_Factory
+import com.google.android.datatransport.runtime.scheduling.persistence.SchemaManager_Factory
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
+import com.google.android.datatransport.runtime.time.TimeModule_EventClockFactory
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory
 
 import com.google.mlkit.common.internal.MlKitComponentDiscoveryService
 
-import f1.j
-import f1.m_2
 
 import g4.d_2
-import g4.g_2
 
 import app.compat.ic
-import app.compat.q0_2
 
 import java.util.TimeZone
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
+import javax.inject.Provider
+
 import kotlinx.coroutines.withTimeoutOrNull
 
-class ComponentDiscovery : j {
+class ComponentDiscovery : EmojiCompat.MetadataRepoLoader {
     @JvmField
     var context: Context? = null
 
@@ -51,43 +75,83 @@ class ComponentDiscovery : j {
         }
     }
 
-    override fun a(callback: q0_2) {
+    override fun load(callback: EmojiCompat.MetadataRepoLoaderCallback) {
         val threadPool = ThreadPoolExecutor(
             0, 1, 15L, TimeUnit.SECONDS, LinkedBlockingDeque<Runnable>(), f1.a_2("EmojiCompatInitializer")
         )
         threadPool.allowCoreThreadTimeOut(true)
-        threadPool.execute(m_2(this, callback, threadPool, 0))
+        threadPool.execute { doLoad(callback, threadPool) }
+    }
+
+    /** Loads the emoji font of the default font request on [executor], then stops it (emoji2's background loader). */
+    fun doLoad(callback: EmojiCompat.MetadataRepoLoaderCallback, executor: ThreadPoolExecutor) {
+        try {
+            val config = DefaultEmojiCompatConfig.create(context!!)
+                ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
+            config.setLoadingExecutor(executor)
+            // The config's own loader is protected in EmojiCompat.Config.
+            val loaderGetter = EmojiCompat.Config::class.java.getDeclaredMethod("getMetadataRepoLoader")
+            loaderGetter.isAccessible = true
+            val loader = loaderGetter.invoke(config) as EmojiCompat.MetadataRepoLoader
+            loader.load(object : EmojiCompat.MetadataRepoLoaderCallback() {
+                override fun onLoaded(metadataRepo: MetadataRepo) {
+                    try {
+                        callback.onLoaded(metadataRepo)
+                    } finally {
+                        executor.shutdown()
+                    }
+                }
+
+                override fun onFailed(throwable: Throwable?) {
+                    try {
+                        callback.onFailed(throwable)
+                    } finally {
+                        executor.shutdown()
+                    }
+                }
+            })
+        } catch (t: Throwable) {
+            callback.onFailed(t)
+            executor.shutdown()
+        }
     }
 
     fun buildComponentRegistry(): d_2 {
         // Fails fast when no context was set, for example after the no-argument constructor.
         val appContext = context ?: throw IllegalStateException(Context::class.java.canonicalName + " must be set")
         val component = d_2()
-        component.b = i4.a_2.a(g_2.a)
-        val contextInstance = c7.a_2(appContext)
+        val eventClock = TimeModule_EventClockFactory.create()
+        val uptimeClock = TimeModule_UptimeClockFactory.create()
+        component.b = DoubleCheck.provider(ExecutionModule_ExecutorFactory.create())
+        val contextInstance = InstanceFactory.create(appContext)
         component.c = contextInstance
-        val wrappedContext = h0_2(23, contextInstance)
-        component.d = i4.a_2.a(p2.c_2(contextInstance, wrappedContext))
-        val innerProvider = k1.r_2(13, component.c)
-        val sharedProvider = i4.a_2.a(k1.r_2(12, innerProvider))
+        val wrappedContext = CreationContextFactory_Factory.create(contextInstance, eventClock, uptimeClock)
+        component.d = DoubleCheck.provider(MetadataBackendRegistry_Factory.create(contextInstance, wrappedContext)) as Provider<BackendRegistry>
+        val innerProvider = SchemaManager_Factory.create(component.c, EventStoreModule_DbNameFactory.create(), EventStoreModule_SchemaVersionFactory.create())
+        val packageNameProvider = DoubleCheck.provider(EventStoreModule_PackageNameFactory.create(component.c))
+        val sharedProvider = DoubleCheck.provider(SQLiteEventStore_Factory.create(eventClock, uptimeClock, EventStoreModule_StoreConfigFactory.create(), innerProvider, packageNameProvider)) as Provider<EventStore>
         component.e = sharedProvider
-        val numberedProvider = l7.a_2(7)
+        val numberedProvider = SchedulingConfigModule_ConfigFactory.create(eventClock)
         val contextProvider = component.c
-        val combinedProvider = p2.r_2(contextProvider, sharedProvider, numberedProvider, 9)
+        val combinedProvider = SchedulingModule_WorkSchedulerFactory.create(contextProvider, sharedProvider, numberedProvider, uptimeClock)
+        // The one event store also serves as the synchronization guard and the client health metrics store.
+        val guardProvider = sharedProvider as Provider<SynchronizationGuard>
         val baseProvider = component.b
         val registryProvider = component.d
-        val firstStage = y0_2(baseProvider, registryProvider, combinedProvider, sharedProvider, sharedProvider)
-        val secondStage = g4.a_2(
+        val firstStage = DefaultScheduler_Factory.create(baseProvider, registryProvider, combinedProvider, sharedProvider, guardProvider)
+        val secondStage = Uploader_Factory.create(
             contextProvider,
             registryProvider,
             sharedProvider,
             combinedProvider,
             baseProvider,
-            sharedProvider,
-            2
+            guardProvider,
+            eventClock,
+            uptimeClock,
+            sharedProvider as Provider<ClientHealthMetricsStore>
         )
-        val thirdStage = p2.i(baseProvider, sharedProvider, combinedProvider, sharedProvider)
-        component.f = i4.a_2.a(p2.m_2(firstStage, secondStage, thirdStage, 5))
+        val thirdStage = WorkInitializer_Factory.create(baseProvider, sharedProvider, combinedProvider, guardProvider)
+        component.f = DoubleCheck.provider(TransportRuntime_Factory.create(eventClock, uptimeClock, firstStage as Provider<Scheduler>, secondStage, thirdStage))
         return component
     }
 

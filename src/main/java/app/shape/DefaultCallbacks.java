@@ -11,45 +11,56 @@ import java.util.concurrent.Executors;
 
 import app.sync2.d1_2;
 
-import menu.y_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.core.view.SoftwareKeyboardControllerCompat;
+import androidx.profileinstaller.ProfileInstaller;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
+import com.google.android.datatransport.runtime.ExecutionModule_ExecutorFactory;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.material.shape.EdgeTreatment;
+
+import kotlin.coroutines.Continuation;
 
 import org.json.JSONObject;
 
-import app.shape.v_2;
+import com.google.android.material.shape.ShapePath;
 
 /**
  * Default implementations for several callback interfaces. Subclasses such as PointedEdge override
  * only what they change.
  */
-public class DefaultCallbacks implements i4.b_2, t8.d_2, y_2, o4.a_2, p1.c_2, u8.a_2, w1.a_2 {
+public class DefaultCallbacks extends EdgeTreatment implements javax.inject.Provider, t8.d_2, MenuPresenter.Callback, Clock, ProfileInstaller.DiagnosticsCallback, u8.a_2, SupportSQLiteOpenHelper.Factory {
 
   public DefaultCallbacks(View window) {
     // API 30 and above take the first branch. Neither created object is kept.
     if (Build.VERSION.SDK_INT >= 30) {
-      new r0.w_2(window);
+      new SoftwareKeyboardControllerCompat(window);
     } else {
-      new o7.a_2(window);
+      new SoftwareKeyboardControllerCompat(window);
     }
   }
 
-  public void addSegment(float length, float center, float fraction, v_2 path) {
+  public void getEdgePath(float length, float center, float fraction, ShapePath path) {
     // The default edge is a straight line to (length, 0). center and fraction are ignored.
-    path.c(length, 0.0f);
+    path.lineTo(length, 0.0f);
   }
 
   @Override
-  public void b(m.m_2 menu, boolean closeAll) {
+  public void onCloseMenu(MenuBuilder menu, boolean closeAll) {
     // Does nothing by default
   }
 
   @Override
-  public boolean j(m.m_2 menu) {
+  public boolean onOpenSubMenu(MenuBuilder menu) {
     // Does nothing by default
     return false;
   }
 
   @Override
-  public void k() {
+  public void onDiagnosticReceived(int code, Object value) {
     // Does nothing by default
   }
 
@@ -65,16 +76,16 @@ public class DefaultCallbacks implements i4.b_2, t8.d_2, y_2, o4.a_2, p1.c_2, u8
   }
 
   @Override
-  public Object f(Context context, w9.c_2 continuation) {
+  public Object f(Context context, Continuation continuation) {
     return null;
   }
 
   @Override
-  public void l(int code, Object value) {
+  public void onResultReceived(int code, Object value) {
   }
 
   @Override
-  public long c() {
+  public long getTime() {
     // Monotonic time since boot, counting deep sleep. Changes to the wall clock do not affect it.
     return SystemClock.elapsedRealtime();
   }
@@ -82,7 +93,7 @@ public class DefaultCallbacks implements i4.b_2, t8.d_2, y_2, o4.a_2, p1.c_2, u8
   @Override
   public Object get() {
     // Each call creates a new single-thread executor.
-    return new g4.h_2(0, Executors.newSingleThreadExecutor());
+    return ExecutionModule_ExecutorFactory.executor();
   }
 
   @Override
@@ -92,8 +103,8 @@ public class DefaultCallbacks implements i4.b_2, t8.d_2, y_2, o4.a_2, p1.c_2, u8
   }
 
   @Override
-  public w1.b_2 d(i6.a_2 configuration) {
-    return new x1.g_2((Context) configuration.c, (String) configuration.d, (eb.h_2) configuration.e, configuration.a, configuration.b);
+  public SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
+    return new FrameworkSQLiteOpenHelper(configuration.context, configuration.name, configuration.callback, configuration.useNoBackupDirectory, configuration.allowDataLossOnRecovery);
   }
 
   public boolean isRounded() {

@@ -1,6 +1,6 @@
 package app.shape;
 
-import app.shape.v_2;
+import com.google.android.material.shape.ShapePath;
 
 public final class PointedEdge extends DefaultCallbacks {
   public final float inset;
@@ -11,13 +11,13 @@ public final class PointedEdge extends DefaultCallbacks {
   }
 
   @Override
-  public final void addSegment(float length, float center, float fraction, v_2 path) {
+  public final void getEdgePath(float length, float center, float fraction, ShapePath path) {
     // sqrt is inset·√2/2, and sqrt2 is √(inset² − sqrt²), which equals it. For inset 4, both are
     // about 2.83.
     float sqrt = (float) (((Math.sqrt(2.0d) * inset) / 2.0d));
     float sqrt2 = (float) Math.sqrt(Math.pow(inset, 2.0d) - Math.pow(sqrt, 2.0d));
-    path.d(center - sqrt, (float) ((((-((Math.sqrt(2.0d) * inset) - inset)) + sqrt2))), 270.0f, 0.0f);
-    path.c(center, (float) ((-((Math.sqrt(2.0d) * inset) - inset))));
-    path.c(center + sqrt, (float) ((-((Math.sqrt(2.0d) * inset) - inset)) + sqrt2));
+    path.reset(center - sqrt, (float) ((((-((Math.sqrt(2.0d) * inset) - inset)) + sqrt2))), 270.0f, 0.0f);
+    path.lineTo(center, (float) ((-((Math.sqrt(2.0d) * inset) - inset))));
+    path.lineTo(center + sqrt, (float) ((-((Math.sqrt(2.0d) * inset) - inset)) + sqrt2));
   }
 }

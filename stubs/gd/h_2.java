@@ -1,0 +1,10 @@
+// Stand-in for the RuStore push SDK's test-mode config (not served), parsed by app.shape.DefaultCallbacks.
+package gd;
+
+public final class h_2 {
+    public final boolean testModeEnabled;
+
+    public h_2(boolean testModeEnabled) {
+        this.testModeEnabled = testModeEnabled;
+    }
+}
