@@ -1,7 +1,7 @@
 package constraints;
 
-import app.channel.ChannelSubscription;
-import app.channel.Subscribable;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.ProducerScope;
 
 import androidx.work.impl.constraints.ConstraintsState;
 import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet;
@@ -12,15 +12,15 @@ import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet;
  */
 public final class ControllerStateReporter {
     public final ConstraintController controller;
-    public final Subscribable listener;
+    public final ProducerScope listener;
 
-    public ControllerStateReporter(ConstraintController constraintController, Subscribable subscribable) {
+    public ControllerStateReporter(ConstraintController constraintController, ProducerScope subscribable) {
         this.controller = constraintController;
         this.listener = subscribable;
     }
 
     /**
-     * listener must be a ChannelSubscription, or the cast throws.
+     * The listener is the producer scope of the tracking flow (callbackFlow), fed from the tracker's thread.
      */
     public final void reportState(Object workSpecState) {
         ConstraintController controller;
@@ -33,6 +33,6 @@ public final class ControllerStateReporter {
         } else {
             state = ConstraintsMet.INSTANCE;
         }
-        ((ChannelSubscription) this.listener).tryResumeValue(state);
+        ChannelsKt.trySendBlocking(this.listener, state);
     }
 }

@@ -5,7 +5,13 @@ import android.graphics.Bitmap;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import android.widget.ListView;
+
+import androidx.core.view.accessibility.AccessibilityViewCommand;
+
+import coil.memory.MemoryCache;
+
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -16,18 +22,14 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import s0.y_2;
-
-import t9.j;
-
-import v4.s_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each constructor puts a different type in store, and every method casts store to the type it
  * expects. A method called on an instance built by a non-matching constructor throws
  * ClassCastException.
  */
-public class BitmapCache implements y_2 {
+public class BitmapCache implements AccessibilityViewCommand {
     public final Object store;
     public int position;
 
@@ -41,13 +43,13 @@ public class BitmapCache implements y_2 {
         // Resetting the counter means put starts counting again, so a purge runs on every eleventh
         // put.
         position = 0;
-        Iterator<ArrayList<ProviderHolder>> iterator = ((LinkedHashMap<OperationKind, ArrayList<ProviderHolder>>) store).values().iterator();
+        Iterator<ArrayList<ProviderHolder>> iterator = ((LinkedHashMap<MemoryCache.Key, ArrayList<ProviderHolder>>) store).values().iterator();
         while (iterator.hasNext()) {
             ArrayList<ProviderHolder> holders = iterator.next();
             // For a list of at most one holder, a null holder, a null reference and a cleared
             // bitmap all count as gone.
             if (holders.size() <= 1) {
-                ProviderHolder holder = (ProviderHolder) j.q(holders);
+                ProviderHolder holder = (ProviderHolder) CollectionsKt.firstOrNull(holders);
                 Bitmap bitmap = null;
                 if (holder != null) {
                     Reference<Bitmap> reference = holder.bitmap;
@@ -129,7 +131,7 @@ public class BitmapCache implements y_2 {
         }
         if (params.m != null || params.n != null) {
             var listView =
-                    (AlertController$RecycleListView) params.b.inflate(controller.A, null);
+                    (ListView) params.b.inflate(controller.A, null);
             var item =
                     params.q ? controller.B : controller.C;
             // params.n wins over building an h.d_2 from params.m.
@@ -179,7 +181,7 @@ public class BitmapCache implements y_2 {
     }
 
     public BitmapCache(s4.a_2 source, int value) {
-        s_2.d(source);
+        Preconditions.checkNotNull(source);
         store = source;
         position = value;
     }
@@ -193,13 +195,13 @@ public class BitmapCache implements y_2 {
     }
 
     @Override
-    public boolean b(View view) {
-        ((BottomSheetBehavior) store).J(position);
+    public boolean perform(View view, AccessibilityViewCommand.CommandArguments arguments) {
+        ((BottomSheetBehavior) store).setState(position);
         return true;
     }
 
     // Keeps each key's entries ordered by descending size; the same bitmap replaces its old entry.
-    public synchronized void put(OperationKind operationKind, Bitmap bitmap, Map data, int size) {
+    public synchronized void put(MemoryCache.Key operationKind, Bitmap bitmap, Map data, int size) {
         LinkedHashMap linkedHashMap = (LinkedHashMap) store;
         Object object = linkedHashMap.get(operationKind);
         if (object == null) {

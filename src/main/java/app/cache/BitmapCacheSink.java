@@ -2,15 +2,17 @@ package app.cache;
 
 import android.graphics.Bitmap;
 
+import coil.memory.MemoryCache;
+
 import java.util.Map;
 
 /**
- * Implementations cache bitmaps keyed by OperationKind.
+ * Implementations cache bitmaps keyed by memory cache key.
  */
 public interface BitmapCacheSink {
-    CachedValue get(OperationKind operationKind);
+    MemoryCache.Value get(MemoryCache.Key operationKind);
 
-    void put(OperationKind operationKind, Bitmap bitmap, Map map);
+    void put(MemoryCache.Key operationKind, Bitmap bitmap, Map map);
 
     void trimToSize(int level);
 }
