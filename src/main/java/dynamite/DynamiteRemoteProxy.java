@@ -7,9 +7,9 @@ import android.os.RemoteException;
 
 import binder.BaseProxy;
 
-import objectwrapper.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import objectwrapper.ObjectWrapperProxy;
-import objectwrapper.ObjectWrapperStub;
 
 import parcels.ParcelUtil;
 
@@ -21,7 +21,7 @@ public final class DynamiteRemoteProxy extends BaseProxy {
     /**
      * Sends transaction 7. The writes must keep this order: token, binder, string, int 0, long.
      */
-    public final ObjectWrapper getWrapper(ObjectWrapperStub stub, String str, long j) throws RemoteException {
+    public final IObjectWrapper getWrapper(IObjectWrapper.Stub stub, String str, long j) throws RemoteException {
         Parcel parcel = Parcel.obtain();
         parcel.writeInterfaceToken(this.descriptor);
         int i = ParcelUtil.initMarker;
@@ -31,13 +31,12 @@ public final class DynamiteRemoteProxy extends BaseProxy {
         parcel.writeLong(j);
         Parcel parcelC = transact(parcel, 7);
         IBinder strongBinder = parcelC.readStrongBinder();
-        int i2 = ObjectWrapperStub.initMarker;
-        ObjectWrapper cVar = null;
+        IObjectWrapper cVar = null;
         if (strongBinder != null) {
             // A binder from this process is used directly; a remote one is wrapped in a proxy. A
             // null binder returns null.
             IInterface iInterfaceQueryLocalInterface = strongBinder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
-            cVar = iInterfaceQueryLocalInterface instanceof ObjectWrapper ? (ObjectWrapper) iInterfaceQueryLocalInterface : new ObjectWrapperProxy(strongBinder, "com.google.android.gms.dynamic.IObjectWrapper", 1);
+            cVar = iInterfaceQueryLocalInterface instanceof IObjectWrapper ? (IObjectWrapper) iInterfaceQueryLocalInterface : new ObjectWrapperProxy(strongBinder, "com.google.android.gms.dynamic.IObjectWrapper", 1);
         }
         // The reply is recycled only after the binder has been read out of it.
         parcelC.recycle();
