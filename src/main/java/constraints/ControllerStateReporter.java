@@ -3,6 +3,7 @@ package constraints;
 import kotlinx.coroutines.channels.ChannelsKt;
 import kotlinx.coroutines.channels.ProducerScope;
 
+import androidx.work.impl.constraints.ConstraintListener;
 import androidx.work.impl.constraints.ConstraintsState;
 import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet;
 import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet;
@@ -10,13 +11,19 @@ import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet;
 /**
  * Turns each tracked value into a met or unmet state and hands it to the listener.
  */
-public final class ControllerStateReporter {
+public final class ControllerStateReporter implements ConstraintListener {
     public final ConstraintController controller;
     public final ProducerScope listener;
 
     public ControllerStateReporter(ConstraintController constraintController, ProducerScope subscribable) {
         this.controller = constraintController;
         this.listener = subscribable;
+    }
+
+    /** The tracker reports each new value here. */
+    @Override
+    public final void onConstraintChanged(Object newValue) {
+        reportState(newValue);
     }
 
     /**

@@ -12,12 +12,11 @@ import android.os.PersistableBundle;
 
 import c9.k_2;
 
-import fa.l_2;
-
 import app.compat.ba_2;
-import app.compat.p9_2;
+import app.compat.PayloadSerializer;
+import app.couples.push.ResultBox;
+import app.event.Event;
 import app.compat.r9_2;
-import app.compat.y8;
 
 import java.io.File;
 import java.io.IOException;
@@ -36,6 +35,23 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+
+import constraints.ConstraintController;
+import constraints.ControllerStateReporter;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
+
 import metrics.data.n_2;
 import metrics.data.p_2;
 import metrics.data.r_2;
@@ -43,7 +59,7 @@ import metrics.data.t_2;
 
 import ru.rustore.sdk.metrics.internal.presentation.SendMetricsEventJobService;
 
-public final class CompositeTask extends ga.j implements fa.a_2 {
+public final class CompositeTask extends Lambda implements Function0 {
     public final int caseId;
     public final Object argument;
     public final Object target;
@@ -63,36 +79,36 @@ public final class CompositeTask extends ga.j implements fa.a_2 {
     }
 
     @Override // fa.a_2
-    public final Object c() {
+    public final Object invoke() {
         try {
             switch (caseId) {
                 case 0: {
                     Context context = (Context) this.argument;
-                    ga.i.d(context, "applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
                     DataStoreDelegate dataStoreDelegate = (DataStoreDelegate) this.target;
                     String str = dataStoreDelegate.fileName;
-                    ga.i.e(str, "name");
-                    String h10 = ga.i.h(".preferences_pb", str);
-                    ga.i.e(h10, "fileName");
+                    Intrinsics.checkNotNullParameter(str, "name");
+                    String h10 = Intrinsics.stringPlus(str, ".preferences_pb");
+                    Intrinsics.checkNotNullParameter(h10, "fileName");
                     File filesDir = context.getApplicationContext().getFilesDir();
-                    return new File(filesDir, ga.i.h(h10, "datastore/"));
+                    return new File(filesDir, Intrinsics.stringPlus("datastore/", h10));
                 }
                 case 1: {
-                    Object value = ((s9.f_2) ((l_2) this.argument).j((k_2) this.target)).b;
-                    return new s9.f_2(value);
+                    Object value = ResultBox.unbox(((Function1) this.argument).invoke((k_2) this.target));
+                    return ResultBox.box(value);
                 }
                 case 2: {
-                    Object value = ((s9.f_2) ((l_2) this.argument).j(((d9.d_2) this.target).b)).b;
-                    return new s9.f_2(value);
+                    Object value = ResultBox.unbox(((Function1) this.argument).invoke(((d9.d_2) this.target).b));
+                    return ResultBox.box(value);
                 }
                 case 3: {
                     o7.a_2 companion = e9.c_2.f;
                     y7.c_2 logger = (y7.c_2) this.argument;
-                    ga.i.e(logger, "logger");
+                    Intrinsics.checkNotNullParameter(logger, "logger");
                     SSLContext sslContext;
                     try {
                         sslContext = SSLContext.getInstance("");
-                        ga.i.d(sslContext, "{\n                val pr\u2026e(protocol)\n            }");
+                        Intrinsics.checkNotNullExpressionValue(sslContext, "{\n                val pr\u2026e(protocol)\n            }");
                     } catch (NoSuchAlgorithmException e) {
                         // Falls back to plain TLS when the preferred protocol is unavailable
                         try {
@@ -101,7 +117,7 @@ public final class CompositeTask extends ga.j implements fa.a_2 {
                             logger.b(e2, "TLS algorithm not available");
                             throw new IOException("Failed to create SSL context", e2);
                         }
-                        ga.i.d(sslContext, "");
+                        Intrinsics.checkNotNullExpressionValue(sslContext, "");
                     }
                     sslContext.init(new KeyManager[0], (TrustManager[]) new X509TrustManager[]{((e9.a_2) this.target).a},
                             new SecureRandom());
@@ -110,7 +126,7 @@ public final class CompositeTask extends ga.j implements fa.a_2 {
                 case 4: {
                     Context context2 = ((e9.c_2) this.argument).a;
                     Context applicationContext = context2.getApplicationContext();
-                    ga.i.d(applicationContext, "context.applicationContext");
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
                     k8.b_2 sdkUserHandleFactory = ((e9.c_2) this.argument).b;
                     y7.c_2 logger = ((e9.c_2) this.argument).c;
                     e9.b_2 cacheKey = new e9.b_2(applicationContext, sdkUserHandleFactory, logger);
@@ -131,19 +147,16 @@ public final class CompositeTask extends ga.j implements fa.a_2 {
                 }
                 case 5: {
                     File cacheDir = ((Context) this.argument).getCacheDir();
-                    ga.i.d(cacheDir, "context.cacheDir");
-                    return new ub.f_2(da.i.c(da.i.c(cacheDir, "tracer-lite-".concat((String) this.target)), "drops.json"));
+                    Intrinsics.checkNotNullExpressionValue(cacheDir, "context.cacheDir");
+                    return new ub.f_2(FilesKt.resolve(FilesKt.resolve(cacheDir, "tracer-lite-".concat((String) this.target)), "drops.json"));
                 }
                 case 6: {
-                    i9.i tracker = ((m2.c_2) this.argument).a;
-                    m2.b_2 listener = (m2.b_2) this.target;
+                    ConstraintTracker tracker = ((ConstraintController) this.argument).tracker;
+                    ControllerStateReporter listener = (ControllerStateReporter) this.target;
                     tracker.getClass();
-                    synchronized (tracker.c) {
-                        if (((LinkedHashSet) tracker.d).remove(listener) && ((LinkedHashSet) tracker.d).isEmpty()) {
-                            tracker.f();
-                        }
-                    }
-                    return s9.k_2.a;
+                    // The tracker stops tracking once its last listener is gone.
+                    tracker.removeListener(listener);
+                    return Unit.INSTANCE;
                 }
                 case 7:
                     return ((c5.b_2) this.argument).a.getContentResolver().query((Uri) this.target, new String[]{"device_id_column"}, null, null, null, null);
@@ -156,14 +169,14 @@ public final class CompositeTask extends ga.j implements fa.a_2 {
                     p_2 repository = (p_2) this.argument;
                     ((q6.e_2) repository.f).getClass();
                     nc.g_2 eventStore = (nc.g_2) repository.c;
-                    mc.b_2 event = (mc.b_2) this.target;
+                    Event event = (Event) this.target;
                     nc.g_2 innerStore = (nc.g_2) eventStore.a;
                     innerStore.getClass();
                     String uuid = UUID.randomUUID().toString();
-                    ga.i.d(uuid, "randomUUID().toString()");
-                    byte[] bytes = p9_2.a(event).getBytes(oa.a_2.a);
-                    ga.i.d(bytes, "this as java.lang.String).getBytes(charset)");
-                    s9.h_2 databaseLazy = (s9.h_2) ((p2.l_2) innerStore.a).d;
+                    Intrinsics.checkNotNullExpressionValue(uuid, "randomUUID().toString()");
+                    byte[] bytes = PayloadSerializer.toJson(event).getBytes(Charsets.UTF_8);
+                    Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
+                    Lazy databaseLazy = (Lazy) ((p2.l_2) innerStore.a).d;
                     ContentValues values = new ContentValues();
                     values.put("uuid", uuid);
                     values.put("metrics_event", bytes);
@@ -188,25 +201,25 @@ public final class CompositeTask extends ga.j implements fa.a_2 {
                     ((SQLiteDatabase) databaseLazy.getValue()).endTransaction();
                     if (insertedId == -1L) {
                         String message = "Saving error " + r9_2.a(uuid);
-                        ga.i.e(message, "message");
+                        Intrinsics.checkNotNullParameter(message, "message");
                         throw new mc.c_2(message, null);
                     }
                     // Starts sending and schedules the periodic upload job once
                     if (!repository.a) {
                         a1.t_2 sendAction = new a1.t_2(17, repository);
                         wd.c_2 task = new wd.c_2(sendAction);
-                        s9.h_2 dispatcherHolder = vd.e_2.a;
+                        Lazy dispatcherHolder = vd.e_2.a;
                         synchronized (vd.f_2.a) {
                         }
                         vd.a_2 dispatcher = (vd.a_2) vd.e_2.b.getValue();
-                        ga.i.e(dispatcher, "dispatcher");
+                        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
                         q9.a_2.b(new wd.b_2(task, dispatcher), new n_2(repository, 0), new n_2(repository, 1));
                         Context context = ((nc.h_2) repository.d).a;
                         Object systemService = context.getSystemService(JobScheduler.class);
-                        ga.i.d(systemService, "context.getSystemService(JobScheduler::class.java)");
+                        Intrinsics.checkNotNullExpressionValue(systemService, "context.getSystemService(JobScheduler::class.java)");
                         JobScheduler scheduler = (JobScheduler) systemService;
                         Iterable allPendingJobs = scheduler.getAllPendingJobs();
-                        ga.i.d(allPendingJobs, "jobScheduler.allPendingJobs");
+                        Intrinsics.checkNotNullExpressionValue(allPendingJobs, "jobScheduler.allPendingJobs");
                         for (Object job : allPendingJobs) {
                             if (((JobInfo) job).getId() == 88123556) {
                                 pendingJob = job;
@@ -217,12 +230,12 @@ public final class CompositeTask extends ga.j implements fa.a_2 {
                         if (info == null || info.getExtras().getInt("job_config_version", 0) < 1) {
                             ComponentName name = new ComponentName(context, SendMetricsEventJobService.class);
                             List<JobInfo> jobs = scheduler.getAllPendingJobs();
-                            ga.i.d(jobs, "jobScheduler.allPendingJobs");
+                            Intrinsics.checkNotNullExpressionValue(jobs, "jobScheduler.allPendingJobs");
                             int pendingCount = 0;
                             if (!(jobs instanceof Collection) || !jobs.isEmpty()) {
                                 Iterator<JobInfo> iterator = jobs.iterator();
                                 while (iterator.hasNext()) {
-                                    if (ga.i.a(iterator.next().getService(), name) && ++pendingCount < 0) {
+                                    if (Intrinsics.areEqual(iterator.next().getService(), name) && ++pendingCount < 0) {
                                         throw new ArithmeticException("Count overflow has happened.");
                                     }
                                 }
@@ -231,23 +244,23 @@ public final class CompositeTask extends ga.j implements fa.a_2 {
                             int unusedDurationValue = pa.a_2.d;
                             // Period of 1440 minutes, encoded as a duration and converted to milliseconds
                             int parseInt = Integer.parseInt("1440");
-                            pa.c_2 unit = pa.c_2.MINUTES;
-                            ga.i.e(unit, "unit");
+                            DurationUnit unit = DurationUnit.MINUTES;
+                            Intrinsics.checkNotNullParameter(unit, "unit");
                             long duration;
-                            if (unit.compareTo(pa.c_2.SECONDS) <= 0) {
-                                duration = ba_2.a(parseInt, unit, pa.c_2.NANOSECONDS) << 1;
+                            if (unit.compareTo(DurationUnit.SECONDS) <= 0) {
+                                duration = ba_2.a(parseInt, unit, DurationUnit.NANOSECONDS) << 1;
                                 int ignored = pa.b_2.a;
                             } else {
                                 long amount = parseInt;
-                                pa.c_2 nanos = pa.c_2.NANOSECONDS;
+                                DurationUnit nanos = DurationUnit.NANOSECONDS;
                                 long maxAmount = ba_2.a(4611686018426999999L, nanos, unit);
                                 if (-maxAmount <= amount && amount <= maxAmount) {
                                     duration = ba_2.a(amount, unit, nanos) << 1;
                                     int ignored = pa.b_2.a;
                                 } else {
-                                    pa.c_2 millis = pa.c_2.MILLISECONDS;
-                                    ga.i.e(millis, "targetUnit");
-                                    duration = (y8.d(millis.b.convert(amount, unit.b), -4611686018427387903L, 4611686018427387903L)
+                                    DurationUnit millis = DurationUnit.MILLISECONDS;
+                                    Intrinsics.checkNotNullParameter(millis, "targetUnit");
+                                    duration = (RangesKt.coerceIn(DurationUnitKt.toTimeUnit(millis).convert(amount, DurationUnitKt.toTimeUnit(unit)), -4611686018427387903L, 4611686018427387903L)
                                             << 1) + 1L;
                                     int ignored = pa.b_2.a;
                                 }
@@ -259,22 +272,22 @@ public final class CompositeTask extends ga.j implements fa.a_2 {
                             if (unitFlag == 1 && duration != infinite && duration != negativeInfinite) {
                                 periodMillis = duration >> 1;
                             } else {
-                                pa.c_2 millis = pa.c_2.MILLISECONDS;
-                                ga.i.e(millis, "unit");
+                                DurationUnit millis = DurationUnit.MILLISECONDS;
+                                Intrinsics.checkNotNullParameter(millis, "unit");
                                 if (duration == infinite) {
                                     periodMillis = Long.MAX_VALUE;
                                 } else if (duration == negativeInfinite) {
                                     periodMillis = Long.MIN_VALUE;
                                 } else {
                                     long rawValue = duration >> 1;
-                                    pa.c_2 sourceUnit;
+                                    DurationUnit sourceUnit;
                                     if (unitFlag == 0) {
-                                        sourceUnit = pa.c_2.NANOSECONDS;
+                                        sourceUnit = DurationUnit.NANOSECONDS;
                                     } else {
                                         sourceUnit = millis;
                                     }
-                                    ga.i.e(sourceUnit, "sourceUnit");
-                                    periodMillis = millis.b.convert(rawValue, sourceUnit.b);
+                                    Intrinsics.checkNotNullParameter(sourceUnit, "sourceUnit");
+                                    periodMillis = DurationUnitKt.toTimeUnit(millis).convert(rawValue, DurationUnitKt.toTimeUnit(sourceUnit));
                                 }
                             }
                             JobInfo.Builder periodicBuilder = builder.setPeriodic(periodMillis).setRequiredNetworkType(1)
@@ -286,7 +299,7 @@ public final class CompositeTask extends ga.j implements fa.a_2 {
                         }
                         repository.a = true;
                     }
-                    return s9.k_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 10: {
                     SendMetricsEventJobService sendMetricsEventJobService = (SendMetricsEventJobService) this.argument;
@@ -294,15 +307,15 @@ public final class CompositeTask extends ga.j implements fa.a_2 {
                     if (!sendMetricsEventJobService.d) {
                         sendMetricsEventJobService.jobFinished(jobParameters, false);
                     }
-                    return s9.k_2.a;
+                    return Unit.INSTANCE;
                 }
                 case 11:
-                    return ((y7.c_2) this.argument).f((p2.e_2) this.target);
+                    return ((y7.c_2) this.argument).f(this.target);
                 case 12:
                     return ((y7.c_2) this.argument).d(((w8.h_2) this.target).e());
                 default:
                     ((wd.c_2) ((wd.b_2) this.argument).b).a((wd.d_2) this.target);
-                    return s9.k_2.a;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);

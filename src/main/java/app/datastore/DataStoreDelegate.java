@@ -1,29 +1,29 @@
 package app.datastore;
 
-import app.core.f0_2;
-import app.core.t_2;
-
 import android.content.Context;
 
-import androidx.lifecycle.h0_2;
-
-import fa.l_2;
-
-import app.compat.jb_2;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler;
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory;
+import androidx.datastore.preferences.core.Preferences;
 
 import java.util.List;
 
-import qa.a0_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
+
+import kotlinx.coroutines.CoroutineScope;
 
 public final class DataStoreDelegate {
     public final String fileName;
-    public final h0_2 handler;
+    public final ReplaceFileCorruptionHandler<Preferences> handler;
     public final Object lock;
-    public final l_2 migrationsFactory;
-    public final a0_2 scope;
-    public volatile d1.c_2 dataStore;
+    public final Function1 migrationsFactory;
+    public final CoroutineScope scope;
+    public volatile DataStore<Preferences> dataStore;
 
-    public DataStoreDelegate(String fileName, h0_2 handler, l_2 migrationsFactory, a0_2 scope) {
+    public DataStoreDelegate(String fileName, ReplaceFileCorruptionHandler<Preferences> handler, Function1 migrationsFactory, CoroutineScope scope) {
         this.fileName = fileName;
         this.handler = handler;
         this.migrationsFactory = migrationsFactory;
@@ -31,31 +31,29 @@ public final class DataStoreDelegate {
         this.lock = new Object();
     }
 
-    public final Object getValue(Object thisRef, ma.c_2 property) {
+    public final Object getValue(Object thisRef, KProperty property) {
         Context context = (Context) thisRef;
-        ga.i.e(context, "thisRef");
-        ga.i.e(property, "property");
-        d1.c_2 dataStoreVar = this.dataStore;
+        Intrinsics.checkNotNullParameter(context, "thisRef");
+        Intrinsics.checkNotNullParameter(property, "property");
+        DataStore<Preferences> dataStoreVar = this.dataStore;
         if (dataStoreVar == null) {
             synchronized (this.lock) {
                 if (this.dataStore == null) {
                     Context applicationContext = context.getApplicationContext();
-                    h0_2 corruptionHandler = this.handler;
-                    l_2 factory = migrationsFactory;
-                    ga.i.d(applicationContext, "applicationContext");
-                    List list = (List) factory.j(applicationContext);
-                    a0_2 coroutineScope = this.scope;
+                    ReplaceFileCorruptionHandler<Preferences> corruptionHandler = this.handler;
+                    Function1 factory = migrationsFactory;
+                    Intrinsics.checkNotNullExpressionValue(applicationContext, "applicationContext");
+                    List list = (List) factory.invoke(applicationContext);
+                    CoroutineScope coroutineScope = this.scope;
                     CompositeTask fileProducer = new CompositeTask(applicationContext, 0, this);
-                    ga.i.e(list, "migrations");
+                    Intrinsics.checkNotNullParameter(list, "migrations");
 
-                    t_2 dispatchLambda = new t_2(6, fileProducer);
-                    a1.c_2 migrationRunner = new a1.c_2(list, null, 0);
-                    f0_2 dataStoreImpl = new f0_2(dispatchLambda,
-                            jb_2.c(migrationRunner), corruptionHandler, coroutineScope);
-                    this.dataStore = new d1.c_2(dataStoreImpl);
+                    // DataStore's preferences factory checks the file's extension, runs the migrations before the
+                    // first read and wraps the store.
+                    this.dataStore = PreferenceDataStoreFactory.INSTANCE.create(corruptionHandler, list, coroutineScope, fileProducer);
                 }
                 dataStoreVar = this.dataStore;
-                ga.i.b(dataStoreVar);
+                Intrinsics.checkNotNull(dataStoreVar);
             }
         }
         return dataStoreVar;

@@ -1,0 +1,21 @@
+// Stand-in for the RuStore SDK's logger (not served) as app.datastore.CompositeTask uses it: an error with its message
+// goes to the log; its other calls (f, d) need the SDK and fail with "not served".
+package y7;
+
+import android.util.Log;
+
+import di.NotServed;
+
+public class c_2 {
+    public void b(Throwable error, String message) {
+        Log.e("RuStoreSdk", message, error);
+    }
+
+    public Object f(Object value) {
+        throw NotServed.error("RuStore SDK logger (f)");
+    }
+
+    public Object d(Object value) {
+        throw NotServed.error("RuStore SDK logger (d)");
+    }
+}
