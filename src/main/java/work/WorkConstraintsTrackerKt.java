@@ -2,22 +2,27 @@ package work;
 
 import androidx.lifecycle.l0;
 
-import g2.o_2;
+import androidx.work.Logger;
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener;
+import androidx.work.impl.constraints.WorkConstraintsTracker;
+import androidx.work.impl.model.WorkSpec;
 
-import ga.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
-import k1.r_2;
-
-import qa.b0_2;
-import qa.e1_2;
-import qa.v0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 public abstract class WorkConstraintsTrackerKt {
     public static final String TAG;
 
     static {
-        String tagWithPrefix = o_2.f("WorkConstraintsTracker");
-        Intrinsics.d(tagWithPrefix, "tagWithPrefix(\"WorkConstraintsTracker\")");
+        String tagWithPrefix = Logger.tagWithPrefix("WorkConstraintsTracker");
+        Intrinsics.checkNotNullExpressionValue(tagWithPrefix, "tagWithPrefix(\"WorkConstraintsTracker\")");
         TAG = tagWithPrefix;
     }
 
@@ -25,12 +30,12 @@ public abstract class WorkConstraintsTrackerKt {
      * Runs tracking in a new scope made from dispatcher plus a fresh job. Cancelling the returned
      * job stops tracking. listener must not be null.
      */
-    public static final e1_2 startTracking(r_2 tracker, final p2.o_2 workSpec, v0_2 dispatcher, final ConfigKeys listener) {
-        Intrinsics.e(tracker, "<this>");
-        Intrinsics.e(dispatcher, "dispatcher");
-        Intrinsics.e(listener, "listener");
-        final e1_2 job = b0_2.b();
-        b0_2.r(b0_2.a(m7.a_2.b(dispatcher, job)), null, new l0(tracker, workSpec, listener, null, 2), 3);
+    public static final Job startTracking(WorkConstraintsTracker tracker, final WorkSpec workSpec, CoroutineDispatcher dispatcher, final OnConstraintsStateChangedListener listener) {
+        Intrinsics.checkNotNullParameter(tracker, "<this>");
+        Intrinsics.checkNotNullParameter(dispatcher, "dispatcher");
+        Intrinsics.checkNotNullParameter(listener, "listener");
+        final Job job = JobKt.Job(null);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(dispatcher.plus(job)), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new l0(tracker, workSpec, listener, null, 2));
         return job;
     }
 }
