@@ -11,4 +11,10 @@ class AppComponent(@JvmField val app: RalroTix) {
     // -- planner and cycle (issues 9, 10)
 
     // -- profile, update, notifications, push (issues 11, 12)
+
+    /** The account's outbox and backend client: account deletion and export, the chat reply's sync wait. */
+    @JvmField val services = app.core3.AccountService(syncManager, api)
+
+    /** The "app" preferences (night mode, palette) under the name the profile screen reads. */
+    @JvmField val preferences = prefsStore
 }

@@ -1,7 +1,9 @@
 package app.update
 
 import com.google.android.material.progressindicator.LinearProgressIndicator
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.withContext
 import java.io.File
 import java.security.MessageDigest
@@ -19,7 +21,7 @@ class ApkDownloadTask(
         val connection = UpdateManager.openConnection(info.apkUrl)
         val total = connection.contentLengthLong
         val digest = MessageDigest.getInstance("SHA-256")
-        var done = 0L
+        val done = Ref.LongRef()
         connection.inputStream.use { input ->
             target.outputStream().use { output ->
                 val buffer = ByteArray(64 * 1024)
@@ -28,10 +30,8 @@ class ApkDownloadTask(
                     if (read < 0) break
                     output.write(buffer, 0, read)
                     digest.update(buffer, 0, read)
-                    done += read
-                    if (total > 0L) withContext(Dispatchers.Main) {
-                        indicator.setProgressCompat((done * 100 / total).toInt(), true)
-                    }
+                    done.element += read
+                    if (total > 0L) withContext(Dispatchers.Main, ProgressUpdateTask(indicator, done, total, null) as suspend CoroutineScope.() -> Unit)
                 }
             }
         }

@@ -8,8 +8,8 @@ import android.net.Uri;
 
 import app.compat.Results;
 
-import base.Result;
-import base.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
 /**
  * Kind 0 opens the unknown-sources settings, kind 1 clears the pending APK, and any other kind
@@ -41,7 +41,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 }
                 // If settings cannot be opened, the pending APK is dropped and the browser route
                 // is offered instead.
-                if (Result.exceptionOrNull(outcome) != null) {
+                if (outcome instanceof Result.Failure) {
                     manager.pendingApk = null;
                     manager.showBrowserDownloadDialog();
                     return;

@@ -4,20 +4,20 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import app.compat.Results;
 
-import base.Unit;
+import kotlin.Unit;
 
-import w9.Continuation;
+import kotlin.coroutines.Continuation;
 
-import functions.SuspendBlock;
+import kotlin.jvm.functions.Function2;
 
-import runtime.LongRef;
+import kotlin.jvm.internal.Ref.LongRef;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Moves the progress bar to the percentage of total reached so far.
  */
-public final class ProgressUpdateTask extends SuspendLambda implements SuspendBlock {
+public final class ProgressUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LinearProgressIndicator indicator;
     public final LongRef progress;
     public final long total;

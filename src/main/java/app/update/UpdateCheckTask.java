@@ -1,27 +1,27 @@
 package app.update;
 
-import androidx.lifecycle.p_2;
+import androidx.lifecycle.Lifecycle;
 
-import app.compat.BufferedSinks;
-import app.compat.Closeables;
+import okio.Okio;
+import kotlin.io.CloseableKt;
 import app.compat.JsonExtensionsKt;
-import app.compat.ReaderHelpers;
+import kotlin.io.TextStreamsKt;
 import app.compat.Results;
 
 import app.sync2.SyncEngine;
 
-import base.Result;
-import base.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
 import cache.DiskCache;
 
-import collections.EmptyMap;
+import kotlin.collections.MapsKt;
 
-import w9.Continuation;
+import kotlin.coroutines.Continuation;
 
-import fileio.FileReading;
+import kotlin.io.FilesKt;
 
-import functions.SuspendBlock;
+import kotlin.jvm.functions.Function2;
 
 import imaging.RequestDelegate;
 import imaging.RequestManager;
@@ -37,21 +37,20 @@ import java.util.Locale;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import sinks.BlackholeSink;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import targets.RequestTarget;
 
-import text.Charsets;
-import text.Strings;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * One coroutine body per kind. The target type for each kind must match the cast in create.
  */
-public final class UpdateCheckTask extends SuspendLambda implements SuspendBlock {
+public final class UpdateCheckTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -100,19 +99,19 @@ public final class UpdateCheckTask extends SuspendLambda implements SuspendBlock
                 case 0:
                     Results.throwOnFailure(result);
                     // Network and parse errors propagate to the caller.
-                    InputStream inputStream = UpdateManager.openConnection("https://updates.example/update.json").getInputStream();
+                    InputStream inputStream = UpdateManager.openConnection(System.getProperty("couples.update.url", "https://updates.example/update.json")).getInputStream();
                     Charset charset = Charsets.UTF_8;
                     BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, charset), 8192);
                     String body;
                     // On a read failure the reader is closed with that error attached. On success
                     // it is closed just below.
                     try {
-                        body = ReaderHelpers.readText(bufferedReader);
+                        body = TextStreamsKt.readText(bufferedReader);
                     } catch (Throwable error) {
                         try {
                             throw error;
                         } finally {
-                            Closeables.closeFinally(bufferedReader, error);
+                            CloseableKt.closeFinally(bufferedReader, error);
                         }
                     }
                     bufferedReader.close();
@@ -130,7 +129,7 @@ public final class UpdateCheckTask extends SuspendLambda implements SuspendBlock
                     String apkUrl = json.getString("apk");
                     String sha256 = json.optString("sha256");
                     // Blank and absent hashes are both stored as null.
-                    if (Strings.isBlank(sha256)) {
+                    if (StringsKt.isBlank(sha256)) {
                         sha256 = null;
                     }
                     // optString already yields "" for a missing key, so null can only come from a
@@ -140,7 +139,7 @@ public final class UpdateCheckTask extends SuspendLambda implements SuspendBlock
                         notes = "";
                     }
                     // Fall back to the English notes when the localized ones are blank.
-                    if (Strings.isBlank(notes)) {
+                    if (StringsKt.isBlank(notes)) {
                         notes = notesObject != null ? notesObject.optString("en") : null;
                         if (notes == null) {
                             notes = "";
@@ -152,15 +151,15 @@ public final class UpdateCheckTask extends SuspendLambda implements SuspendBlock
                     RequestManager manager = (RequestManager) this.target;
                     RequestDelegate delegate = manager.currentRequest;
                     if (delegate != null) {
-                        p_2 lifecycle = delegate.lifecycle;
+                        Lifecycle lifecycle = delegate.lifecycle;
                         // The job is cancelled before its observers are removed from the
                         // lifecycle.
                         delegate.job.cancel(null);
                         RequestTarget requestTarget = delegate.target;
                         if (requestTarget != null) {
-                            lifecycle.h(requestTarget);
+                            lifecycle.removeObserver(requestTarget);
                         }
-                        lifecycle.h(delegate);
+                        lifecycle.removeObserver(delegate);
                     }
                     // This is cleared even when there was no current request.
                     manager.currentRequest = null;
@@ -172,7 +171,7 @@ public final class UpdateCheckTask extends SuspendLambda implements SuspendBlock
                     try {
                         // A missing file or malformed JSON yields an empty map instead of an
                         // error.
-                        JSONArray array = new JSONArray(FileReading.readText(engine.cacheFile()));
+                        JSONArray array = new JSONArray(FilesKt.readText(engine.getCacheFile(), Charsets.UTF_8));
                         LinkedHashMap map = new LinkedHashMap();
                         entries = map;
                         int length = array.length();
@@ -187,8 +186,8 @@ public final class UpdateCheckTask extends SuspendLambda implements SuspendBlock
                     } catch (Throwable error) {
                         entries = Results.failure(error);
                     }
-                    if (Result.exceptionOrNull(entries) != null) {
-                        entries = EmptyMap.INSTANCE;
+                    if (entries instanceof Result.Failure) {
+                        entries = MapsKt.emptyMap();
                     }
                     return entries;
                 default:
@@ -227,7 +226,7 @@ public final class UpdateCheckTask extends SuspendLambda implements SuspendBlock
                             cache.rebuildFailed = true;
                             // After a failed rebuild, later journal writes go to a sink that
                             // discards them.
-                            cache.journalWriter = BufferedSinks.buffer(new BlackholeSink());
+                            cache.journalWriter = Okio.buffer(Okio.blackhole());
                         }
                     }
                     return Unit.INSTANCE;

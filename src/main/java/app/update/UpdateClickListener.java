@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.ustwo.couples.R;
 
-import app.compat.Formats;
+import kotlin.ranges.RangesKt;
 import app.compat.Results;
-import app.compat.SessionHelpers;
+import app.compat.Sessions;
 import app.compat.ViewHelpers;
 
 import app.calendar2.CalendarViewModel;
@@ -27,14 +27,13 @@ import app.couples.ui.PhotoUploadViewModel;
 import app.cycle.PeriodRecord;
 import app.widget.PrefsStore;
 
-import appcompat.AlertDialog;
-import appcompat.AlertParams;
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.activity.ComponentActivity;
 
-import async.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
-import base.Result;
-import base.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.slider.Slider;
@@ -45,9 +44,8 @@ import couples.profile.ProfileFragment;
 import couples.profile.ProfileViewModel;
 import couples.profile.StateAction;
 
-import dialogs.AlertDialogBuilder;
 
-import fragments.Fragment;
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 
@@ -81,18 +79,18 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
                     manager.showBrowserDownloadDialog();
                     return;
                 }
-                CompatActivity host = manager.host;
+                ComponentActivity host = manager.host;
                 LinearProgressIndicator linearProgressIndicator = new LinearProgressIndicator(host, null);
                 // The maximum of 100 matches the percentage that ProgressUpdateTask computes.
                 linearProgressIndicator.setMax(100);
                 int dpToPx = ViewHelpers.dpToPx(host, 24);
                 linearProgressIndicator.setPadding(dpToPx, dpToPx, dpToPx, 0);
-                AlertDialogBuilder builder = new AlertDialogBuilder(host);
+                AlertDialog.Builder builder = new AlertDialog.Builder(host);
                 builder.setTitle(R.string.update_downloading);
-                ((AlertParams) builder.params).mView = linearProgressIndicator;
-                ((AlertParams) builder.params).mCancelable = false;
+                builder.setView(linearProgressIndicator);
+                builder.setCancelable(false);
                 AlertDialog dialog = builder.show();
-                CoroutineBuilders.launch(s0_2.b(host), null, new UpdateDownloadTask(dialog, manager, info, linearProgressIndicator, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(host), null, null, new UpdateDownloadTask(dialog, manager, info, linearProgressIndicator, null), 3, null);
                 return;
             case 1:
                 Context context = ((UpdateManager) this.target).host;
@@ -106,7 +104,7 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
                 } catch (Throwable error) {
                     outcome = Results.failure(error);
                 }
-                if (Result.exceptionOrNull(outcome) != null) {
+                if (outcome instanceof Result.Failure) {
                     Toast.makeText(context, R.string.update_failed, 1).show();
                     return;
                 }
@@ -120,7 +118,7 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
                 if (me == null) {
                     return;
                 }
-                PhotoUploadViewModel.launch(viewModel, new PeriodDeleteOrSaveCoroutine(viewModel, me, it, null, 0), 3);
+                PhotoUploadViewModel.launchUploadWithDefaults$default(viewModel, new PeriodDeleteOrSaveCoroutine(viewModel, me, it, null, 0), 3);
                 return;
             case 3:
                 DaySheet daySheet = (DaySheet) this.target;
@@ -133,18 +131,18 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
                 TextInputEditText input = (TextInputEditText) this.extra;
                 ProfileViewModel viewModel2 = profileFragment.getViewModel();
                 String password = String.valueOf(input.getText());
-                Member result = SessionHelpers.currentMember(viewModel2.session);
+                Member result = Sessions.currentMember(viewModel2.session);
                 if (result == null) {
                     return;
                 }
-                viewModel2.launchWithError(R.string.error_network, true, new DeleteAccountTask(viewModel2, password, result, null, 0));
+                viewModel2.launchUpload(R.string.error_network, true, new DeleteAccountTask(viewModel2, password, result, null, 0));
                 return;
             case 5:
                 Fragment fragment = (ProfileFragment) this.target;
                 Slider slider = (Slider) this.extra;
                 PrefsStore prefs = ViewHelpers.getAppComponent(fragment).prefsStore;
                 // The slider value is truncated toward zero before formatting.
-                String value = "hue:" + Formats.format((int) slider.getValue(), 23);
+                String value = "hue:" + RangesKt.coerceAtMost((int) slider.getValue(), 23);
                 // apply() updates the in-memory prefs at once, so the recreated activity reads the
                 // new value.
                 prefs.prefs.edit().putString("palette", value).apply();
@@ -159,11 +157,11 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
                     return;
                 }
                 ProfileViewModel viewModel3 = ownerFragment.getViewModel();
-                Member result2 = SessionHelpers.currentMember(viewModel3.session);
+                Member result2 = Sessions.currentMember(viewModel3.session);
                 if (result2 == null) {
                     return;
                 }
-                viewModel3.launchWithError(R.string.error_network, true, new PushSuspendLambda(viewModel3, result2, null, 26));
+                viewModel3.launchUpload(R.string.error_network, true, new PushSuspendLambda(viewModel3, result2, null, 26));
                 return;
         }
     }

@@ -1,8 +1,8 @@
 package app.update;
 
-import hashing.HashHelper;
+import app.support.HashCombiner;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A parsed update manifest. sha256 may be null, and the other strings are non-null as parsed.
@@ -35,7 +35,7 @@ public final class UpdateInfo {
     }
 
     public final int hashCode() {
-        int hash = HashHelper.mix(HashHelper.mix(Long.hashCode(this.versionCode) * 31, 31, this.versionName), 31, this.apkUrl);
+        int hash = HashCombiner.combineString(HashCombiner.combineString(Long.hashCode(this.versionCode) * 31, 31, this.versionName), 31, this.apkUrl);
         String sha = this.sha256;
         // A null sha256 hashes as 0. notes must be non-null, or this throws NullPointerException.
         return this.notes.hashCode() + ((hash + (sha == null ? 0 : sha.hashCode())) * 31);

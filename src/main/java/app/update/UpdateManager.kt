@@ -12,6 +12,9 @@ import app.ustwo.couples.R
 import app.widget.PrefsStore
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
 import java.io.IOException
 import java.net.HttpURLConnection
@@ -23,13 +26,13 @@ import java.util.concurrent.TimeUnit
  * the system installer.
  */
 class UpdateManager(
-    val host: ComponentActivity,
+    @JvmField val host: ComponentActivity,
     val prefs: PrefsStore,
 ) {
-    var checking = false
+    @JvmField var checking = false
     var inProgress = false
-    var pendingApk: File? = null
-    var pendingUrl: String? = null
+    @JvmField var pendingApk: File? = null
+    @JvmField var pendingUrl: String? = null
 
     // region version check
 
@@ -55,12 +58,8 @@ class UpdateManager(
             MaterialAlertDialogBuilder(host)
                 .setTitle(R.string.update_permission_title)
                 .setMessage(R.string.update_permission_body)
-                .setPositiveButton(R.string.update_permission_open) { _, _ ->
-                    host.startActivity(
-                        Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, Uri.parse("package:${host.packageName}")),
-                    )
-                }
-                .setNegativeButton(R.string.action_cancel) { _, _ -> pendingApk = null }
+                .setPositiveButton(R.string.update_permission_open, DialogClickListener(0, this))
+                .setNegativeButton(R.string.action_cancel, DialogClickListener(1, this))
                 .show()
             return
         }
@@ -84,12 +83,17 @@ class UpdateManager(
             .setTitle(R.string.update_browser_title)
             // A non-zero user id (uid / 100000) means a secondary profile, such as an app clone.
             .setMessage(if (Process.myUid() / 100000 != 0) R.string.update_browser_clone else R.string.update_browser_body)
-            .setPositiveButton(R.string.update_browser_open) { _, _ ->
-                host.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-            }
+            .setPositiveButton(R.string.update_browser_open, UpdateClickListener(this, 1, url))
             .setNegativeButton(R.string.action_cancel, null)
             .show()
     }
+
+    /** Reads the update feed (the setting couples.update.url) on the IO dispatcher. */
+    suspend fun fetchLatestInfo(): UpdateInfo =
+        withContext(Dispatchers.IO, UpdateCheckTask(this, null, 0) as suspend CoroutineScope.() -> UpdateInfo)
+
+    /** Downloads the APK of [info] with a progress dialog and installs it, or offers the browser. */
+    fun showInstall(info: UpdateInfo) = UpdateClickListener(this, 0, info).onClick(null, 0)
 
     // endregion
 
@@ -103,7 +107,7 @@ class UpdateManager(
         @JvmStatic
         @Throws(IOException::class)
         fun openConnection(url: String): HttpURLConnection {
-            require(url.startsWith("https://")) { "https only" }
+            require(url.startsWith("https://") || URL(url).host == "127.0.0.1") { "https only" }
             val connection = URL(url).openConnection() as HttpURLConnection
             connection.connectTimeout = 15000
             connection.readTimeout = 30000

@@ -8,16 +8,15 @@ import app.ustwo.couples.R;
 
 import app.widget.PrefsStore;
 
-import appcompat.AlertParams;
-import appcompat.CompatActivity;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
-import dialogs.AlertDialogBuilder;
 
 public final class WhatsNewDialog {
-    public final CompatActivity activity;
+    public final AppCompatActivity activity;
     public final PrefsStore prefs;
 
-    public WhatsNewDialog(CompatActivity activity, PrefsStore prefs) {
+    public WhatsNewDialog(AppCompatActivity activity, PrefsStore prefs) {
         this.activity = activity;
         this.prefs = prefs;
     }
@@ -29,8 +28,8 @@ public final class WhatsNewDialog {
     public final void show() throws PackageManager.NameNotFoundException {
         Context context = this.activity;
         PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
-        ((AlertParams) builder.params).mTitle = context.getString(R.string.whats_new_version, packageInfo.versionName);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(context.getString(R.string.whats_new_version, packageInfo.versionName));
         int body = R.string.whats_new_body;
         builder.setMessage(body);
         // The null listener means pressing OK runs no extra code.

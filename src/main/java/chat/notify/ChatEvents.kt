@@ -1,5 +1,6 @@
 package chat.notify
 
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import listeners.ResultListener
@@ -21,7 +22,7 @@ object ChatEvents {
             val client = PushScopes.client
             val innerTask = PendingTask()
             val continuationWrapper = ListenerWrapper(innerTask)
-            PushScopes.scope.launch(qa.j0_2.b, block = PushCollector(continuationWrapper, null, 0))
+            PushScopes.scope.launch(Dispatchers.IO, block = PushCollector(continuationWrapper, null, 0))
             // слушатели внутренней задачи привязаны к обёртке внешней
             innerTask.addListeners(ResultListener(emissionWrapper), null)
             innerTask.addListeners(null, ResultListener(emissionWrapper))
@@ -52,7 +53,7 @@ object ChatEvents {
             val client = PushScopes.client
             val initializations = PendingTask()
             val continuationWrapper = ListenerWrapper(initializations)
-            PushScopes.scope.launch(qa.j0_2.b, block = PushCollector(continuationWrapper, null, 1))
+            PushScopes.scope.launch(Dispatchers.IO, block = PushCollector(continuationWrapper, null, 1))
 
             initializations.addListeners(
                 /* onSuccess = */ {

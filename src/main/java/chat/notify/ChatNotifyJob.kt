@@ -24,16 +24,7 @@ internal class ChatNotifyJob(
             val sentAt = System.currentTimeMillis()
             components.worker.createMessage(
                 coupleId,
-                ChatMessage(
-                    body = messageText,
-                    type = MessageType.TEXT,
-                    fromId = senderId,
-                    replyOfId = null,
-                    editTs = null,
-                    files = null,
-                    sendTs = sentAt,
-                    uniq = null,
-                ),
+                ChatMessage(senderId, MessageType.TEXT, messageText, null, null, null, sentAt, null, 0x470),
             )
             (components.services.sync as SyncManager).waitForSync(8000L)
             val sp = context.applicationContext.getSharedPreferences("chat_notify", Context.MODE_PRIVATE)

@@ -5,13 +5,22 @@ import app.chat.Member
 import app.sync2.PocketBaseClient
 import app.sync2.SyncManager
 import app.ustwo.couples.R
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 
 class DeleteAccountTask(
     private val variant: Int,
     private val owner: ProfileViewModel,
     private val password: String,
     private val account: Member
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The suspend-lambda form that the dialogs launch: (owner, password or couple id, member, completion, variant). */
+    constructor(owner: ProfileViewModel, password: String, account: Member, completion: Continuation<*>?, variant: Int) :
+        this(variant, owner, password, account)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     suspend fun invoke() = when (variant) {
         0 -> deleteAccount()
         else -> removeCoupleLink()
@@ -28,13 +37,13 @@ class DeleteAccountTask(
         }
         val accountService = owner.account
         // Clear the realtime subscriptions, then ask the server to delete the account's data
-        val realtime = (accountService.sync as SyncManager).realtime
+        val realtime = (accountService.sync as SyncManager).session
         if (realtime != null) {
             // The list is emptied and resubscribed under realtime.lock, so no other change to
             // subscriptions interleaves.
             synchronized(realtime.lock) {
-                realtime.subscriptions.value = emptyList()
-                realtime.resubscribe()
+                realtime.collections.clear()
+                realtime.updateSubscriptions()
             }
         }
         (accountService.client as PocketBaseClient).request("/api/ustwo/account/delete-data", null)
@@ -42,7 +51,7 @@ class DeleteAccountTask(
     }
 
     private suspend fun removeCoupleLink() {
-        owner.cycle.upsertSummary(password, account.profile.id, null)
-        owner.couples.unlink(password)
+        owner.cycle.upsertSummary(password, account.profile.uid, null)
+        suspendCoroutineUninterceptedOrReturn<Any?> { owner.couples.unlinkCouple(password, it) }
     }
 }

@@ -8,7 +8,7 @@ import app.core3.AppService;
 
 import app.ustwo.couples.R;
 
-import app.compat.za_2;
+import app.compat.Sessions;
 
 /**
  * Kind 0 confirms consent withdrawal and is created in SettingsClickListener. Any other kind
@@ -33,19 +33,19 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     AppService service = viewModel.secondaryAuth;
                 // If secondaryAuth is null, confirming does nothing.
                 if (service != null) {
-        viewModel.launch(R.string.error_network, true, new PushSuspendLambda(service, viewModel, null, 27));
+        viewModel.launchUpload(R.string.error_network, true, new PushSuspendLambda(service, viewModel, null, 27));
                 }
 
                 return;
             default:
                 viewModel = this.fragment.getViewModel();
-                Member member = za_2.a(viewModel.memberState);
+                Member member = Sessions.currentMember(viewModel.session);
                 // The task needs both the member and its couple id. If either is null, nothing is
                 // launched and no error is shown.
                 if (member != null) {
                     String coupleId = member.getCoupleId();
                     if (coupleId != null) {
-        viewModel.launch(R.string.error_network, true, new DeleteAccountTask(viewModel, coupleId, member, null, 1));
+        viewModel.launchUpload(R.string.error_network, true, new DeleteAccountTask(viewModel, coupleId, member, null, 1));
                     }
                 }
 

@@ -2,15 +2,15 @@ package couples.profile;
 
 import android.widget.CompoundButton;
 
-import app.couples.home.PaletteOption;
+import app.couples.home.PaletteKind;
 import app.widget.PrefsStore;
 
 public final class PaletteSwitchListener implements CompoundButton.OnCheckedChangeListener {
-    public final PaletteOption $paletteItem;
+    public final PaletteKind $paletteItem;
     public final PrefsStore $prefs;
     public final ProfileFragment fragment;
 
-    public PaletteSwitchListener(PaletteOption paletteItem, PrefsStore prefs, ProfileFragment profileFragment) {
+    public PaletteSwitchListener(PaletteKind paletteItem, PrefsStore prefs, ProfileFragment profileFragment) {
         this.$paletteItem = paletteItem;
         this.$prefs = prefs;
         this.fragment = profileFragment;
@@ -34,7 +34,7 @@ public final class PaletteSwitchListener implements CompoundButton.OnCheckedChan
             store.prefs.edit().putString(str,key).apply();
 
         // Recreates only after the new key is written.
-        this.fragment.M().recreate();
+        this.fragment.requireActivity().recreate();
         }
     }
 }

@@ -1,6 +1,6 @@
 package couples.profile;
 
-import y9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [ProfileViewModel.fetchAccountId]. */
 public final class ProfileContinuation extends ContinuationImpl {

@@ -20,8 +20,13 @@ import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.compat.ab_2;
-import app.compat.y8;
+import app.compat.ViewHelpers;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -46,25 +51,23 @@ public final class ProfileEditListener implements View.OnClickListener {
     public final void onClick(View view) {
             switch (this.kind) {
                 case 0: {
-                    boolean hasAvatar = this.$member.profile.avatar != null;
+                    boolean hasAvatar = this.$member.profile.avatarUrl != null;
                     ProfileFragment target = this.fragment;
                StateAction  pickAvatar = new StateAction(target, 1);
                     // Without an avatar, the permission request starts at once, because
                     // StateAction kind 1 launches requestPermissionLauncher. With an avatar, a
                     // chooser is shown first and the same action is handed to UpdateClickListener.
                     if (!hasAvatar) {
-                        pickAvatar.c();
+                        pickAvatar.invoke();
                     } else {
-                        c6.b_2 dialog = new c6.b_2(target.N());
-                        dialog.j(R.string.avatar_change);
+                        MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(target.requireContext());
+                        dialog.setTitle(R.string.avatar_change);
                         // The order pick, then remove, fixes each entry's position in the item
                         // list.
-                        CharSequence[] items = (CharSequence[]) (new String[]{target.m(R.string.avatar_pick), target.m(R.string.avatar_remove)});
+                        CharSequence[] items = (CharSequence[]) (new String[]{target.getString(R.string.avatar_pick), target.getString(R.string.avatar_remove)});
                        UpdateClickListener listener = new UpdateClickListener(pickAvatar, 6, target);
-                        h.b_2 params = (h.b_2) dialog.c;
-                        params.m = items;
-                        params.o = listener;
-                        dialog.f();
+                        dialog.setItems(items, listener);
+                        dialog.show();
                     }
 
                     return;
@@ -82,21 +85,21 @@ public final class ProfileEditListener implements View.OnClickListener {
                     }
 
                    ProfileFragment target = this.fragment;
-                   Context context = target.N();
+                   Context context = target.requireContext();
                    LinearLayout layout = new LinearLayout(context);
                     // 1 is LinearLayout.VERTICAL.
                     layout.setOrientation(1);
-                    layout.setPadding(ab_2.c(context, 24), ab_2.c(context, 8), ab_2.c(context, 24), 0);
+                    layout.setPadding(ViewHelpers.dpToPx(context, 24), ViewHelpers.dpToPx(context, 8), ViewHelpers.dpToPx(context, 24), 0);
                   TextInputEditText nameInput   = new TextInputEditText(context, null);
                     nameInput.setText(name);
                     // 8192 is InputType.TYPE_TEXT_FLAG_CAP_WORDS.
                     nameInput.setInputType(8192);
                   TextInputLayout nameLayout   = new TextInputLayout(context, null);
-                    nameLayout.setHint(target.m(R.string.setup_name_hint));
+                    nameLayout.setHint(target.getString(R.string.setup_name_hint));
                     nameLayout.addView(nameInput);
                     layout.addView(nameLayout);
                   LinearLayout colorLayout = new LinearLayout(context);
-                    colorLayout.setPadding(0, ab_2.c(context, 12), 0, 0);
+                    colorLayout.setPadding(0, ViewHelpers.dpToPx(context, 12), 0, 0);
                 // The colour row sits in a horizontal scroll view so that swatches wider than the
                 // dialog can scroll.
                 HorizontalScrollView scrollView    = new HorizontalScrollView(context);
@@ -109,18 +112,18 @@ public final class ProfileEditListener implements View.OnClickListener {
                     // Single selection plus required selection keep at most one gender checked.
                     // Once one is checked, it cannot be cleared.
                     genderGroup.setSelectionRequired(true);
-                    genderGroup.setPadding(0, ab_2.c(context, 12), 0, 0);
-                  s9.d_2[] options = new s9.d_2[]{new s9.d_2(female, R.string.gender_female), new s9.d_2(Gender.MALE, R.string.gender_male)};
+                    genderGroup.setPadding(0, ViewHelpers.dpToPx(context, 12), 0, 0);
+                  Pair[] options = new Pair[]{new Pair(female, R.string.gender_female), new Pair(Gender.MALE, R.string.gender_male)};
 
-                  List optionList = t9.k_2.e(options);
+                  List optionList = CollectionsKt.listOf(options);
 
 
                     Iterator optionIterator = optionList.iterator();
 
                     while (optionIterator.hasNext()) {
-                        s9.d_2 option = (s9.d_2) optionIterator.next();
-                      Gender optionGender = (Gender) option.b;
-                        int labelRes = ((Number) option.c).intValue();
+                        Pair option = (Pair) optionIterator.next();
+                      Gender optionGender = (Gender) option.getFirst();
+                        int labelRes = ((Number) option.getSecond()).intValue();
                      MaterialButton button   = new MaterialButton(context, null, R.attr.materialButtonOutlinedStyle);
                         // Each button needs its own id. The group tracks checked state by id, and
                         // SaveProfileListener finds the checked button by it.
@@ -137,13 +140,13 @@ public final class ProfileEditListener implements View.OnClickListener {
                     layout.addView(genderGroup, new LinearLayout.LayoutParams(-1, -2));
                   // Collects the group's children, indexes 0 up to but not including
                   // getChildCount(), into a list.
-                  la.c_2 range = y8.f(0, genderGroup.getChildCount());
-                  ArrayList buttons = new ArrayList(t9.l_2.j(range));
+                  IntRange range = RangesKt.until(0, genderGroup.getChildCount());
+                  ArrayList buttons = new ArrayList(CollectionsKt.collectionSizeOrDefault(range, 10));
                     Iterator rangeIterator   = range.iterator();
 
                     View selected   = null;
                     while (rangeIterator.hasNext()) {
-                      int index = ((la.d_2) rangeIterator).nextInt();
+                      int index = ((IntIterator) rangeIterator).nextInt();
                         buttons.add(genderGroup.getChildAt(index));
                     }
 
@@ -162,34 +165,34 @@ public final class ProfileEditListener implements View.OnClickListener {
 
 
                     if (selected != null) {
-                        genderGroup.b(selected.getId(), true);
+                        genderGroup.check(selected.getId());
                     }
 
                   TextView hint = new TextView(context);
                     hint.setText(R.string.profile_gender_hint);
                     hint.setTextAppearance(R.style.TextAppearance_Material3_BodySmall);
-                    hint.setPadding(0, ab_2.c(context, 4), 0, 0);
+                    hint.setPadding(0, ViewHelpers.dpToPx(context, 4), 0, 0);
                     layout.addView(hint);
-                    c6.b_2 dialog = new c6.b_2(context);
-                    dialog.j(R.string.profile_edit);
-                    ((h.b_2) dialog.c).p = layout;
+                    MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(context);
+                    dialog.setTitle(R.string.profile_edit);
+                    dialog.setView(layout);
                     // Passes the defaulted gender, so a save without a readable tag keeps it.
-                    dialog.i(R.string.action_save, new SaveProfileListener(layout, genderGroup, gender, target, nameInput, colorRow));
-                    dialog.h(R.string.action_cancel, null);
-                    dialog.f();
+                    dialog.setPositiveButton(R.string.action_save, new SaveProfileListener(layout, genderGroup, gender, target, nameInput, colorRow));
+                    dialog.setNegativeButton(R.string.action_cancel, null);
+                    dialog.show();
                     return;
                 }
                 default: {
                     ProfileFragment target = this.fragment;
-                      c6.b_2 dialog = new c6.b_2(target.N());
+                      MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(target.requireContext());
                     // The title is formatted with the partner's name. Confirming uses
                     // DialogConfirmListener kind 1.
-                    String title = target.n(R.string.profile_unlink_title, new Object[]{this.$member.getPartnerName()});
-                    ((h.b_2) dialog.c).d = title;
-                    dialog.g(R.string.profile_unlink_body);
-                    dialog.i(R.string.profile_unlink, new DialogConfirmListener(target, 1));
-                    dialog.h(R.string.action_cancel, null);
-                    dialog.f();
+                    String title = target.getString(R.string.profile_unlink_title, new Object[]{this.$member.getPartnerName()});
+                    dialog.setTitle(title);
+                    dialog.setMessage(R.string.profile_unlink_body);
+                    dialog.setPositiveButton(R.string.profile_unlink, new DialogConfirmListener(target, 1));
+                    dialog.setNegativeButton(R.string.action_cancel, null);
+                    dialog.show();
                     return;
                 }
             }

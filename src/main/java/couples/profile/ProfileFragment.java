@@ -23,7 +23,7 @@ import app.settings.CheckedListener;
 import app.sharing.SharingHandler;
 import app.update.UpdateClickListener;
 import app.ustwo.couples.R;
-import app.viewmodel.ViewModelOwnerProducer;
+import app.couples.ui.ViewModelStoreProvider;
 import app.widget.PrefsStore;
 
 import android.content.Context;
@@ -51,24 +51,30 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import ga.Intrinsics;
-import ga.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import binding.EditorBinding;
 
-import b6.DynamicColors;
+import com.google.android.material.color.DynamicColors;
 
-import c6.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
-import s9.Lazy;
-import s9.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
-import z9.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import k1.Fragment;
+import androidx.fragment.app.Fragment;
 
 /**
  * Profile screen: binds the profile layout by hand, restores theme, palette and chat-preview
@@ -77,8 +83,8 @@ import k1.Fragment;
  */
 public final class ProfileFragment extends Fragment {
     public final ViewModelLazy viewModel;
-    public final k1.o_2 pickPhotoLauncher;
-    public final k1.o_2 requestPermissionLauncher;
+    public final ActivityResultLauncher pickPhotoLauncher;
+    public final ActivityResultLauncher requestPermissionLauncher;
 
     /**
      * The view model is not built here. Only the producers are set up, and the model is created on
@@ -93,16 +99,16 @@ public final class ProfileFragment extends Fragment {
         DispatchLambda storeOwnerProducer = new DispatchLambda(23, ownerProducer);
         // The owner is resolved once on first use and then cached. NONE means no locking, so first
         // use must come from a single thread.
-        Lazy owner = StateHolderFactory.lazy(LazyThreadSafetyMode.NONE, storeOwnerProducer);
-        ga.e_2 viewModelClass = Reflection.a(ProfileViewModel.class);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, storeOwnerProducer);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ProfileViewModel.class);
         // storeProducer and extrasProducer read the same lazy owner, so the store and the creation
         // extras always come from one owner.
-        ViewModelOwnerProducer storeProducer = new ViewModelOwnerProducer(owner, 0);
-        ViewModelOwnerProducer extrasProducer = new ViewModelOwnerProducer(owner, 1);
+        ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(owner, 0);
+        ViewModelStoreProvider extrasProducer = new ViewModelStoreProvider(owner, 1);
         // ViewModelLazy builds the model on its first getValue call, not at construction.
         this.viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
-        this.pickPhotoLauncher = L(new ProfileResultCallback(this, 0), new f.a_2(0));
-        this.requestPermissionLauncher = L(new ProfileResultCallback(this, 1), new f.a_2(1));
+        this.pickPhotoLauncher = registerForActivityResult(new ActivityResultContracts.CreateDocument("application/json"), new UriCallback(this, 0));
+        this.requestPermissionLauncher = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new UriCallback(this, 1));
     }
 
     /**
@@ -117,7 +123,7 @@ public final class ProfileFragment extends Fragment {
         // The try exists so that checked exceptions, such as NameNotFoundException from
         // getPackageInfo, can be rethrown as they are through sneakyThrow.
         try {
-            Intrinsics.e(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             // i always holds the id currently being looked up, so the throw at the end can name
             // the view that was missing.
             int i = R.id.art;
@@ -252,7 +258,7 @@ public final class ProfileFragment extends Fragment {
                                                                                                                                                         // This value is read straight from the "app"
                                                                                                                                                         // preferences file, not through prefsStore. It is
                                                                                                                                                         // true when the key was never written.
-                                                                                                                                                        materialSwitch.setChecked(N().getApplicationContext().getSharedPreferences("app", 0).getBoolean("chatPreview", true));
+                                                                                                                                                        materialSwitch.setChecked(requireContext().getApplicationContext().getSharedPreferences("app", 0).getBoolean("chatPreview", true));
                                                                                                                                                         // The listener is attached after the initial
                                                                                                                                                         // setChecked, so restoring the stored value does not
                                                                                                                                                         // fire it.
@@ -269,18 +275,18 @@ public final class ProfileFragment extends Fragment {
                                                                                                                                                         } else {
                                                                                                                                                             checkedThemeId = R.id.themeLight;
                                                                                                                                                         }
-                                                                                                                                                        materialButtonToggleGroup.b(checkedThemeId, true);
+                                                                                                                                                        materialButtonToggleGroup.check(checkedThemeId);
                                                                                                                                                         // The listener is registered only after the stored
                                                                                                                                                         // theme is applied on the line above, so that
                                                                                                                                                         // selection is not handed to it as a new choice.
-                                                                                                                                                        materialButtonToggleGroup.d.add(new OptionCheckListener(1, prefsStore));
+                                                                                                                                                        materialButtonToggleGroup.addOnButtonCheckedListener(new OptionCheckListener(1, prefsStore));
                                                                                                                                                         String paletteRaw = prefsStore.prefs.getString("palette", "rose");
                                                                                                                                                         // getString is declared nullable, so the "rose"
                                                                                                                                                         // default is applied a second time.
                                                                                                                                                         if (paletteRaw == null) {
                                                                                                                                                             paletteRaw = "rose";
                                                                                                                                                         }
-                                                                                                                                                        if (!oa.o_2.l(paletteRaw, "hue:", false)) {
+                                                                                                                                                        if (!StringsKt.startsWith(paletteRaw, "hue:", false)) {
                                                                                                                                                             paletteRaw = null;
                                                                                                                                                         }
                                                                                                                                                         // A custom palette is stored as "hue:<index>" with an index below 24.
@@ -290,7 +296,7 @@ public final class ProfileFragment extends Fragment {
                                                                                                                                                         // hue null. For example, "hue:5" gives custom hue 5,
                                                                                                                                                         // while "hue:24" gives null and falls through to the
                                                                                                                                                         // named lookup.
-                                                                                                                                                        if (paletteRaw == null || (hue = oa.n_2.d(oa.g_2.y(paletteRaw, "hue:"))) == null || (hueValue = hue.intValue()) < 0 || hueValue >= 24) {
+                                                                                                                                                        if (paletteRaw == null || (hue = StringsKt.toIntOrNull(StringsKt.substringAfter$default(paletteRaw, "hue:", null, 2, null))) == null || (hueValue = hue.intValue()) < 0 || hueValue >= 24) {
                                                                                                                                                             hue = null;
                                                                                                                                                         }
                                                                                                                                                         PaletteKind selectedPalette;
@@ -311,7 +317,7 @@ public final class ProfileFragment extends Fragment {
                                                                                                                                                         // The custom chip is always added first, ahead of
                                                                                                                                                         // the named palettes. It is checked only when a
                                                                                                                                                         // valid hue was stored.
-                                                                                                                                                        Chip chip = new Chip(N(), null);
+                                                                                                                                                        Chip chip = new Chip(requireContext(), null);
                                                                                                                                                         // Chips built in code have no id, and ChipGroup
                                                                                                                                                         // tracks its checked chip by id, so each chip gets a
                                                                                                                                                         // fresh unique one.
@@ -334,7 +340,7 @@ public final class ProfileFragment extends Fragment {
                                                                                                                                                         Iterable paletteKinds = entries;
                                                                                                                                                         if (!dynamicAvailable) {
                                                                                                                                                             // Without dynamic colors, leave out the first DYNAMIC entry.
-                                                                                                                                                            ArrayList<Object> withoutDynamic = new ArrayList<>(t9.l_2.j(paletteKinds));
+                                                                                                                                                            ArrayList<Object> withoutDynamic = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(paletteKinds, 10));
                                                                                                                                                             Iterator it = entries.iterator();
                                                                                                                                                             boolean removed = false;
                                                                                                                                                             while (it.hasNext()) {
@@ -344,7 +350,7 @@ public final class ProfileFragment extends Fragment {
                                                                                                                                                                 // their enum order. If the stored key maps to
                                                                                                                                                                 // DYNAMIC on such a device, no chip is checked at
                                                                                                                                                                 // all.
-                                                                                                                                                                if (!removed && Intrinsics.a(entry, PaletteKind.DYNAMIC)) {
+                                                                                                                                                                if (!removed && Intrinsics.areEqual(entry, PaletteKind.DYNAMIC)) {
                                                                                                                                                                     removed = true;
                                                                                                                                                                 } else {
                                                                                                                                                                     withoutDynamic.add(entry);
@@ -355,7 +361,7 @@ public final class ProfileFragment extends Fragment {
                                                                                                                                                         // Named palette chips follow the custom chip in
                                                                                                                                                         // entry order.
                                                                                                                                                         for (PaletteKind paletteKind : (Iterable<PaletteKind>)paletteKinds) {
-                                                                                                                                                            Chip chip2 = new Chip(N(), null);
+                                                                                                                                                            Chip chip2 = new Chip(requireContext(), null);
                                                                                                                                                             chip2.setId(View.generateViewId());
                                                                                                                                                             int labelRes = paletteKind.labelRes;
                                                                                                                                                             int iconColor = paletteKind.colorValue;
@@ -384,11 +390,11 @@ public final class ProfileFragment extends Fragment {
                                                                                                                                                         // getPackageInfo on the app's own package can still
                                                                                                                                                         // throw the checked NameNotFoundException. It
                                                                                                                                                         // reaches the catch below.
-                                                                                                                                                        PackageInfo packageInfo = N().getPackageManager().getPackageInfo(N().getPackageName(), 0);
+                                                                                                                                                        PackageInfo packageInfo = requireContext().getPackageManager().getPackageInfo(requireContext().getPackageName(), 0);
                                                                                                                                                         // getLongVersionCode exists from API 28. Older
                                                                                                                                                         // devices use the int versionCode widened to long,
                                                                                                                                                         // so 42 becomes 42L.
-                                                                                                                                                        String versionText = n(R.string.profile_version, packageInfo.versionName, Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : (long)packageInfo.versionCode);
+                                                                                                                                                        String versionText = getString(R.string.profile_version, packageInfo.versionName, Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : (long)packageInfo.versionCode);
                                                                                                                                                         binding.version.setText(versionText);
                                                                                                                                                         binding.checkUpdates.setOnClickListener(new SettingsClickListener(this, 3));
                                                                                                                                                         binding.whatsNew.setOnClickListener(new SettingsClickListener(this, 4));
@@ -455,27 +461,27 @@ public final class ProfileFragment extends Fragment {
      * Shows a confirmation dialog with a password field placed inside a TextInputLayout.
      */
     public final void showDeleteAccountDialog() {
-        Context context = N();
+        Context context = requireContext();
         TextView passwordField = new TextInputEditText(context, null);
         // 129 is TYPE_CLASS_TEXT (1) combined with TYPE_TEXT_VARIATION_PASSWORD (128), so typed
         // characters are masked.
         passwordField.setInputType(129);
         TextInputLayout textInputLayout = new TextInputLayout(context, null);
-        textInputLayout.setHint(m(R.string.password));
+        textInputLayout.setHint(getString(R.string.password));
         // 24 dp is converted to pixels for the density of this context, and used as left and right
         // padding only.
         int padding = ViewHelpers.dpToPx(context, 24);
         textInputLayout.setPadding(padding, 0, padding, 0);
         textInputLayout.addView(passwordField);
         MaterialAlertDialogBuilder dialogBuilder = new MaterialAlertDialogBuilder(context);
-        dialogBuilder.j(R.string.profile_delete_title);
-        dialogBuilder.g(R.string.profile_delete_body);
-        ((h.b_2)dialogBuilder.c).p = textInputLayout;
+        dialogBuilder.setTitle(R.string.profile_delete_title);
+        dialogBuilder.setMessage(R.string.profile_delete_body);
+        dialogBuilder.setView(textInputLayout);
         // The listener gets the field itself rather than its text, so it sees whatever has been
         // typed by the time it runs.
-        dialogBuilder.i(R.string.profile_delete, new UpdateClickListener(this, 4, passwordField));
-        dialogBuilder.h(R.string.action_cancel, null);
-        dialogBuilder.f();
+        dialogBuilder.setPositiveButton(R.string.profile_delete, new UpdateClickListener(this, 4, passwordField));
+        dialogBuilder.setNegativeButton(R.string.action_cancel, null);
+        dialogBuilder.show();
     }
 
     // Rethrows any throwable, checked ones included, without wrapping it.

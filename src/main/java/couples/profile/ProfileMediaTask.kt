@@ -1,11 +1,14 @@
 package couples.profile
 
 import android.net.Uri
-import app.compat.MemberLookup
+import androidx.lifecycle.l0
+import app.compat.Sessions
 import app.couples.home.ExportProfileTask
 import app.ustwo.couples.R
 import chat.ScreenUpdateTask
 import com.google.android.material.snackbar.Snackbar
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +16,12 @@ class ProfileMediaTask(
     private val variant: Int,
     private val owner: ProfileFragment,
     private val uri: Uri
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The suspend-lambda form that UriCallback launches: (fragment, uri, completion, variant). */
+    constructor(owner: ProfileFragment, uri: Uri, completion: Continuation<*>?, variant: Int) : this(variant, owner, uri)
+
+    override suspend fun invoke(scope: CoroutineScope) = invoke()
+
     /**
      * Variant 0 exports the profile to uri; any other value reads uri as an avatar image and
      * uploads it.
@@ -24,7 +32,7 @@ class ProfileMediaTask(
     }
 
     private suspend fun exportProfile() {
-        val viewModel = owner.viewModel
+        val viewModel = owner.getViewModel()
         // With no account id nothing is exported and no snackbar is shown. A failed fetch already
         // emitted error_network.
         val myId = viewModel.accountId() ?: return
@@ -40,9 +48,7 @@ class ProfileMediaTask(
     }
 
     private suspend fun uploadAvatar() {
-        val bytes = withContext(Dispatchers.IO) {
-            ScreenUpdateTask.run(owner, this@ProfileMediaTask.uri)
-        }
+        val bytes = withContext(Dispatchers.IO, ScreenUpdateTask(owner, uri, null, 6) as suspend CoroutineScope.() -> ByteArray?)
         // Null bytes mean the image could not be read, and the upload is never started.
         if (bytes == null) {
             val root = owner.view
@@ -51,15 +57,13 @@ class ProfileMediaTask(
             }
             return
         }
-        val viewModel = owner.viewModel
+        val viewModel = owner.getViewModel()
         // With no member in the session, this returns silently after the bytes were read.
-        val account = MemberLookup.memberOf(viewModel.session)
+        val account = Sessions.currentMember(viewModel.session)
             ?: return
         viewModel.launchUpload(
             R.string.error_avatar_upload,
             true
-        ) {
-            viewModel.profiles.uploadAvatar(account, bytes)
-        }
+        , l0(viewModel, account, bytes, null, 22) as suspend CoroutineScope.() -> Unit)
     }
 }

@@ -3,7 +3,7 @@ package couples.profile;
 import app.chat.Member;
 import app.cycle.SharingSettings;
 
-import ga.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /** The session and sharing settings shown on the profile screen. */
 public final class ProfileScreen {
@@ -14,8 +14,8 @@ public final class ProfileScreen {
      * hashCode dereferences both fields without a check, so neither field may be null.
      */
     public ProfileScreen(Member session, SharingSettings sharing) {
-        Intrinsics.e(session, "session");
-        Intrinsics.e(sharing, "sharing");
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(sharing, "sharing");
         this.session = session;
         this.sharing = sharing;
     }
@@ -29,7 +29,7 @@ public final class ProfileScreen {
             return false;
         }
         ProfileScreen profileScreen = (ProfileScreen)obj;
-        return Intrinsics.a(this.session, profileScreen.session) && Intrinsics.a(this.sharing, profileScreen.sharing);
+        return Intrinsics.areEqual(this.session, profileScreen.session) && Intrinsics.areEqual(this.sharing, profileScreen.sharing);
     }
 
     @Override

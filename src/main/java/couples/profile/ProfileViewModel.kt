@@ -2,7 +2,7 @@ package couples.profile
 
 import androidx.lifecycle.viewModelScope
 import app.chat.CycleCoroutine
-import app.compat.MemberLookup
+import app.compat.Sessions
 import app.core3.AccountService
 import app.core3.AppService
 import app.core3.ChatWrapper
@@ -13,8 +13,10 @@ import app.sync2.RemoteDataSource
 import app.ustwo.couples.R
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
-import ta.c0_2
-import ta.k0_2
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.flatMapLatest
 
 class ProfileViewModel(
     val session: StateFlow<*>,
@@ -28,18 +30,19 @@ class ProfileViewModel(
     /**
      * Null until the combined flow first emits.
      */
-    val state = c0_2
-        .m(
-            SwitchedCollector(SwitchedCollector(session, 12), 9),
-            CycleCoroutine(9, this, null)
-        ).stateIn(viewModelScope, k0_2(), null)
+    @OptIn(ExperimentalCoroutinesApi::class)
+    val state = (SwitchedCollector(SwitchedCollector(session, 12), 9) as Flow<Any?>)
+        .flatMapLatest(
+            CycleCoroutine(9, this, null) as suspend (Any?) -> Flow<Any?>
+        ).stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
      * This returns null both when there is no member and when the fetch throws. Only the throw
      * emits error_network. The member is only checked, never used.
      */
+    @JvmName("fetchAccountId")
     suspend fun accountId(): String? {
-        val member = MemberLookup.memberOf(session) ?: return null
+        val member = Sessions.currentMember(session) ?: return null
         return try {
             account.fetchAccountId()
         } catch (e: Throwable) {
@@ -49,11 +52,11 @@ class ProfileViewModel(
     }
 
     fun setSyncEnabled(enabled: Boolean) {
-        val me = MemberLookup.memberOf(session) ?: return
-        // Enabling is ignored unless the profile already reports sync enabled. Disabling proceeds
+        val me = Sessions.currentMember(session) ?: return
+        // Enabling applies only to a woman's profile with tracking off. Disabling proceeds
         // whenever a member exists.
-        if (enabled && !me.profile.isSyncEnabled()) return
-        launchTask(
+        if (enabled && !me.profile.showsCycleOff()) return
+        `launchUploadWithDefaults$default`(
             this,
             SyncSettingsTask(this, me, enabled),
             3

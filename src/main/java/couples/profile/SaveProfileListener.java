@@ -15,7 +15,8 @@ import app.ustwo.couples.R;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.compat.za_2;
+import app.compat.Sessions;
+import kotlin.text.StringsKt;
 
 /**
  * Runs when Save is pressed in the profile edit dialog. It reads the name field, the checked
@@ -62,17 +63,17 @@ public final class SaveProfileListener implements DialogInterface.OnClickListene
       String name = String.valueOf(this.$nameInput.getText());
       // The selected index is passed to UpdateProfileTask unchanged, not converted to a colour.
       int color = this.$genderChips.selectedIndex;
-      Member member = za_2.a(viewModel.memberState);
+      Member member = Sessions.currentMember(viewModel.session);
       // With no current member the save is dropped silently.
       if (member == null) {
          return;
       }
 
       // Either shows error_name_required or launches UpdateProfileTask, never both.
-      if (oa.g_2.v(name)) {
-         viewModel.showError(R.string.error_name_required);
+      if (StringsKt.isBlank(name)) {
+         viewModel.emitEvent(R.string.error_name_required);
       } else {
-         PhotoUploadViewModel.launchDefault(viewModel, new UpdateProfileTask(viewModel, member, name, gender, color, null), 3);
+         PhotoUploadViewModel.launchUploadWithDefaults$default(viewModel, new UpdateProfileTask(viewModel, member, name, gender, color, null), 3);
       }
    }
 }

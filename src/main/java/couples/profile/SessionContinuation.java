@@ -1,8 +1,8 @@
 package couples.profile;
 
 import app.partner.ReminderFlow;
-import w9.Continuation;
-import y9.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [ReminderFlow.emit]. */
 public final class SessionContinuation extends ContinuationImpl {

@@ -10,15 +10,17 @@ import app.ustwo.couples.R;
 
 import com.ralrotix.MainActivity;
 
-import app.compat.c0_2;
-import app.compat.e0_2;
-import app.compat.wa;
+import app.session.SessionHolder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import app.session.x3_2;
 
 /**
  * One listener serves several profile rows, and kind picks the action. Kinds 1 and 9 do the same
@@ -39,12 +41,12 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 ProfileFragment target = this.fragment;
-                c6.b_2 dialog = new c6.b_2(target.N());
-                dialog.j(R.string.profile_consent_withdraw_title);
-                dialog.g(R.string.profile_consent_withdraw_body);
-                dialog.i(R.string.profile_consent_withdraw_confirm, new DialogConfirmListener(target, 0));
-                dialog.h(R.string.action_cancel, null);
-                dialog.f();
+                MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(target.requireContext());
+                dialog.setTitle(R.string.profile_consent_withdraw_title);
+                dialog.setMessage(R.string.profile_consent_withdraw_body);
+                dialog.setPositiveButton(R.string.profile_consent_withdraw_confirm, new DialogConfirmListener(target, 0));
+                dialog.setNegativeButton(R.string.action_cancel, null);
+                dialog.show();
                 return;
             }
             case 1:
@@ -55,70 +57,70 @@ public final class SettingsClickListener implements View.OnClickListener {
                 ProfileFragment target = this.fragment;
                 // The APP_PACKAGE extra names this app's package, so the notification settings
                 // screen is for this app and not a generic one.
-                Intent settingsIntent = intent.putExtra("android.provider.extra.APP_PACKAGE", target.N().getPackageName());
+                Intent settingsIntent = intent.putExtra("android.provider.extra.APP_PACKAGE", target.requireContext().getPackageName());
                 // startActivity throws if no activity handles the intent. The throwable goes to
                 // wa.a and the click ends without crashing.
                 try {
-                    target.R(settingsIntent);
+                    target.startActivity(settingsIntent);
                 } catch (Throwable e) {
-                    wa.a(e);
+                    ResultKt.createFailure(e);
                 }
                 return;
             }
             case 3:
                 // M() must be a MainActivity, or this cast throws ClassCastException. The same
                 // holds for kind 4 and the default.
-                MainActivity mainActivity = (MainActivity) this.fragment.M();
+                MainActivity mainActivity = (MainActivity) this.fragment.requireActivity();
                 ((UpdateManager) mainActivity.fileHelper.getValue()).checkForUpdate(true);
                 return;
             case 4:
-                MainActivity mainActivity2 = (MainActivity) this.fragment.M();
+                MainActivity mainActivity2 = (MainActivity) this.fragment.requireActivity();
                 ((WhatsNewDialog) mainActivity2.versionChecker.getValue()).show();
                 return;
             case 5: {
                 ProfileFragment target = this.fragment;
-                InputStream stream = target.l().openRawResource(R.raw.third_party);
-                BufferedReader reader = new BufferedReader(new InputStreamReader(stream, oa.a_2.a), 8192);
+                InputStream stream = target.getResources().openRawResource(R.raw.third_party);
+                BufferedReader reader = new BufferedReader(new InputStreamReader(stream, Charsets.UTF_8), 8192);
                 String licenses;
                 try {
                     // On failure, c0_2.a(reader, e) runs and the error is rethrown. On success,
                     // c0_2.a(reader, null) runs. So it is called exactly once either way.
-                    licenses = e0_2.b(reader);
+                    licenses = TextStreamsKt.readText(reader);
                 } catch (Throwable e) {
-                    c0_2.a(reader, e);
+                    CloseableKt.closeFinally(reader, e);
                     throw e;
                 }
-                c0_2.a(reader, null);
-                c6.b_2 dialog = new c6.b_2(target.N());
-                dialog.j(R.string.profile_licenses);
-                ((h.b_2) dialog.c).f = licenses;
-                dialog.i(R.string.action_ok, null);
-                dialog.f();
+                CloseableKt.closeFinally(reader, null);
+                MaterialAlertDialogBuilder dialog = new MaterialAlertDialogBuilder(target.requireContext());
+                dialog.setTitle(R.string.profile_licenses);
+                dialog.setMessage(licenses);
+                dialog.setPositiveButton(R.string.action_ok, null);
+                dialog.show();
                 return;
             }
             case 6:
                 // Passes the suggested export file name to pickPhotoLauncher.
-                this.fragment.pickPhotoLauncher.a("couple-app-export.json");
+                this.fragment.pickPhotoLauncher.launch("couple-app-export.json");
                 return;
             case 7: {
                 ProfileFragment target = this.fragment;
                 try {
                     // The URL comes from a string resource. Failures are caught the same way as in
                     // kind 2.
-                    target.R(new Intent("android.intent.action.VIEW", Uri.parse(target.m(R.string.privacy_url))));
+                    target.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(target.getString(R.string.privacy_url))));
                 } catch (Throwable e) {
-                    wa.a(e);
+                    ResultKt.createFailure(e);
                 }
                 return;
             }
             case 8:
-                ((x3_2) this.fragment.getViewModel().auth.c).b();
+                ((SessionHolder) this.fragment.getViewModel().auth.getClient()).logout();
                 return;
             case 9:
                 this.fragment.showDeleteAccountDialog();
                 return;
             default:
-                MainActivity activity = (MainActivity) this.fragment.M();
+                MainActivity activity = (MainActivity) this.fragment.requireActivity();
                 // pairingOpen is set before refreshScreen so that the refresh sees it.
                 activity.pairingOpen = true;
                 activity.refreshScreen();

@@ -7,7 +7,7 @@ import app.couples.home.UiDecor;
 
 import com.google.android.material.slider.Slider;
 
-public final class SliderColorListener implements s6.a_2 {
+public final class SliderColorListener implements Slider.OnChangeListener {
     public final View view;
 
     public SliderColorListener(View view) {
@@ -15,7 +15,7 @@ public final class SliderColorListener implements s6.a_2 {
     }
 
     @Override
-    public final void a(s6.d_2 source, float value) {
+    public final void onValueChange(Slider source, float value, boolean fromUser) {
         Slider slider = (Slider) source;
       GradientDrawable drawable =  new GradientDrawable();
       // Shape 1 is GradientDrawable.OVAL.

@@ -1,12 +1,15 @@
 package couples.profile;
 
-import app.compat.g0_2;
+import androidx.activity.result.PickVisualMediaRequestKt;
+import androidx.activity.result.contract.ActivityResultContracts;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 enables sync. Any other kind launches requestPermissionLauncher with g0_2.a(). Both
  * return s9.k_2.a.
  */
-public final class StateAction implements fa.a_2 {
+public final class StateAction implements Function0<Object> {
     public final int kind;
     public final ProfileFragment fragment;
 
@@ -16,14 +19,14 @@ public final class StateAction implements fa.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 this.fragment.getViewModel().setSyncEnabled(true);
-                return s9.k_2.a;
+                return Unit.INSTANCE;
             default:
-                this.fragment.requestPermissionLauncher.a(g0_2.a());
-                return s9.k_2.a;
+                this.fragment.requestPermissionLauncher.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,8 @@
 package couples.profile;
 
 import app.core.ResponseMapper;
-import w9.Continuation;
-import y9.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Coroutine state machine for [ResponseMapper.invoke]. */
 public final class StateContinuation extends ContinuationImpl {

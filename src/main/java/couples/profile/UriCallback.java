@@ -2,15 +2,16 @@ package couples.profile;
 
 import android.net.Uri;
 
-import androidx.lifecycle.s0_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import qa.b0_2;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Receives a Uri result. Both kinds start ProfileMediaTask on this fragment with the uri. Only the
  * task's last argument changes: 0 for kind 0, and 1 for any other kind.
  */
-public final class UriCallback implements e.b_2 {
+public final class UriCallback implements ActivityResultCallback<Object> {
     public final int kind;
     public final ProfileFragment fragment;
 
@@ -20,7 +21,7 @@ public final class UriCallback implements e.b_2 {
     }
 
     @Override
-    public final void c(Object result) {
+    public final void onActivityResult(Object result) {
 
         // A null uri starts nothing, whatever the kind.
         Uri uri = (Uri) result;
@@ -28,13 +29,13 @@ public final class UriCallback implements e.b_2 {
             case 0:
             if (uri != null) {
                 ProfileFragment target = this.fragment;
-                b0_2.r(s0_2.b(target.o()), null, new ProfileMediaTask(target, uri, null, 0), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(target.getViewLifecycleOwner()), null, null, new ProfileMediaTask(target, uri, null, 0), 3, null);
             }
             return;
             default:
             if (uri != null) {
                 ProfileFragment target = this.fragment;
-                b0_2.r(s0_2.b(target.o()), null, new ProfileMediaTask(target, uri, null, 1), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(target.getViewLifecycleOwner()), null, null, new ProfileMediaTask(target, uri, null, 1), 3, null);
             }
             return;
         }
