@@ -24,4 +24,47 @@ public final class AppWorker {
     // -- planner and cycle (issues 9, 10)
 
     // -- profile, update, notifications, push (issues 11, 12)
+
+    /** The push SDK's token registration use case, which its factory fills in field by field. */
+    public Object handler;
+    public Object interceptor;
+    public Object repository;
+    public Object logger;
+
+    public AppWorker() {
+        this(null, null, null, -1);
+    }
+
+    /** The push SDK's external-apps config: the application context and its preferences file name. */
+    public AppWorker(android.content.Context context, String prefsName) {
+        this(context, prefsName, null, -2);
+    }
+
+    /** Runs the registration on the push SDK's server (frame RunForResultContinuation), which is not served: a failed Result. */
+    public final Object runForResult(Object request, kotlin.coroutines.Continuation continuation) {
+        app.couples.push.RunForResultContinuation frame;
+        if (continuation instanceof app.couples.push.RunForResultContinuation
+                && (((app.couples.push.RunForResultContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (app.couples.push.RunForResultContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new app.couples.push.RunForResultContinuation(this, (kotlin.coroutines.jvm.internal.ContinuationImpl) continuation);
+        }
+        kotlin.ResultKt.throwOnFailure(frame.result);
+        return app.compat.Results.failure(di.NotServed.error("AppWorker.runForResult"));
+    }
+
+    /** Calls the push SDK's server (frame CallForResultContinuation), which is not served: a failed Result. */
+    public final Object callForResult(Object request, kotlin.coroutines.Continuation continuation) {
+        app.couples.push.CallForResultContinuation frame;
+        if (continuation instanceof app.couples.push.CallForResultContinuation
+                && (((app.couples.push.CallForResultContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (app.couples.push.CallForResultContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new app.couples.push.CallForResultContinuation(this, (kotlin.coroutines.jvm.internal.ContinuationImpl) continuation);
+        }
+        kotlin.ResultKt.throwOnFailure(frame.result);
+        return app.compat.Results.failure(di.NotServed.error("AppWorker.callForResult"));
+    }
 }

@@ -11,4 +11,50 @@ public final class ChatContext {
     // -- planner and cycle (issues 9, 10)
 
     // -- profile, update, notifications, push (issues 11, 12)
+
+    /** The push SDK's client state: the worker that handles a key, and the client profile it fetches. */
+    public workers.KeyWorker worker;
+    public profiles.ProfileSource profile;
+
+    /** The push service's token for this app (frame TokenFetchContinuation); never suspends here. */
+    public final Object fetchToken(kotlin.coroutines.Continuation continuation) {
+        app.couples.push.TokenFetchContinuation frame;
+        if (continuation instanceof app.couples.push.TokenFetchContinuation
+                && (((app.couples.push.TokenFetchContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (app.couples.push.TokenFetchContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new app.couples.push.TokenFetchContinuation(this, (kotlin.coroutines.jvm.internal.ContinuationImpl) continuation);
+        }
+        kotlin.ResultKt.throwOnFailure(frame.result);
+        return push.PushScopes.INSTANCE.getClient().getToken();
+    }
+
+    /** A request to the push SDK's server (frame RequestResultContinuation), which is not served: a failed Result. */
+    public final Object requestResult(Object request, kotlin.coroutines.Continuation continuation) {
+        app.couples.push.RequestResultContinuation frame;
+        if (continuation instanceof app.couples.push.RequestResultContinuation
+                && (((app.couples.push.RequestResultContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (app.couples.push.RequestResultContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new app.couples.push.RequestResultContinuation(this, (kotlin.coroutines.jvm.internal.ContinuationImpl) continuation);
+        }
+        kotlin.ResultKt.throwOnFailure(frame.result);
+        return app.compat.Results.failure(di.NotServed.error("ChatContext.requestResult"));
+    }
+
+    /** Resolves a push SDK call on its server (frame ResolveResultContinuation), which is not served: a failed Result. */
+    public final Object resolveResult(Object request, kotlin.coroutines.Continuation continuation) {
+        app.couples.push.ResolveResultContinuation frame;
+        if (continuation instanceof app.couples.push.ResolveResultContinuation
+                && (((app.couples.push.ResolveResultContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (app.couples.push.ResolveResultContinuation) continuation;
+            frame.label -= Integer.MIN_VALUE;
+        } else {
+            frame = new app.couples.push.ResolveResultContinuation(this, (kotlin.coroutines.jvm.internal.ContinuationImpl) continuation);
+        }
+        kotlin.ResultKt.throwOnFailure(frame.result);
+        return app.compat.Results.failure(di.NotServed.error("ChatContext.resolveResult"));
+    }
 }

@@ -11,12 +11,7 @@ public final class ContextBinder {
     // -- planner and cycle (issues 9, 10)
 
     // -- profile, update, notifications, push (issues 11, 12)
-
-    /**
-     * The outbox that the profiles role writes through; the start area's profiles constructor sets
-     * it (one field once the areas are merged).
-     */
-    public app.sync2.SyncManager syncManager;
+    // (The profiles role's avatar upload and push token go through its syncManager, the start area's field.)
 
     /** The push SDK's storage roles: the application context and the store's version or project id. */
     public android.content.Context pushContext;

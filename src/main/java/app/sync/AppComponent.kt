@@ -13,8 +13,11 @@ class AppComponent(@JvmField val app: RalroTix) {
     // -- profile, update, notifications, push (issues 11, 12)
 
     /** The account's outbox and backend client: account deletion and export, the chat reply's sync wait. */
-    @JvmField val services = app.core3.AccountService(syncManager, api)
+    @JvmField val services = AccountService(syncManager, api)
 
     /** The "app" preferences (night mode, palette) under the name the profile screen reads. */
     @JvmField val preferences = prefsStore
+
+    /** The consent times the profile screen shows (the start area's consent state). */
+    @JvmField val account = consentStore.state
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.BuildersKt;
  * Receives a Uri result. Both kinds start ProfileMediaTask on this fragment with the uri. Only the
  * task's last argument changes: 0 for kind 0, and 1 for any other kind.
  */
-public final class UriCallback implements ActivityResultCallback<Object> {
+public final class UriCallback implements ActivityResultCallback<Uri> {
     public final int kind;
     public final ProfileFragment fragment;
 
@@ -21,7 +21,7 @@ public final class UriCallback implements ActivityResultCallback<Object> {
     }
 
     @Override
-    public final void onActivityResult(Object result) {
+    public final void onActivityResult(Uri result) {
 
         // A null uri starts nothing, whatever the kind.
         Uri uri = (Uri) result;
