@@ -30,7 +30,9 @@ import app.widget.PrefsStore;
 import androidx.appcompat.app.AlertDialog;
 import androidx.activity.ComponentActivity;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.Result;
 import kotlin.Unit;
@@ -90,7 +92,7 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
                 builder.setView(linearProgressIndicator);
                 builder.setCancelable(false);
                 AlertDialog dialog = builder.show();
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(host), null, null, new UpdateDownloadTask(dialog, manager, info, linearProgressIndicator, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateDownloadTask(dialog, manager, info, linearProgressIndicator, null));
                 return;
             case 1:
                 Context context = ((UpdateManager) this.target).host;

@@ -37,13 +37,12 @@ class DeleteAccountTask(
         }
         val accountService = owner.account
         // Clear the realtime subscriptions, then ask the server to delete the account's data
-        val realtime = (accountService.sync as SyncManager).session
+        val realtime = (accountService.sync as SyncManager).database
         if (realtime != null) {
-            // The list is emptied and resubscribed under realtime.lock, so no other change to
-            // subscriptions interleaves.
-            synchronized(realtime.lock) {
-                realtime.collections.clear()
-                realtime.updateSubscriptions()
+            // The list is emptied under its own lock, so no other change to subscriptions
+            // interleaves; the sync manager resubscribes when it changes.
+            synchronized(realtime.subscriptions) {
+                realtime.subscriptions.value = emptySet()
             }
         }
         (accountService.client as PocketBaseClient).request("/api/ustwo/account/delete-data", null)

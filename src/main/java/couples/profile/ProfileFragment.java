@@ -5,7 +5,7 @@ import app.auth.OptionCheckListener;
 import app.calendar.ActionClickListener;
 import app.calendar.CallbackDispatcher;
 import app.calendar.ModuleProvider;
-import app.calendar.ValueClickListener;
+import app.calendar.ActionClickListener2;
 import chat.ProgressUpdateCoroutine;
 import chat.ScreenUpdateTask;
 import app.compat.StateHolderFactory;
@@ -296,7 +296,7 @@ public final class ProfileFragment extends Fragment {
                                                                                                                                                         // hue null. For example, "hue:5" gives custom hue 5,
                                                                                                                                                         // while "hue:24" gives null and falls through to the
                                                                                                                                                         // named lookup.
-                                                                                                                                                        if (paletteRaw == null || (hue = StringsKt.toIntOrNull(StringsKt.substringAfter$default(paletteRaw, "hue:", null, 2, null))) == null || (hueValue = hue.intValue()) < 0 || hueValue >= 24) {
+                                                                                                                                                        if (paletteRaw == null || (hue = StringsKt.toIntOrNull(StringsKt.substringAfter(paletteRaw, "hue:", paletteRaw))) == null || (hueValue = hue.intValue()) < 0 || hueValue >= 24) {
                                                                                                                                                             hue = null;
                                                                                                                                                         }
                                                                                                                                                         PaletteKind selectedPalette;
@@ -333,7 +333,7 @@ public final class ProfileFragment extends Fragment {
                                                                                                                                                         chip.setChipIconVisible(true);
                                                                                                                                                         // The listener receives the hue read above, which is
                                                                                                                                                         // null when no custom hue is stored.
-                                                                                                                                                        chip.setOnClickListener(new ValueClickListener(chip, hue, this, 6));
+                                                                                                                                                        chip.setOnClickListener(new ActionClickListener2(chip, hue, this, 6));
                                                                                                                                                         chipGroup.addView(chip);
                                                                                                                                                         boolean dynamicAvailable = DynamicColors.isDynamicColorAvailable();
                                                                                                                                                         EnumEntries entries = PaletteKind.entries;

@@ -5,7 +5,9 @@ import android.net.Uri;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.lifecycle.LifecycleOwnerKt;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives a Uri result. Both kinds start ProfileMediaTask on this fragment with the uri. Only the
@@ -29,13 +31,13 @@ public final class UriCallback implements ActivityResultCallback<Uri> {
             case 0:
             if (uri != null) {
                 ProfileFragment target = this.fragment;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(target.getViewLifecycleOwner()), null, null, new ProfileMediaTask(target, uri, null, 0), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(target.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileMediaTask(target, uri, null, 0));
             }
             return;
             default:
             if (uri != null) {
                 ProfileFragment target = this.fragment;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(target.getViewLifecycleOwner()), null, null, new ProfileMediaTask(target, uri, null, 1), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(target.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileMediaTask(target, uri, null, 1));
             }
             return;
         }
