@@ -20,4 +20,10 @@ class AppComponent(@JvmField val app: RalroTix) {
 
     /** The consent times the profile screen shows (the start area's consent state). */
     @JvmField val account = consentStore.state
+
+    /** The profiles repository under the name the push token registration (PeriodicRefresh.sendPending) reads. */
+    @JvmField val contextBinder = profiles
+
+    /** The clock PeriodicRefresh.refreshDates reads today's date from. */
+    @JvmField val clock: java.time.Clock = java.time.Clock.systemDefaultZone()
 }

@@ -103,7 +103,7 @@ class UpdateManager(
         @JvmField
         val CHECK_INTERVAL_MS: Long = TimeUnit.HOURS.toMillis(6L)
 
-        /** Opens an HTTPS-only connection with fixed timeouts and caching disabled. */
+        /** Opens an HTTPS-only connection (plain HTTP only to this machine) with fixed timeouts and caching disabled. */
         @JvmStatic
         @Throws(IOException::class)
         fun openConnection(url: String): HttpURLConnection {
