@@ -2,15 +2,18 @@ package couples.profile;
 
 import android.net.Uri;
 
-import androidx.lifecycle.s0_2;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import qa.b0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives a Uri result. Both kinds start ProfileMediaTask on this fragment with the uri. Only the
  * task's last argument changes: 0 for kind 0, and 1 for any other kind.
  */
-public final class UriCallback implements e.b_2 {
+public final class UriCallback implements ActivityResultCallback<Uri> {
     public final int kind;
     public final ProfileFragment fragment;
 
@@ -20,7 +23,7 @@ public final class UriCallback implements e.b_2 {
     }
 
     @Override
-    public final void c(Object result) {
+    public final void onActivityResult(Uri result) {
 
         // A null uri starts nothing, whatever the kind.
         Uri uri = (Uri) result;
@@ -28,13 +31,13 @@ public final class UriCallback implements e.b_2 {
             case 0:
             if (uri != null) {
                 ProfileFragment target = this.fragment;
-                b0_2.r(s0_2.b(target.o()), null, new ProfileMediaTask(target, uri, null, 0), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(target.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileMediaTask(target, uri, null, 0));
             }
             return;
             default:
             if (uri != null) {
                 ProfileFragment target = this.fragment;
-                b0_2.r(s0_2.b(target.o()), null, new ProfileMediaTask(target, uri, null, 1), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(target.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileMediaTask(target, uri, null, 1));
             }
             return;
         }
