@@ -2,6 +2,7 @@ package chat;
 
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.j0_2;
 import androidx.lifecycle.l0;
 
@@ -17,6 +18,7 @@ import app.couples.ui.PhotoUploadViewModel;
 import app.cycle.ChatMessage;
 import app.cycle.CycleSettings;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.slider.Slider;
 
 /**
@@ -26,12 +28,12 @@ import com.google.android.material.slider.Slider;
  */
 public final class ActionClickListener implements View.OnClickListener {
     public final int kind;
-    public final k1.v_2 host;
+    public final Fragment host;
     public final Object message;
     public final Object payload;
-    public final v5.e_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public ActionClickListener(k1.v_2 host, Object message, Object payload, v5.e_2 dialog, int n) {
+    public ActionClickListener(Fragment host, Object message, Object payload, BottomSheetDialog dialog, int n) {
         this.kind = n;
         this.host = host;
         this.message = message;
@@ -60,8 +62,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppService appService = (AppService) this.payload;
                 CalendarViewModel calendarViewModel = cycleFragment.getViewModel();
                 // Slider values are floats, and the int cast truncates them.
-                int cycleLength = (int) ((Slider) appService.client).getValue();
-                int periodLength = (int) ((Slider) appService.state).getValue();
+                int cycleLength = (int) ((Slider) appService.getClient()).getValue();
+                int periodLength = (int) ((Slider) appService.getState()).getValue();
                 // Luteal length is carried over from the existing settings; only cycle and period
                 // length come from the sliders.
                 int luteal = cycleSettings.luteal;

@@ -11,19 +11,31 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.flow.StateFlow;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ustwo.couples.R;
 
-import base.LazyOwnerProducer;
+import app.couples.ui.ViewModelStoreProvider;
 
-import binding.FragmentChatBinding;
+import binding.CharacterEditBinding;
 
 import app.calendar.ActionClickListener;
-import calendar.FactoryProducer;
-import calendar.MethodReference;
+import app.calendar.ActionFunction;
+import app.calendar.ModuleProvider;
 
 import com.ralrotix.ui.art.CharacterView;
 import com.google.android.material.button.MaterialButton;
@@ -35,15 +47,12 @@ import com.google.android.material.textfield.TextInputEditText;
 import compat.ChatPresence;
 import app.compat.ViewHelpers;
 
-import core.ProducerLambda;
+import app.core.DispatchLambda;
 
 import app.cycle.Bubble;
 import app.cycle.ChatState;
 import app.cycle.StickerType;
 
-import app.compat.c0_2;
-import app.compat.j0_2;
-import app.compat.va_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -56,37 +65,35 @@ import picker.PhotoPickContract;
 import app.pose.MascotDrawer;
 import app.pose.PoseMapper;
 
-import r1.r0_2;
 
 import app.chat.Ready;
 
-import ta.y_2;
 
-public final class ChatFragment extends k1.v_2 {
+public final class ChatFragment extends Fragment {
     public final ViewModelLazy viewModel;
-    public final k1.o_2 photoPicker;
+    public final ActivityResultLauncher photoPicker;
 
     public ChatFragment() {
         super(R.layout.fragment_chat);
-        FactoryProducer factoryProducer = new FactoryProducer(1, this);
-        ProducerLambda ownerProducer = new ProducerLambda(22, this);
-        ProducerLambda lazyOwnerProducer = new ProducerLambda(23, ownerProducer);
-        s9.b_2 owner = va_2.a(s9.c_2.NONE, lazyOwnerProducer);
-        ga.e_2 viewModelClass = ga.s_2.a(ChatViewModel.class);
-        LazyOwnerProducer storeProducer = new LazyOwnerProducer(owner, 0);
-        LazyOwnerProducer extrasProducer = new LazyOwnerProducer(owner, 1);
+        ModuleProvider factoryProducer = new ModuleProvider(1, this);
+        DispatchLambda ownerProducer = new DispatchLambda(22, this);
+        DispatchLambda lazyOwnerProducer = new DispatchLambda(23, ownerProducer);
+        Lazy owner = LazyKt.lazy(LazyThreadSafetyMode.NONE, lazyOwnerProducer);
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ChatViewModel.class);
+        ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(owner, 0);
+        ViewModelStoreProvider extrasProducer = new ViewModelStoreProvider(owner, 1);
         // Nothing is built here; the ChatViewModel is created on the first getValue, with the
         // store and extras taken from the same lazily resolved owner.
         viewModel = new ViewModelLazy(viewModelClass, storeProducer, factoryProducer, extrasProducer);
-        f.a_2 contract = new f.a_2(1);
-        photoPicker = L(new PhotoPickContract(3, this), contract);
+        ActivityResultContracts.PickVisualMedia contract = new ActivityResultContracts.PickVisualMedia();
+        photoPicker = registerForActivityResult(contract, new PhotoPickContract(3, this));
     }
 
     // Scales the decoded image down so that its longest side is at most 1600 px.
     public static void limitDecodeSize(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source source) {
-        ga.i.e(decoder, "decoder");
-        ga.i.e(info, "info");
-        ga.i.e(source, "<unused var>");
+        Intrinsics.checkNotNullParameter(decoder, "decoder");
+        Intrinsics.checkNotNullParameter(info, "info");
+        Intrinsics.checkNotNullParameter(source, "<unused var>");
         // Float division, so 4000x3000 gives scale 2.5 and a target of 1600x1200, and 1200x900
         // gives 0.75.
         float scale = (float) Math.max(info.getSize().getWidth(), info.getSize().getHeight()) / 1600;
@@ -101,7 +108,7 @@ public final class ChatFragment extends k1.v_2 {
 
     // Decodes the image behind the uri, downscaled, and returns it as JPEG bytes.
     public static final byte[] encodeImage(ChatFragment fragment, Uri uri) throws IOException {
-        ContentResolver contentResolver = fragment.N().getContentResolver();
+        ContentResolver contentResolver = fragment.requireContext().getContentResolver();
         Bitmap bitmap;
         // ImageDecoder exists only from API 28; older devices decode with BitmapFactory in two
         // passes.
@@ -118,7 +125,7 @@ public final class ChatFragment extends k1.v_2 {
                     try {
                         throw error;
                     } finally {
-                        c0_2.a(stream, error);
+                        CloseableKt.closeFinally(stream, error);
                     }
                 }
                 stream.close();
@@ -148,7 +155,7 @@ public final class ChatFragment extends k1.v_2 {
                         try {
                             throw error;
                         } finally {
-                            c0_2.a(sampledStream, error);
+                            CloseableKt.closeFinally(sampledStream, error);
                         }
                     }
                     sampledStream.close();
@@ -161,8 +168,8 @@ public final class ChatFragment extends k1.v_2 {
                 throw new IllegalStateException("Cannot decode image");
             }
         } else {
-            bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, uri), new ImageResizeListener(0));
-            ga.i.b(bitmap);
+            bitmap = ImageDecoder.decodeBitmap(ImageDecoder.createSource(contentResolver, uri), new DecoderHeaderListener(0));
+            Intrinsics.checkNotNull(bitmap);
         }
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
         byte[] bytes;
@@ -174,19 +181,19 @@ public final class ChatFragment extends k1.v_2 {
             try {
                 throw error;
             } finally {
-                c0_2.a(stream, error);
+                CloseableKt.closeFinally(stream, error);
             }
         }
         stream.close();
-        ga.i.d(bytes, "use(...)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "use(...)");
         return bytes;
     }
 
     @Override
-    public final void C() {
+    public final void onHiddenChanged(boolean hidden) {
         boolean visible;
         // Visible only when b is at least 7 and s() is false. E applies the same rule.
-        if (b >= 7 && !s()) {
+        if (isResumed() && !isHidden()) {
             visible = true;
         } else {
             visible = false;
@@ -199,17 +206,17 @@ public final class ChatFragment extends k1.v_2 {
     }
 
     @Override
-    public final void D() {
+    public final void onPause() {
         // Clears the flag no matter what b or s() hold.
         ChatPresence.visible = false;
-        this.D = true;
+        super.onPause();
     }
 
     @Override
-    public final void E() {
+    public final void onResume() {
         boolean visible = true;
-        this.D = true;
-        if (b < 7 || s()) {
+        super.onResume();
+        if (!isResumed() || isHidden()) {
             visible = false;
         }
         ChatPresence.visible = visible;
@@ -219,88 +226,88 @@ public final class ChatFragment extends k1.v_2 {
     }
 
     @Override
-    public final void I(View view, Bundle savedInstanceState) {
-        ga.i.e(view, "view");
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(view, "view");
         int missingId = R.id.draw;
-        MaterialButton draw = (MaterialButton) j0_2.a(view, R.id.draw);
+        MaterialButton draw = (MaterialButton) ViewBindings.findChildViewById(view, R.id.draw);
         if (draw != null) {
             missingId = R.id.empty;
-            LinearLayout empty = (LinearLayout) j0_2.a(view, R.id.empty);
+            LinearLayout empty = (LinearLayout) ViewBindings.findChildViewById(view, R.id.empty);
             if (empty != null) {
                 missingId = R.id.emptyArt;
-                CharacterView emptyArt = (CharacterView) j0_2.a(view, R.id.emptyArt);
+                CharacterView emptyArt = (CharacterView) ViewBindings.findChildViewById(view, R.id.emptyArt);
                 if (emptyArt != null) {
                     missingId = R.id.header;
-                    LinearLayout header = (LinearLayout) j0_2.a(view, R.id.header);
+                    LinearLayout header = (LinearLayout) ViewBindings.findChildViewById(view, R.id.header);
                     if (header != null) {
                         missingId = R.id.input;
-                        TextInputEditText input = (TextInputEditText) j0_2.a(view, R.id.input);
+                        TextInputEditText input = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.input);
                         if (input != null) {
                             missingId = R.id.messages;
-                            RecyclerView messages = (RecyclerView) j0_2.a(view, R.id.messages);
+                            RecyclerView messages = (RecyclerView) ViewBindings.findChildViewById(view, R.id.messages);
                             if (messages != null) {
                                 missingId = R.id.partnerArt;
-                                CharacterView partnerArt = (CharacterView) j0_2.a(view, R.id.partnerArt);
+                                CharacterView partnerArt = (CharacterView) ViewBindings.findChildViewById(view, R.id.partnerArt);
                                 if (partnerArt != null) {
                                     missingId = R.id.partnerName;
-                                    TextView partnerName = (TextView) j0_2.a(view, R.id.partnerName);
+                                    TextView partnerName = (TextView) ViewBindings.findChildViewById(view, R.id.partnerName);
                                     if (partnerName != null) {
                                         missingId = R.id.partnerPhoto;
-                                        ShapeableImageView partnerPhoto = (ShapeableImageView) j0_2.a(view,
+                                        ShapeableImageView partnerPhoto = (ShapeableImageView) ViewBindings.findChildViewById(view,
                                                 R.id.partnerPhoto);
                                         if (partnerPhoto != null) {
                                             missingId = R.id.partnerStatus;
-                                            TextView partnerStatus = (TextView) j0_2.a(view,
+                                            TextView partnerStatus = (TextView) ViewBindings.findChildViewById(view,
                                                     R.id.partnerStatus);
                                             if (partnerStatus != null) {
                                                 missingId = R.id.photo;
-                                                MaterialButton photo = (MaterialButton) j0_2.a(view,
+                                                MaterialButton photo = (MaterialButton) ViewBindings.findChildViewById(view,
                                                         R.id.photo);
                                                 if (photo != null) {
                                                     missingId = R.id.send;
-                                                    FloatingActionButton send = (FloatingActionButton) j0_2.a(view,
+                                                    FloatingActionButton send = (FloatingActionButton) ViewBindings.findChildViewById(view,
                                                             R.id.send);
                                                     if (send != null) {
                                                         missingId = R.id.stickers;
-                                                        MaterialButton stickers = (MaterialButton) j0_2.a(view,
+                                                        MaterialButton stickers = (MaterialButton) ViewBindings.findChildViewById(view,
                                                                 R.id.stickers);
                                                         if (stickers != null) {
                                                             missingId = R.id.uploading;
-                                                            LinearProgressIndicator uploading = (LinearProgressIndicator) j0_2.a(view,
+                                                            LinearProgressIndicator uploading = (LinearProgressIndicator) ViewBindings.findChildViewById(view,
                                                                     R.id.uploading);
                                                             if (uploading != null) {
                                                                 // The layout root must be a LinearLayout, or this
                                                                 // cast throws.
                                                                 LinearLayout root = (LinearLayout) view;
-                                                                FragmentChatBinding binding = new FragmentChatBinding(draw, empty, emptyArt, header,
+                                                                CharacterEditBinding binding = new CharacterEditBinding(draw, empty, emptyArt, header,
                                                                         input, messages, partnerArt, partnerName, partnerPhoto, partnerStatus,
                                                                         photo, send, stickers, uploading);
                                                                 View stickersView = stickers;
                                                                 View headerView = header;
                                                                 View photoView = photo;
-                                                                MethodReference showActions = new MethodReference(1, this, ChatFragment.class,
+                                                                ActionFunction showActions = new ActionFunction(1, this, ChatFragment.class,
                                                                         "showActions",
                                                                         "showActions(Lcom/ralrotix/domain/ChatMessage;)V",
                                                                         0, 0, 4);
                                                                 View drawView = draw;
-                                                                MethodReference showPhoto = new MethodReference(1, this, ChatFragment.class,
+                                                                ActionFunction showPhoto = new ActionFunction(1, this, ChatFragment.class,
                                                                         "showPhoto",
                                                                         "showPhoto(Lcom/ralrotix/domain/ChatMessage;)V",
                                                                         0, 0, 5);
                                                                 // The adapter calls showActions and showPhoto on
                                                                 // this fragment when they are invoked from its rows.
                                                                 MessageAdapter adapter = new MessageAdapter(showActions, showPhoto);
-                                                                N();
-                                                                LinearLayoutManager manager = new LinearLayoutManager(1);
-                                                                manager.a1(true);
+                                                                requireContext();
+                                                                LinearLayoutManager manager = new LinearLayoutManager(requireContext());
+                                                                manager.setStackFromEnd(true);
                                                                 messages.setLayoutManager(manager);
                                                                 messages.setAdapter(adapter);
-                                                                r0_2 itemAnimator = messages.getItemAnimator();
+                                                                RecyclerView.ItemAnimator itemAnimator = messages.getItemAnimator();
                                                                 if (itemAnimator != null) {
-                                                                    itemAnimator.f = 120L;
+                                                                    itemAnimator.setChangeDuration(120L);
                                                                 }
                                                                 emptyArt.setPose(PoseMapper.fromSticker(StickerType.HUG));
-                                                                messages.j(new ScrollLoadListener(adapter, this));
+                                                                messages.addOnScrollListener(new ScrollLoadListener(adapter, this));
                                                                 send.setOnClickListener(new ActionClickListener(this, 3, binding));
                                                                 stickersView.setOnClickListener(new SheetClickListener(this, 0));
                                                                 drawView.setOnClickListener(new SheetClickListener(this, 1));
@@ -309,7 +316,7 @@ public final class ChatFragment extends k1.v_2 {
                                                                 // The session may be in some state other than Ready.
                                                                 // The color indices then keep their defaults and the
                                                                 // empty art keeps its body color.
-                                                                Object value = ((y_2) ViewHelpers.getAppComponent(this).sessions.state).b.getValue();
+                                                                Object value = ((StateFlow) ViewHelpers.getAppComponent(this).sessions.state).getValue();
                                                                 Ready ready;
                                                                 if (value instanceof Ready) {
                                                                     ready = (Ready) value;
@@ -317,7 +324,7 @@ public final class ChatFragment extends k1.v_2 {
                                                                     ready = null;
                                                                 }
                                                                 if (ready != null) {
-                                                                    int colorIndex = adapter.myColorIndex = ready.user.colorIndex;
+                                                                    int colorIndex = adapter.myColorIndex = ready.profile.colorIndex;
                                                                     ChatState partner = ready.partner;
                                                                     // With no partner, the partner color index is 0.
                                                                     adapter.partnerColorIndex = partner != null ? partner.colorIndex : 0;
@@ -361,7 +368,7 @@ public final class ChatFragment extends k1.v_2 {
     // Reports the timestamp of the newest message bubble for the current couple.
     public final void scrollToNewest() {
         // Nothing is marked read unless the session is Ready.
-        Object value = ((y_2) ViewHelpers.getAppComponent(this).sessions.state).b.getValue();
+        Object value = ((StateFlow) ViewHelpers.getAppComponent(this).sessions.state).getValue();
         boolean isReady = value instanceof Ready;
         Long latest = null;
         Ready ready;
@@ -371,7 +378,7 @@ public final class ChatFragment extends k1.v_2 {
             ready = null;
         }
         if (ready != null) {
-            Iterable items = (Iterable) getViewModel().messages.b.getValue();
+            Iterable items = (Iterable) getViewModel().messages.getValue();
             ArrayList bubbles = new ArrayList<>();
             // Only Bubble items count; other timeline items are skipped.
             for (Object item : items) {
@@ -383,9 +390,9 @@ public final class ChatFragment extends k1.v_2 {
             // The newest message is found by the largest timestamp, so the order of the list does
             // not matter.
             if (iterator.hasNext()) {
-                latest = ((Bubble) iterator.next()).message.timestamp;
+                latest = ((Bubble) iterator.next()).message.createdAt;
                 while (iterator.hasNext()) {
-                    Long timestamp = ((Bubble) iterator.next()).message.timestamp;
+                    Long timestamp = ((Bubble) iterator.next()).message.createdAt;
                     if (((Comparable) latest).compareTo((Object) timestamp) < 0) {
                         latest = timestamp;
                     }
@@ -401,9 +408,9 @@ public final class ChatFragment extends k1.v_2 {
     }
 
     @Override
-    public final void z() {
+    public final void onStop() {
         // Clears the flag just as D does.
         ChatPresence.visible = false;
-        this.D = true;
+        super.onStop();
     }
 }

@@ -1,6 +1,7 @@
 package chat;
 
 import app.cycle.StatusUpdate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Header data for the chat screen. Equality and hashing cover all four fields, so any change in
@@ -28,16 +29,16 @@ public final class ChatHeader {
             return false;
         }
         ChatHeader chatHeader = (ChatHeader) object;
-        if (!ga.i.a(this.partnerName, chatHeader.partnerName)) {
+        if (!Intrinsics.areEqual(this.partnerName, chatHeader.partnerName)) {
             return false;
         }
         if (this.partnerColor != chatHeader.partnerColor) {
             return false;
         }
-        if (!ga.i.a(this.partnerStatus, chatHeader.partnerStatus)) {
+        if (!Intrinsics.areEqual(this.partnerStatus, chatHeader.partnerStatus)) {
             return false;
         }
-        if (!ga.i.a(this.partnerAvatarUrl, chatHeader.partnerAvatarUrl)) {
+        if (!Intrinsics.areEqual(this.partnerAvatarUrl, chatHeader.partnerAvatarUrl)) {
             return false;
         }
         return true;
@@ -47,7 +48,7 @@ public final class ChatHeader {
     public final int hashCode() {
         // partnerName must be non-null because its hashCode is called without a check. A null
         // status or avatar URL hashes as 0.
-        int hash = a0.i.x(this.partnerColor, this.partnerName.hashCode() * 31, 31);
+        int hash = (this.partnerName.hashCode() * 31 + this.partnerColor) * 31;
         StatusUpdate statusUpdate = this.partnerStatus;
         int statusHash = (hash + (statusUpdate == null ? 0 : statusUpdate.hashCode())) * 31;
         String avatarUrl = this.partnerAvatarUrl;

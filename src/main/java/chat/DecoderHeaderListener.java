@@ -19,7 +19,7 @@ public final class DecoderHeaderListener implements ImageDecoder.OnHeaderDecoded
     public final void onHeaderDecoded(ImageDecoder decoder, ImageDecoder.ImageInfo info, ImageDecoder.Source source) {
         switch (this.kind) {
             case 0:
-                ChatFragment.configureDecoder(decoder, info, source);
+                ChatFragment.limitDecodeSize(decoder, info, source);
                 return;
             case 1:
                 BitmapDecoding.setDownsampleTo1440(decoder, info, source);

@@ -8,9 +8,9 @@ import app.sync2.ActionLambda;
 
 public final class LongPressListener implements View.OnLongClickListener {
     public final int kind;
-    public final s9.a_2 target;
+    public final kotlin.Function target;
 
-    public LongPressListener(s9.a_2 target, int kind) {
+    public LongPressListener(kotlin.Function target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.lifecycle.l0;
 
 import app.chat.Ready;
@@ -21,9 +22,9 @@ public final class MessageActionClickListener implements View.OnClickListener {
     public final int kind;
     public final ChatFragment host;
     public final ChatMessage message;
-    public final v5.e_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public MessageActionClickListener(ChatFragment host, ChatMessage message, v5.e_2 dialog, int n) {
+    public MessageActionClickListener(ChatFragment host, ChatMessage message, BottomSheetDialog dialog, int n) {
         this.kind = n;
         this.host = host;
         this.message = message;
@@ -34,7 +35,7 @@ public final class MessageActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0:
-                ClipboardManager clipboardManager = ContextCompat.getSystemService(this.host.N(), ClipboardManager.class);
+                ClipboardManager clipboardManager = ContextCompat.getSystemService(this.host.requireContext(), ClipboardManager.class);
                 // The clipboard service can be null. The copy is then skipped, but the dialog
                 // still closes.
                 if (clipboardManager != null) {

@@ -36,7 +36,9 @@ class MessageAdapter(
 ) : ListAdapter<TimelineItem, RecyclerView.ViewHolder>(Diff) {
 
     /** Palette indices for the mascot colour of each side. */
+    @JvmField
     var myColorIndex: Int = 0
+    @JvmField
     var partnerColorIndex: Int = 0
 
     /**

@@ -3,7 +3,7 @@ package chat;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import app.common.ToolbarBinding;
+import viewbinding.LayoutBinding;
 import app.compat.Results;
 import app.compat.ViewHelpers;
 
@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
  * views. 0 shows the character-edit progress bar. 1 shows the settings progress bar and disables
  * delete and cancel. 2 disables the toolbar button. Any other kind shows the editor progress bar.
  */
-public final class ProgressUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class ProgressUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
 
     public final Object target;
@@ -46,7 +46,7 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
                 continuation3.busy = (Boolean) object;
                 return continuation3;
             case 2:
-                ProgressUpdateCoroutine continuation4 = new ProgressUpdateCoroutine((ToolbarBinding) this.target, continuation, 2);
+                ProgressUpdateCoroutine continuation4 = new ProgressUpdateCoroutine((LayoutBinding) this.target, continuation, 2);
                 continuation4.busy = (Boolean) object;
                 return continuation4;
             default:
@@ -115,7 +115,7 @@ public final class ProgressUpdateCoroutine extends SuspendLambda implements Func
             case 2: {
                 boolean busy = this.busy;
                 Results.throwOnFailure(result);
-                ((MaterialButton) ((ToolbarBinding) target).button).setEnabled(!busy);
+                ((MaterialButton) ((LayoutBinding) target).button).setEnabled(!busy);
                 return unit;
             }
             default: {

@@ -13,39 +13,39 @@ import com.ralrotix.ui.doodle.DoodleView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import async.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import binding.DoodleBinding;
 import binding.EditorBinding;
 import binding.SettingsBinding;
-import checks.Intrinsics;
-import collections.CollectionsHelper;
-import collections.EmptyList;
-import compat.Closeables;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.io.CloseableKt;
 import app.compat.Results;
 import app.compat.ViewHelpers;
 import app.calendar2.AppConfig;
 import app.consent.ResultMapper;
-import core.Failure;
-import core.LazyValue;
-import core.Result;
-import core.Unit;
-import w9.Continuation;
+import app.couples.push.ResultBox;
+import dynamite.DynamiteHelper;
+import kotlin.Lazy;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 import app.cycle.ConsentState;
 import app.cycle.Doodle;
 import app.cycle.InviteCodes;
 import app.cycle.Together;
 import app.doodle.DoodleDialogFragment;
 import app.doodle.DoodleScreen;
-import files.FileUtils;
-import formatting.DateFormatting;
-import fragment.Fragment;
-import functions.Function2;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function2;
 import app.couples.ui.BitmapDecoding;
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import app.partner.TogetherScreenState;
-import profile.ProfileFragment;
+import couples.profile.ProfileFragment;
 import app.core3.AppService;
-import settings.AppConfigCompanion;
 import app.status.StatusFragment;
 
 import java.io.File;
@@ -62,7 +62,7 @@ import java.util.List;
  * One suspend lambda that runs one of eight unrelated blocks, chosen by kind. Kinds 0, 1, 2 and 6
  * produce a value for the caller, while the rest only update views and yield Unit.
  */
-public final class ScreenUpdateTask extends SuspendLambda implements Function2 {
+public final class ScreenUpdateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Set by create to the lambda's first argument. It is a scope for kinds 0, 1, 2 and 6, and the
      * observed value for the other kinds.
@@ -183,7 +183,7 @@ public final class ScreenUpdateTask extends SuspendLambda implements Function2 {
                 Uri uri = (Uri) this.argument;
                 Object imageBytes;
                 try {
-                    imageBytes = ChatFragment.readImageBytes(chatFragment, uri);
+                    imageBytes = ChatFragment.encodeImage(chatFragment, uri);
                 } catch (Throwable th) {
                     imageBytes = Results.failure(th);
                 }
@@ -200,13 +200,13 @@ public final class ScreenUpdateTask extends SuspendLambda implements Function2 {
                 try {
                     // The target file comes from a lazy value, so the first write also resolves
                     // the directory. If that fails, it is reported like a write failure.
-                    FileUtils.writeText((File) ((LazyValue) appService.cachePortDir).getValue(), str);
+                    FilesKt.writeText((File) ((Lazy) appService.getCache()).getValue(), str, Charsets.UTF_8);
                     outcome = Unit.INSTANCE;
                 } catch (Throwable th2) {
                     outcome = Results.failure(th2);
                 }
                 // Never throws to the caller; success or failure is carried inside the Result.
-                return new Result(outcome);
+                return ResultBox.box(outcome);
             }
             case 2: {
                 CoroutineScope scope2 = (CoroutineScope) this.receiver;
@@ -215,7 +215,7 @@ public final class ScreenUpdateTask extends SuspendLambda implements Function2 {
                 Uri uri2 = (Uri) this.argument;
                 Object outcome;
                 try {
-                    AppConfigCompanion companion = AppConfig.Companion;
+                    AppConfig.Companion companion = AppConfig.Companion;
                     Intrinsics.checkNotNull(context);
                     companion.getClass();
                     // Always the same file name, so each new picture replaces the previous one.
@@ -229,7 +229,7 @@ public final class ScreenUpdateTask extends SuspendLambda implements Function2 {
                         fileOutputStream.write(loadJpegBytesDownsampled);
                     } catch (Throwable th3) {
                         // Close the stream, keeping the write failure as the cause
-                        Closeables.closeFinally(fileOutputStream, th3);
+                        CloseableKt.closeFinally(fileOutputStream, th3);
                         throw th3;
                     }
                     fileOutputStream.close();
@@ -269,7 +269,7 @@ public final class ScreenUpdateTask extends SuspendLambda implements Function2 {
                     String label;
                     if (doodle != null) {
                         Context context2 = fragment.requireContext();
-                        long createdAt = doodle.createdAt;
+                        long createdAt = doodle.updatedAt;
                         long currentTimeMillis = System.currentTimeMillis();
                         // Doodles younger than a minute get no relative span and read as "just now"
                         if (currentTimeMillis - createdAt < 60000L) {
@@ -440,12 +440,12 @@ public final class ScreenUpdateTask extends SuspendLambda implements Function2 {
                         Intrinsics.checkNotNull(localDate);
                         Intrinsics.checkNotNullExpressionValue(sinceArgs[0] = localDate.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM)),
                                 "format(...)");
-                        sinceArgs[1] = DateFormatting.formatDuration(requireContext, together);
+                        sinceArgs[1] = DynamiteHelper.formatDuration(requireContext, together);
                         textView5.setText(statusFragment.getString(R.string.together_since, sinceArgs));
                     }
                     // Each upcoming entry becomes one line, formatted against today's date taken
                     // once above.
-                    textView4.setText(CollectionsHelper.joinToString$default((Iterable) list, "\n", null, null, new ResultMapper(requireContext, togetherScreenState, now, 1), 30));
+                    textView4.setText(CollectionsKt.joinToString((Iterable) list, "\n", "", "", -1, "...", new ResultMapper(requireContext, togetherScreenState, now, 1)));
                     // The list view is hidden when there are no upcoming entries, so it never
                     // shows an empty box.
                     ViewHelpers.setVisible(textView4, !((Collection) list).isEmpty());

@@ -1,6 +1,7 @@
 package chat;
 
 import java.util.Collection;
+import kotlin.collections.CollectionsKt;
 import java.util.List;
 
 import app.cycle.Bubble;
@@ -27,12 +28,12 @@ public final class ScrollToLatestTask implements Runnable {
     @Override
     public final void run() {
         List messages = this.messages;
-        Object last = t9.j.x(messages);
+        Object last = CollectionsKt.lastOrNull(messages);
         Bubble bubble = last instanceof Bubble ? (Bubble) last : null;
         boolean mine = bubble != null && bubble.mine;
         // The empty check keeps size() - 1 from becoming -1.
         if (!((Collection) messages).isEmpty() && this.allowScroll && (this.hasUnread || mine)) {
-            this.binding.listView.f0(messages.size() - 1);
+            this.binding.listView.scrollToPosition(messages.size() - 1);
         }
     }
 }

@@ -4,14 +4,16 @@ import android.content.Context;
 import android.text.format.DateUtils;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.j1_2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 import app.ustwo.couples.R;
 
 import com.ralrotix.ui.art.CharacterView;
 
 import app.compat.AvatarBinder;
-import app.compat.BuildFlags;
+import compat.ChatPresence;
 import app.compat.Results;
 import app.compat.ViewHelpers;
 import app.cycle.Nudge;
@@ -26,7 +28,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-import r1.f0_2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -36,7 +37,7 @@ import java.util.List;
  * Kind 0 receives message lists and submits them to the adapter. Any other kind receives a
  * ChatHeader and renders the partner's name, pose, colour, avatar and status line.
  */
-public final class StatusUpdateCoroutine extends SuspendLambda implements Function2 {
+public final class StatusUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CharacterEditBinding binding;
     public final MessageAdapter pager;
     public final ChatFragment fragment;
@@ -97,15 +98,15 @@ public final class StatusUpdateCoroutine extends SuspendLambda implements Functi
                 boolean atBottom = !this.binding.listView.canScrollVertically(1);
                 // Compared against the adapter's count before submission. For example, 12 incoming
                 // and 10 shown gives true.
-                boolean hasNewItems = messages.size() > this.pager.a();
-                f0_2 listAdapter = this.pager;
+                boolean hasNewItems = messages.size() > this.pager.getItemCount();
+                MessageAdapter listAdapter = this.pager;
                 CharacterEditBinding characterEditBinding = this.binding;
                 ScrollToLatestTask task = new ScrollToLatestTask(messages, hasNewItems, atBottom, characterEditBinding);
                 // The scroll decision is handed over together with the list.
-                listAdapter.d.b(messages, task);
+                listAdapter.submitList(messages, task);
                 // The header layout is visible only when there are no messages.
                 ViewHelpers.setVisible(characterEditBinding.headerLayout, messages.isEmpty());
-                if (BuildFlags.debugEnabled) {
+                if (ChatPresence.visible) {
                     this.fragment.scrollToNewest();
                 }
                 return Unit.INSTANCE;
@@ -139,9 +140,9 @@ public final class StatusUpdateCoroutine extends SuspendLambda implements Functi
                     TextView subtitle = characterEditBinding2.subtitleView;
                     String text;
                     if (status == null) {
-                        text = chatFragment.m(R.string.status_none_yet);
+                        text = chatFragment.getString(R.string.status_none_yet);
                     } else {
-                        Context context = chatFragment.N();
+                        Context context = chatFragment.requireContext();
                         int labelId;
                         // Covers ordinals 0 through 11 only. Any other ordinal throws, so a new
                         // Nudge constant needs its own case here.
@@ -183,17 +184,17 @@ public final class StatusUpdateCoroutine extends SuspendLambda implements Functi
                                 labelId = R.string.activity_shopping;
                                 break;
                             default:
-                                throw new j1_2(0);
+                                throw new NoWhenBranchMatchedException();
                         }
                         String label = context.getString(labelId);
                         String str = status.note;
-                        if (oa.g_2.v(str)) {
+                        if (StringsKt.isBlank(str)) {
                             str = null;
                         }
                         // A note becomes a curly-quoted string. A null note stays null and is left
                         // out of the subtitle.
                         String quoted = str != null ? "“" + str + "”" : null;
-                        Context context2 = chatFragment.N();
+                        Context context2 = chatFragment.requireContext();
                         long updatedAt = status.updatedAt;
                         long currentTimeMillis = System.currentTimeMillis();
                         String relative;
@@ -210,7 +211,7 @@ public final class StatusUpdateCoroutine extends SuspendLambda implements Functi
                         if (relative.length() == 0) {
                             relative = context2.getString(R.string.just_now);
                         }
-                        Iterable parts = (Iterable) t9.k_2.e(new String[]{label, quoted, relative});
+                        Iterable parts = (Iterable) CollectionsKt.listOf(new String[]{label, quoted, relative});
                         // Null parts are dropped before joining, so a status without a note yields
                         // only label and time with a single " · " between them.
                         ArrayList collection = new ArrayList();
@@ -221,7 +222,7 @@ public final class StatusUpdateCoroutine extends SuspendLambda implements Functi
                                 collection.add(part);
                             }
                         }
-                        text = t9.j.u(collection, " · ", null, null, null, 62);
+                        text = CollectionsKt.joinToString(collection, " · ", "", "", -1, "...", null);
                     }
                     subtitle.setText(text);
                 }

@@ -6,14 +6,19 @@ import android.content.Context;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.datastore.preferences.protobuf.j1_2;
+import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.ustwo.couples.R;
 
-import runtime.ClassLookup;
-import runtime.Intrinsics;
-import runtime.KotlinClassRef;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KClass;
 
 import app.compat.StateHolderFactory;
 
@@ -22,7 +27,6 @@ import app.auth.ProfileRepository;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
 
-import fragment.Fragment;
 
 import app.cycle.Together;
 
@@ -32,11 +36,7 @@ import app.cycle.Milestone;
 
 import app.couples.ui.ViewModelStoreProvider;
 
-import collect.ArrayHelper;
-import collect.CollectionsHelper;
 
-import deferred.DeferredMode;
-import deferred.DeferredValue;
 
 public abstract class DynamiteHelper {
 
@@ -52,8 +52,8 @@ public abstract class DynamiteHelper {
         ModuleProvider extrasProducer = new ModuleProvider(6, ownerFragment);
         DispatchLambda ownerStore = new DispatchLambda(22, ownerFragment);
         DispatchLambda factoryProducer = new DispatchLambda(23, ownerStore);
-        DeferredValue vmField = StateHolderFactory.createByOrdinal(DeferredMode.NONE, factoryProducer);
-        KotlinClassRef vmClass = ClassLookup.of(ProfileRepository.class);
+        Lazy vmField = StateHolderFactory.createByOrdinal(LazyThreadSafetyMode.NONE, factoryProducer);
+        KClass vmClass = Reflection.getOrCreateKotlinClass(ProfileRepository.class);
         // Both providers read the same vmField, so the store and the factory come from one
         // deferred value.
         ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(vmField, 0);
@@ -100,7 +100,7 @@ public abstract class DynamiteHelper {
         if (t.days > 0 || (years == 0 && months == 0)) {
             dPart = ctx.getResources().getQuantityString(R.plurals.days, t.days, Integer.valueOf(t.days));
         }
-        return CollectionsHelper.joinToString(ArrayHelper.filterNotNull(new String[]{yPart, mPart, dPart}), " ", null, null, null, 62);
+        return CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{yPart, mPart, dPart}), " ", "", "", -1, "...", null);
     }
 
     /**
@@ -133,7 +133,7 @@ public abstract class DynamiteHelper {
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                 return string2;
             default:
-                throw new j1_2(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 

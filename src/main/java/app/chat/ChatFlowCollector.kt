@@ -1,6 +1,6 @@
 package app.chat
 
-import app.core.CycleViewModel
+import chat.ChatViewModel as CycleViewModel
 import app.cycle.Bubble
 import app.cycle.ChatMessage
 import app.cycle.Day
@@ -24,7 +24,7 @@ suspend fun ChatFlowCollector(
     val items = ArrayList<Any>()
     var lastDay: LocalDate? = null
     sorted.forEachIndexed { i, a ->
-        val day = Instant.ofEpochMilli(a.sentAt).atZone(zone).toLocalDate()
+        val day = Instant.ofEpochMilli(a.createdAt).atZone(zone).toLocalDate()
         // A day header goes before the first message of each calendar day.
         if (day != lastDay) {
             items.add(Day(day))
@@ -44,4 +44,20 @@ suspend fun ChatFlowCollector(
     }
     // One list per call; no messages gives an empty list.
     collector.emit(items)
+}
+
+/**
+ * Drops values while [predicate] holds and lets every value through once it has failed once;
+ * [matched] records that switch. (UpdateFlow's last kind.)
+ */
+@Suppress("UNCHECKED_CAST")
+fun <T> ChatFlowCollector(
+    matched: kotlin.jvm.internal.Ref.BooleanRef,
+    downstream: FlowCollector<T>,
+    predicate: app.sync2.StateCheckLambda,
+): FlowCollector<T> = FlowCollector { value ->
+    if (!matched.element && !((predicate as suspend (Any?) -> Any?).invoke(value) as Boolean)) {
+        matched.element = true
+    }
+    if (matched.element) downstream.emit(value)
 }

@@ -1,6 +1,7 @@
 package app.chat;
 
 import app.cycle.StatusUpdate;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Snapshot of the pair for display; uid and coupleId must be non-null, while partnerName, partner
@@ -24,8 +25,8 @@ public final class WidgetState {
    }
 
    public WidgetState(boolean paired, String uid, String coupleId, String partnerName, int partnerColor, StatusUpdate partner, int myColor, StatusUpdate me) {
-      ga.i.e(uid, "uid");
-      ga.i.e(coupleId, "coupleId");
+      Intrinsics.checkNotNullParameter(uid, "uid");
+      Intrinsics.checkNotNullParameter(coupleId, "coupleId");
       this.paired = paired;
       this.uid = uid;
       this.coupleId = coupleId;
@@ -52,10 +53,10 @@ public final class WidgetState {
 
       int myColor = source.myColor;
       source.getClass();
-      ga.i.e(uid, "uid");
-      ga.i.e(coupleId, "coupleId");
+      Intrinsics.checkNotNullParameter(uid, "uid");
+      Intrinsics.checkNotNullParameter(coupleId, "coupleId");
       // Unlike the constructor, copy also requires partnerName to be non-null.
-      ga.i.e(partnerName, "partnerName");
+      Intrinsics.checkNotNullParameter(partnerName, "partnerName");
       return new WidgetState(paired, uid, coupleId, partnerName, partnerColor, newPartner, myColor, me);
    }
 
@@ -70,19 +71,19 @@ public final class WidgetState {
          // Checks the same eight fields, in the same order, that hashCode folds together.
          if (this.paired != state.paired) {
             return false;
-         } else if (!ga.i.a(this.uid, state.uid)) {
+         } else if (!Intrinsics.areEqual(this.uid, state.uid)) {
             return false;
-         } else if (!ga.i.a(this.coupleId, state.coupleId)) {
+         } else if (!Intrinsics.areEqual(this.coupleId, state.coupleId)) {
             return false;
-         } else if (!ga.i.a(this.partnerName, state.partnerName)) {
+         } else if (!Intrinsics.areEqual(this.partnerName, state.partnerName)) {
             return false;
          } else if (this.partnerColor != state.partnerColor) {
             return false;
-         } else if (!ga.i.a(this.partner, state.partner)) {
+         } else if (!Intrinsics.areEqual(this.partner, state.partner)) {
             return false;
          } else if (this.myColor != state.myColor) {
             return false;
-         } else if (!ga.i.a(this.me, state.me)) {
+         } else if (!Intrinsics.areEqual(this.me, state.me)) {
             return false;
          } else {
             return true;
@@ -94,11 +95,11 @@ public final class WidgetState {
    public final int hashCode() {
       // Fields are folded in with factor 31 in declaration order; a null partner or me contributes
       // 0.
-      int hash = sa.a_2.a(sa.a_2.a(sa.a_2.a(Boolean.hashCode(this.paired) * 31, 31, this.uid), 31, this.coupleId), 31, this.partnerName);
-      int withPartnerColor = a0.i.x(this.partnerColor, hash, 31);
+      int hash = ((Boolean.hashCode(this.paired) * 31 + this.uid.hashCode()) * 31 + this.coupleId.hashCode()) * 31 + this.partnerName.hashCode();
+      int withPartnerColor = (hash + this.partnerColor) * 31;
       StatusUpdate currentPartner = this.partner;
       int withPartner = (withPartnerColor + (currentPartner == null ? 0 : currentPartner.hashCode())) * 31;
-      int withMyColor = a0.i.x(this.myColor, withPartner, 31);
+      int withMyColor = (withPartner + this.myColor) * 31;
       StatusUpdate currentMe = this.me;
       return withMyColor + (currentMe != null ? currentMe.hashCode() : 0);
    }

@@ -25,6 +25,12 @@ import com.ralrotix.widget.DoodleWidgetProvider;
 import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 
+import kotlin.collections.ArraysKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+
+import okio.ByteString;
+
 public abstract class DoodleWidgetHelper {
     /**
      * Renders the doodle once and shares that one bitmap with every widget id. The bitmap stays
@@ -49,7 +55,7 @@ public abstract class DoodleWidgetHelper {
             if (uid == null) {
                 uid = "";
             }
-            ArrayList strokes = StrokeCodec.decode(oa.g_2.B(doodleStrokes, new char[]{'\n'}, 0, 6));
+            ArrayList strokes = StrokeCodec.parseStrokes(StringsKt.split(doodleStrokes, new char[]{'\n'}, false, 0));
             // A missing timestamp reads as 0, which gives a very old relative age in the caption.
             long at = prefs.getLong("at", 0L);
             doodleRecord = new Doodle(uid, strokes, at);
@@ -71,7 +77,7 @@ public abstract class DoodleWidgetHelper {
         // bitmap.
         for (int id : appWidgetIds) {
             appWidgetManager.updateAppWidget(id,
-                    WidgetFactory.build(appWidgetManager, id, 150f, 170f,
+                    WidgetRenderer.render(appWidgetManager, id, 150f, 170f,
                     new WidgetRenderTask(context, pairState, bitmap, 0),
                     new WidgetRenderTask(context, pairState, bitmap, 1)));
         }
@@ -94,10 +100,10 @@ public abstract class DoodleWidgetHelper {
         StringBuilder builder = new StringBuilder("sha256/");
         byte[] publicKey = cert.getPublicKey().getEncoded();
         int length = publicKey.length;
-        ByteRanges.checkBounds(publicKey.length, 0, length);
-        byte[] raw = new nb.i(t9.i.h(publicKey, 0, length)).b("SHA-256").b;
+        okhttp3.internal.Util.checkOffsetAndCount(publicKey.length, 0, length);
+        byte[] raw = ByteString.of(ArraysKt.copyOfRange(publicKey, 0, length)).sha256().toByteArray();
         // Indexed only by 6-bit values, so it must hold at least 64 entries.
-        byte[] map = nb.a_2.a;
+        byte[] map = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".getBytes(Charsets.UTF_8);
         // Rounds up to whole 4-character groups. A 32-byte SHA-256 digest gives (34 / 3) * 4 = 44
         // characters.
         byte[] encoded = new byte[(raw.length + 2) / 3 * 4];
@@ -134,7 +140,7 @@ public abstract class DoodleWidgetHelper {
             encoded[out + 2] = map[(b1 & 0xf) << 2];
             encoded[out + 3] = '=';
         }
-        return builder.append(new String(encoded, oa.a_2.a)).toString();
+        return builder.append(new String(encoded, Charsets.UTF_8)).toString();
     }
 
     public static RemoteViews buildViews(Context context, PairState pairState, Bitmap bitmap, int layoutId) {
@@ -145,7 +151,7 @@ public abstract class DoodleWidgetHelper {
         views.setOnClickPendingIntent(R.id.doodleWidgetRoot,
                 PendingIntent.getActivity(context, 7,
                 new Intent(context, MainActivity.class).putExtra("tab", "doodle").addFlags(335544320), 201326592));
-        Doodle doodle = pairState.doodle;
+        Doodle doodle = pairState.partner;
         String partnerName = pairState.partnerName;
         // A doodle with a null bitmap still shows the image view but sets no new image in it.
         views.setViewVisibility(R.id.doodleWidgetImage, doodle != null ? View.VISIBLE : View.GONE);
@@ -163,7 +169,7 @@ public abstract class DoodleWidgetHelper {
         } else if (doodle == null) {
             caption = context.getString(R.string.doodle_widget_empty, partnerName);
         } else {
-            long sentAt = doodle.sentAt;
+            long sentAt = doodle.updatedAt;
             long now = System.currentTimeMillis();
             String age;
             // Ages under one minute skip DateUtils and fall through to "just now".

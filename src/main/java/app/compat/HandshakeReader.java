@@ -12,23 +12,23 @@ import android.widget.RemoteViews;
 import app.ustwo.couples.R;
 
 import app.chat.WidgetState;
-import app.collections.CollectionsHelper;
-import app.collections.EmptyList;
-import app.collections.ListHelper;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
 import app.core.DispatchLambda;
 import app.core2.AppUiUtils;
 import app.cycle.Nudge;
 import app.cycle.StatusUpdate;
-import app.http.CertificateUtil;
+import okhttp3.internal.Util;
 import app.pose.MascotDrawer;
 import app.pose.Pose;
 import app.pose.PoseMapper;
-import app.runtime.Intrinsics;
-import app.text.Strings;
-import app.tls.CipherSuite;
-import app.tls.Handshake;
-import app.tls.TlsVersion;
-import app.tuple.LegendItem;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import okhttp3.CipherSuite;
+import okhttp3.Handshake;
+import okhttp3.TlsVersion;
 import app.widget.PrefsStore;
 import app.widget.StatusWidgetRenderTask;
 
@@ -72,7 +72,7 @@ public abstract class HandshakeReader {
         if ("NONE".equals(protocol)) {
             throw new IOException("tlsVersion == NONE");
         }
-        TlsVersion tlsVersion = FlowLevel.tlsVersionFor(protocol);
+        TlsVersion tlsVersion = TlsVersion.Companion.forJavaName(protocol);
         try {
             // This throws when the peer was not authenticated. That case becomes an empty list
             // instead of failing the whole read. Local certificates only ever come back as null,
@@ -80,7 +80,7 @@ public abstract class HandshakeReader {
             Certificate[] peerCertificateArray = session.getPeerCertificates();
             if (peerCertificateArray != null) {
                 // Arrays.copyOf detaches the list from the session's array.
-                peerCertificates = CertificateUtil.immutableListOf(Arrays.copyOf(peerCertificateArray, peerCertificateArray.length));
+                peerCertificates = Util.immutableListOf(Arrays.copyOf(peerCertificateArray, peerCertificateArray.length));
             } else {
                 peerCertificates = list;
             }
@@ -89,7 +89,7 @@ public abstract class HandshakeReader {
         }
         Certificate[] localCertificateArray = session.getLocalCertificates();
         if (localCertificateArray != null) {
-            localCertificates = CertificateUtil.immutableListOf(Arrays.copyOf(localCertificateArray, localCertificateArray.length));
+            localCertificates = Util.immutableListOf(Arrays.copyOf(localCertificateArray, localCertificateArray.length));
         } else {
             localCertificates = list;
         }
@@ -192,7 +192,7 @@ public abstract class HandshakeReader {
                     labelRes = R.string.activity_shopping;
                     break;
                 default:
-                    throw new androidx.datastore.preferences.protobuf.j1_2(0);
+                    throw new NoWhenBranchMatchedException();
             }
             string = context.getString(labelRes);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -206,7 +206,7 @@ public abstract class HandshakeReader {
             String str = statusUpdate.note;
             // A blank note shows only the relative time, at minute resolution. A note "hi" gives
             // “hi” · followed by that time.
-            if (Strings.isBlank(str)) {
+            if (StringsKt.isBlank(str)) {
                 detail = DateUtils.getRelativeTimeSpanString(statusUpdate.updatedAt, now, 60000L, 262144).toString();
             } else {
                 detail = "“" + str + "” · " + DateUtils.getRelativeTimeSpanString(statusUpdate.updatedAt, now, 60000L, 262144).toString();
@@ -255,7 +255,7 @@ public abstract class HandshakeReader {
                     labelRes = R.string.activity_shopping;
                     break;
                 default:
-                    throw new androidx.datastore.preferences.protobuf.j1_2(0);
+                    throw new NoWhenBranchMatchedException();
             }
             myActivity = context.getString(labelRes);
             Intrinsics.checkNotNullExpressionValue(myActivity, "getString(...)");
@@ -265,19 +265,19 @@ public abstract class HandshakeReader {
         remoteViews.setTextViewText(R.id.widgetMe, context.getString(R.string.widget_you, myActivity));
         Nudge.Companion.getClass();
         // Each element pairs a nudge with the view id of its quick button.
-        ArrayList list2 = CollectionsHelper.combine((Iterable) Nudge.ALL, (Iterable) StatusWidgetProvider.quickWidgetIds);
+        List list2 = CollectionsKt.zip((Iterable) Nudge.ALL, (Iterable) StatusWidgetProvider.quickWidgetIds);
         int size = list2.size();
         int index = 0;
         for (int position = 0; position < size; position++) {
             Object obj = list2.get(position);
             // index can only turn negative through int overflow.
             if (index < 0) {
-                ListHelper.throwOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            LegendItem legendItem = (LegendItem) obj;
-            Nudge nudge = (Nudge) legendItem.first;
-            int viewId = ((Number) legendItem.second).intValue();
+            Pair legendItem = (Pair) obj;
+            Nudge nudge = (Nudge) legendItem.getFirst();
+            int viewId = ((Number) legendItem.getSecond()).intValue();
             // Quick buttons are drawn in my color, not the partner's.
             remoteViews.setImageViewBitmap(viewId, AppUiUtils.renderBitmap(96, PoseMapper.fromActivity(nudge), palette[Math.floorMod(widgetState.myColor, 6)]));
             int labelRes;
@@ -319,7 +319,7 @@ public abstract class HandshakeReader {
                     labelRes = R.string.activity_shopping;
                     break;
                 default:
-                    throw new androidx.datastore.preferences.protobuf.j1_2(0);
+                    throw new NoWhenBranchMatchedException();
             }
             String string2 = context.getString(labelRes);
             Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");

@@ -7,7 +7,11 @@ import app.cycle.Milestone;
 import app.cycle.MilestoneType;
 import app.cycle.Milestones;
 import app.notify.MilestoneNotifications;
-import app.text.MilestoneText;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import dynamite.DynamiteHelper;
+import kotlin.text.StringsKt;
 import app.widget.DatesState;
 import app.widget.PrefsStore;
 
@@ -49,19 +53,19 @@ public abstract class MilestoneScheduler {
      */
     public static void notifyMilestones(Context context, LocalDate date) {
         PrefsStore store = new PrefsStore(context, 1);
-        DatesState state = store.load();
+        DatesState state = store.readPairState();
         String partnerName = state.partnerName;
-        if (state.linked) {
-            for (Milestone milestone : (List<Milestone>) Milestones.onDate(state.startDate, state.birthday,
+        if (state.paired) {
+            for (Milestone milestone : (List<Milestone>) Milestones.milestonesBetween(state.since, state.myBirthday,
                     state.partnerBirthday, date, 0L)) {
                 MilestoneType type = milestone.type;
                 LocalDate day = milestone.date;
-                if (store.markIfNew(type + ":" + day)) {
+                if (store.markNotified(type + ":" + day)) {
                     int hashCode = day.hashCode();
                     // The notification id mixes the type ordinal with the date hash, so different
                     // milestones on one day get separate notifications.
                     MilestoneNotifications.show(context, milestone.type.ordinal() + hashCode,
-                            MilestoneText.describe(context, milestone, partnerName), true);
+                            DynamiteHelper.milestoneText(context, milestone, partnerName), true);
                 }
             }
             // Remind on the day before the partner's birthday.
@@ -76,7 +80,7 @@ public abstract class MilestoneScheduler {
                 }
                 // The "eve:" prefix keeps this reminder's key separate from the birthday's own
                 // milestone key.
-                if (next.equals(tomorrow) && store.markIfNew("eve:" + MilestoneType.PARTNER_BIRTHDAY + ":" + tomorrow)) {
+                if (next.equals(tomorrow) && store.markNotified("eve:" + MilestoneType.PARTNER_BIRTHDAY + ":" + tomorrow)) {
                     int hashCode = tomorrow.hashCode();
                     String text = context.getString(R.string.milestone_partner_birthday, partnerName);
                     MilestoneNotifications.show(context, hashCode, text, false);
@@ -112,7 +116,7 @@ public abstract class MilestoneScheduler {
             } else if (month == -1 && matcher.usePattern(za.j.k).matches()) {
                 String monthName = matcher.group(1).toLowerCase(Locale.US);
                 // The month's position in the month pattern gives its number.
-                month = oa.g_2.t(za.j.k.pattern(), monthName, 0, 6) / 4;
+                month = StringsKt.indexOf(za.j.k.pattern(), monthName, 0, false) / 4;
             } else if (year == -1 && matcher.usePattern(za.j.j).matches()) {
                 year = Integer.parseInt(matcher.group(1));
             }
@@ -148,7 +152,7 @@ public abstract class MilestoneScheduler {
         if (second < 0 || second >= 60) {
             throw new IllegalArgumentException("Failed requirement.");
         }
-        Calendar calendar = new GregorianCalendar(ab.c_2.e);
+        Calendar calendar = new GregorianCalendar(okhttp3.internal.Util.UTC);
         calendar.setLenient(false);
         calendar.set(Calendar.YEAR, year);
         // Calendar months are zero-based, while month here is one-based.
@@ -168,13 +172,13 @@ public abstract class MilestoneScheduler {
         // At 9:00 exactly or later, the first run moves to tomorrow. At 8:30 the delay is 30
         // minutes, and at 9:00 it is 1440.
         LocalDateTime firstRun = !todayAtNine.isAfter(now) ? todayAtNine.plusDays(1L) : todayAtNine;
-        h2.q_2 workManager = h2.q_2.g(context);
+        WorkManager workManager = WorkManager.getInstance(context);
         Class workerClass = MilestoneWorker.class;
         TimeUnit unit = TimeUnit.HOURS;
         // Minutes are truncated, so a start at 8:30:45 gives a 29-minute delay. The fixed name
         // "milestones-daily" identifies this periodic job.
-        workManager.f("milestones-daily", 2,
-                (g2.x_2) ((g2.w_2) new g2.w_2(workerClass, 24L, unit)
-                .f(Duration.between(now, firstRun).toMinutes(), TimeUnit.MINUTES)).a());
+        workManager.enqueueUniquePeriodicWork("milestones-daily", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(workerClass, 24L, unit)
+                .setInitialDelay(Duration.between(now, firstRun).toMinutes(), TimeUnit.MINUTES).build());
     }
 }

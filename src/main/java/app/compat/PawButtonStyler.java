@@ -7,7 +7,10 @@ import android.widget.TextView;
 
 import app.ustwo.couples.R;
 
-import app.compat.m_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import com.google.android.material.color.MaterialColors;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class PawButtonStyler {
     /**
@@ -22,15 +25,15 @@ public abstract class PawButtonStyler {
             textView.setTextSize(2, 14.0f);
             return;
         }
-        int primary = m_2.f(textView, R.attr.colorPrimary);
-        Drawable paw = f0.c_2.b(context, R.drawable.ic_paw);
+        int primary = MaterialColors.getColor(textView, R.attr.colorPrimary);
+        Drawable paw = ContextCompat.getDrawable(context, R.drawable.ic_paw);
         // mutate stops the tint below from reaching other users of ic_paw. A missing drawable
         // clears the background.
         textView.setBackground(paw != null ? paw.mutate() : null);
         // unselected items get a translucent tint
-        textView.setBackgroundTintList(ColorStateList.valueOf(!selected ? i0.a_2.e(primary, 102) : primary));
-        textView.setTextColor(m_2.f(textView, selected ? R.attr.colorOnPrimary : R.attr.colorOnSurface));
-        ga.i.b(context);
+        textView.setBackgroundTintList(ColorStateList.valueOf(!selected ? ColorUtils.setAlphaComponent(primary, 102) : primary));
+        textView.setTextColor(MaterialColors.getColor(textView, selected ? R.attr.colorOnPrimary : R.attr.colorOnSurface));
+        Intrinsics.checkNotNull(context);
         // The 14dp top padding and 10.5sp text apply only in paw mode.
         textView.setPadding(0, ViewHelpers.dpToPx(context, 14), 0, 0);
         textView.setTextSize(2, 10.5f);

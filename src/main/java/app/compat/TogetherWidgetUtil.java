@@ -32,6 +32,16 @@ import com.ralrotix.widget.TogetherWidgetProvider;
 import java.time.LocalDate;
 import java.time.Period;
 import java.time.temporal.ChronoUnit;
+import java.util.Iterator;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import okhttp3.Headers;
+import okhttp3.internal.Util;
 
 public abstract class TogetherWidgetUtil {
     /**
@@ -46,7 +56,7 @@ public abstract class TogetherWidgetUtil {
         for (int i = 0; i < length; i++) {
             char c = name.charAt(i);
             if ('!' > c || c >= '\u007f') {
-                String message = ab.c_2.h("Unexpected char %#04x at %d in header name: %s", (int) c, i, name);
+                String message = Util.format("Unexpected char %#04x at %d in header name: %s", (int) c, i, name);
                 throw new IllegalArgumentException(message.toString());
             }
         }
@@ -63,8 +73,8 @@ public abstract class TogetherWidgetUtil {
             if (c != '\t' && (' ' > c || c >= '\u007f')) {
                 // sensitive header values are left out of the message
                 String message = new StringBuilder()
-                        .append(ab.c_2.h("Unexpected char %#04x at %d in %s value", Integer.valueOf(c),
-                        Integer.valueOf(i), name)).append(ab.c_2.p(name) ? "" : ": ".concat(value)).toString();
+                        .append(Util.format("Unexpected char %#04x at %d in %s value", Integer.valueOf(c),
+                        Integer.valueOf(i), name)).append(Util.isSensitiveHeader(name) ? "" : ": ".concat(value)).toString();
                 throw new IllegalArgumentException(message.toString());
             }
         }
@@ -74,7 +84,7 @@ public abstract class TogetherWidgetUtil {
      * Expects name, value, name, value. An odd count or any null entry throws before any pair is
      * validated.
      */
-    public static za.l_2 headersOf(String... namesAndValues) {
+    public static Headers headersOf(String... namesAndValues) {
         if (namesAndValues.length % 2 != 0) {
             throw new IllegalArgumentException("Expected alternating header names and values");
         }
@@ -87,9 +97,9 @@ public abstract class TogetherWidgetUtil {
             if (header == null) {
                 throw new IllegalArgumentException("Headers cannot be null");
             }
-            trimmed[i] = oa.g_2.I(header).toString();
+            trimmed[i] = StringsKt.trim(header).toString();
         }
-        int lastName = g2.y_2.c(0, trimmed.length - 1, 2);
+        int lastName = ProgressionUtilKt.getProgressionLastElement(0, trimmed.length - 1, 2);
         if (lastName >= 0) {
             int i = 0;
             // Visits each pair once, checking the name before its value, and stops after the pair
@@ -105,20 +115,20 @@ public abstract class TogetherWidgetUtil {
                 i += 2;
             }
         }
-        return new za.l_2(trimmed);
+        return Headers.Companion.of(trimmed);
     }
 
     public static void updateAllWidgets(Context context) {
-        ga.i.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Refreshes every widget style that has at least one placed widget; styles with none are
         // skipped.
         AppWidgetManager manager = AppWidgetManager.getInstance(context);
-        z9.a_2 styles = WidgetStyle.entries;
-        ga.a_2 iterator = new ga.a_2(styles);
+        EnumEntries styles = WidgetStyle.entries;
+        Iterator iterator = styles.iterator();
         while (iterator.hasNext()) {
             WidgetStyle style = (WidgetStyle) iterator.next();
             int[] appWidgetIds = manager.getAppWidgetIds(new ComponentName(context, style.providerClass));
-            ga.i.b(appWidgetIds);
+            Intrinsics.checkNotNull(appWidgetIds);
             if (appWidgetIds.length == 0) {
                 continue;
             }
@@ -128,8 +138,8 @@ public abstract class TogetherWidgetUtil {
     }
 
     public static void updateWidgets(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds, WidgetStyle style) {
-        ga.i.e(context, "context");
-        ga.i.e(style, "style");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(style, "style");
         // Dates and couple state are read once and shared by every widget id.
         DatesState datesState = new PrefsStore(context, 1).readPairState();
         WidgetState widgetState = new PrefsStore(context, 2).readCoupleState();
@@ -138,7 +148,7 @@ public abstract class TogetherWidgetUtil {
         Milestone milestone = null;
         Together together;
         if (since != null) {
-            ga.i.b(today);
+            Intrinsics.checkNotNull(today);
             // A future start date, like a missing one, leaves together null, which shows the
             // unlinked or hint view.
             if (since.isAfter(today)) {
@@ -157,16 +167,16 @@ public abstract class TogetherWidgetUtil {
             LocalDate start = datesState.since;
             LocalDate myBirthday = datesState.myBirthday;
             LocalDate partnerBirthday = datesState.partnerBirthday;
-            ga.i.b(today);
+            Intrinsics.checkNotNull(today);
             // Milestones are looked up only when together is set; otherwise milestone stays null
             // and the next row is hidden.
-            milestone = (Milestone) t9.j.q(Milestones.milestonesBetween(start, myBirthday, partnerBirthday, today, 400L));
+            milestone = (Milestone) CollectionsKt.firstOrNull(Milestones.milestonesBetween(start, myBirthday, partnerBirthday, today, 400L));
         }
         Pose lovePose = PoseMapper.fromSticker(StickerType.LOVE);
         // floorMod keeps the index in 0 to 5 even for negative stored colors, so -1 maps to 5. The
         // palette needs at least six entries.
         int myColor = Math.floorMod(widgetState.myColor, 6);
-        int[] palette = MascotDrawer.palette;
+        int[] palette = MascotDrawer.PALETTE;
         // Both mascot bitmaps are rendered once per call and reused for every widget id.
         Bitmap bitmap = AppUiUtils.renderBitmap(160, lovePose, palette[myColor]);
         Bitmap bitmap2 = AppUiUtils.renderBitmap(160, PoseMapper.fromSticker(StickerType.HUG), palette[Math.floorMod(widgetState.partnerColor, 6)]);
@@ -174,7 +184,7 @@ public abstract class TogetherWidgetUtil {
             // Both tasks share the same bitmaps, dates and milestone and differ only in their last
             // argument, 0 or 1.
             appWidgetManager.updateAppWidget(appWidgetId,
-                    WidgetSizing.select(appWidgetManager, appWidgetId, style.smallLayout, style.largeLayout,
+                    WidgetRenderer.render(appWidgetManager, appWidgetId, 240f, 100f,
                     new BitmapRenderTask(style, context, bitmap, bitmap2, together, datesState, milestone, today, 0),
                     new BitmapRenderTask(style, context, bitmap, bitmap2, together, datesState, milestone, today, 1)));
         }
@@ -217,7 +227,7 @@ public abstract class TogetherWidgetUtil {
         // is View.VISIBLE) only when a milestone exists.
         if (milestone != null) {
             String milestoneText = DynamiteHelper.milestoneText(context, milestone, datesState.partnerName);
-            ga.i.b(localDate);
+            Intrinsics.checkNotNull(localDate);
             nextText = milestoneText + " \u2014 " + DynamiteHelper.daysUntilText(context, localDate, milestone.date);
         } else {
             nextText = null;

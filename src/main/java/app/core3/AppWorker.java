@@ -21,6 +21,35 @@ public final class AppWorker {
 
     // -- home, chat, status, widgets (issues 7, 8)
 
+    /** Chat role: the couple's messages. Each call is handed to the chat repository. */
+    public chat.MessageRepository chat;
+    /** The outbox that the message deletes go through. */
+    public app.sync2.SyncManager sync;
+
+    public AppWorker(chat.MessageRepository chat) {
+        this(null, null, null, 7);
+        this.chat = chat;
+        this.sync = chat.sync;
+    }
+
+    /** The newest limit messages of the couple, live. */
+    public kotlinx.coroutines.flow.Flow messages(long limit, String coupleId) {
+        return chat.messages(limit, coupleId);
+    }
+
+    public void createMessage(String coupleId, app.cycle.ChatMessage message) {
+        chat.createMessage(coupleId, message);
+    }
+
+    /** Suspends; gives the pair (photo record id, photo address). */
+    public Object uploadPhoto(String coupleId, String uid, byte[] bytes, kotlin.coroutines.Continuation continuation) {
+        return chat.uploadPhoto(coupleId, uid, bytes, continuation);
+    }
+
+    public void react(String coupleId, String uid, app.cycle.ChatMessage message, String emoji) {
+        chat.react(coupleId, uid, message, emoji);
+    }
+
     // -- planner and cycle (issues 9, 10)
 
     // -- profile, update, notifications, push (issues 11, 12)

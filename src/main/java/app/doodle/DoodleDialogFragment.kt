@@ -14,8 +14,10 @@ import android.widget.Toast
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 
 import app.calendar.ActionClickListener as CalendarActionClickListener
+import app.calendar.ModuleProvider
 import app.compat.ThemeColors
 import app.compat.ViewHelpers
 import app.cycle.StrokeCodec
@@ -24,7 +26,6 @@ import app.ustwo.couples.R
 import app.ustwo.couples.databinding.FragmentDoodleBinding
 
 import com.ralrotix.widget.DoodleWidgetProvider
-import com.google.android.material.datepicker.o_2
 
 /**
  * Full-screen modal doodle composer: the partner's doodle (if any) shows as a
@@ -37,7 +38,7 @@ class DoodleDialogFragment : DialogFragment() {
      * Valid only between onCreateView and onDestroyView.
      */
     private var binding: FragmentDoodleBinding? = null
-    private val viewModel: DoodleViewModel by viewModels()
+    val viewModel: DoodleViewModel by viewModels { ModuleProvider(4, this).invoke() as ViewModelProvider.Factory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -56,7 +57,7 @@ class DoodleDialogFragment : DialogFragment() {
         binding?.let {
             // Skipped when the view is already destroyed; strokes are stored as strings so they
             // fit in the Bundle.
-            val strokes = StrokeCodec.encodeStrokes(it.canvas.strokes)
+            val strokes = StrokeCodec.encodeStrokes(it.canvas.strokes) as ArrayList<String>
             outState.putStringArrayList("strokes", ArrayList(strokes))
         }
     }
@@ -84,7 +85,7 @@ class DoodleDialogFragment : DialogFragment() {
             }
         }
 
-        b.close.setOnClickListener(o_2(9, this))
+        b.close.setOnClickListener { dismiss() }
 
         b.undo.setOnClickListener(ActionClickListener(b, 0))
         b.clear.setOnClickListener(ActionClickListener(b, 1))
@@ -98,7 +99,7 @@ class DoodleDialogFragment : DialogFragment() {
         b.addWidget.setOnClickListener(CalendarActionClickListener(appWidgetManager, 11, this))
 
         // Color palette swatches.
-        StrokeCodec.EMPTY_INTS.forEach { color ->
+        (StrokeCodec.EMPTY_INTS as List<Int>).forEach { color ->
             val swatch = View(requireContext())
             swatch.contentDescription = getString(R.string.doodle_color)
             swatch.isClickable = true
@@ -129,7 +130,7 @@ class DoodleDialogFragment : DialogFragment() {
                 b.partnerCard.visibility = View.VISIBLE
                 b.partnerHint.visibility = View.GONE
                 // The partner preview is read-only; only the user's own canvas accepts drawing.
-                b.partnerDoodle.allowDrawing = false
+                b.partnerDoodle.editable = false
                 b.partnerDoodle.strokes = state.partnerStrokes
             } else if (state.partnerLoading) {
                 b.partnerCard.visibility = View.VISIBLE
@@ -161,7 +162,7 @@ class DoodleDialogFragment : DialogFragment() {
 
     /** Doodle colors are raw, fixed brush colors (not theme-derived); only HOW they're
      *  presented (selection ring, unselected stroke) follows the active theme. */
-    private fun updatePaletteSelection(b: FragmentDoodleBinding) {
+    fun updatePaletteSelection(b: FragmentDoodleBinding) {
         val unselected = ThemeColors.resolveColor(b.root, R.attr.colorOutline)
         val selected = ThemeColors.resolveColor(b.root, R.attr.colorPrimary)
         for (i in 0 until b.palette.childCount) {

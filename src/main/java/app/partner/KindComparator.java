@@ -5,7 +5,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.lc_2;
+import androidx.core.view.ViewCompat;
+
+import kotlin.comparisons.ComparisonsKt;
 
 import java.util.Comparator;
 import java.util.WeakHashMap;
@@ -13,8 +15,6 @@ import java.util.WeakHashMap;
 import app.cycle.Milestone;
 import app.cycle.PeriodRecord;
 
-import r0.h0_2;
-import r0.t0_2;
 
 import r1.n_2;
 import r1.u_2;
@@ -35,14 +35,13 @@ public final class KindComparator implements Comparator {
         int i = this.kind;
         // Kinds 0, 4, 5 and 6 compare one field in ascending order through lc_2.b.
         if (i == 0) {
-            return lc_2.b(((Milestone) obj).date, ((Milestone) obj2).date);
+            return ComparisonsKt.compareValues(((Milestone) obj).date, ((Milestone) obj2).date);
         }
         if (i == 1) {
             View view = (View) obj;
             View view2 = (View) obj2;
-            WeakHashMap weakHashMap = t0_2.a;
-            float depth = h0_2.m(view);
-            float depth2 = h0_2.m(view2);
+            float depth = ViewCompat.getZ(view);
+            float depth2 = ViewCompat.getZ(view2);
             // Descending order, so the view with the larger value comes first.
             if (depth > depth2) {
                 return -1;
@@ -51,20 +50,20 @@ public final class KindComparator implements Comparator {
         }
         if (i == 2) {
             // Negating c puts elements whose c is true ahead of the others.
-            return lc_2.b(!((z8.a_2) obj).c, !((z8.a_2) obj2).c);
+            return ComparisonsKt.compareValues(!((z8.a_2) obj).c, !((z8.a_2) obj2).c);
         }
         if (i == 3) {
             // Subtracting the values orders views from top to bottom.
             return ((View) obj).getTop() - ((View) obj2).getTop();
         }
         if (i == 4) {
-            return lc_2.b(((PeriodRecord) obj).start, ((PeriodRecord) obj2).start);
+            return ComparisonsKt.compareValues(((PeriodRecord) obj).start, ((PeriodRecord) obj2).start);
         }
         if (i == 5) {
-            return lc_2.b(((PackageInfo) obj).firstInstallTime, ((PackageInfo) obj2).firstInstallTime);
+            return ComparisonsKt.compareValues(((PackageInfo) obj).firstInstallTime, ((PackageInfo) obj2).firstInstallTime);
         }
         if (i == 6) {
-            return lc_2.b(((ob.g_2) obj).a, ((ob.g_2) obj2).a);
+            return ComparisonsKt.compareValues(((ob.g_2) obj).a, ((ob.g_2) obj2).a);
         }
         if (i == 7) {
             return ((n_2) obj).a - ((n_2) obj2).a;
@@ -98,6 +97,6 @@ public final class KindComparator implements Comparator {
         }
         // Every kind other than 0 to 9 lands here. The swapped arguments sort records with the
         // newest start first.
-        return lc_2.b(((PeriodRecord) obj2).start, ((PeriodRecord) obj).start);
+        return ComparisonsKt.compareValues(((PeriodRecord) obj2).start, ((PeriodRecord) obj).start);
     }
 }

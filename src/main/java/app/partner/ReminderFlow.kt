@@ -4,20 +4,20 @@
 package app.partner
 
 import app.compat.RegistrationSync
-import app.compat.toCouple
+import app.compat.JsonMappers
 import app.cycle.Couple
 import app.cycle.MilestoneType
 import app.cycle.Overview
-import app.cycle.TogetherDuration
+import app.cycle.Together as TogetherDuration
 import app.cycle.milestonesBetween
 import app.events.Event
 import app.events.EventHandler
 import app.home.HomeState
 import app.repository.EventReceiver
-import app.cycle.Together
+import app.chat.Ready as Together
 import app.session.UserSession
 import app.sync.QueryResult
-import app.sync2.SyncManager
+import app.sync.QueryGate as SyncManager
 import app.sync.SyncStatus
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
@@ -41,7 +41,7 @@ class ReminderFlow(
         val today = LocalDate.now(viewModel.zone)
         val couple = value.couple
         val partner = value.partner
-        val me = value.me
+        val me = value.profile
         val since = couple.togetherSince
         // A missing or future start gives no duration rather than a negative period.
         val duration = if (since != null && !since.isAfter(today)) {
@@ -65,7 +65,7 @@ class ReminderFlow(
             since,
             duration,
             milestones,
-            value.partnerName(),
+            value.partnerName,
             me.birthday,
             partner?.birthday,
         )
@@ -91,9 +91,9 @@ class ActiveCoupleCollector(
 ) : FlowCollector<QueryResult> {
 
     override suspend fun emit(value: QueryResult) {
-        val couples = value.documents.map { it.toCouple() }
+        val couples = value.documents.map { JsonMappers.parseGroup(it) }
         // With no match, null is still emitted rather than skipped.
-        downstream.emit(couples.firstOrNull { it.isActive && it.memberIds.contains(uid) })
+        downstream.emit(couples.firstOrNull { it.active && it.members.contains(uid) })
     }
 }
 

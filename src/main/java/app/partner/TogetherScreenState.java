@@ -7,7 +7,6 @@ import app.cycle.Together;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.channel.a_2;
 
 /**
  * Screen state value. Equality, hashing and the string form cover all six fields, and every field
@@ -50,7 +49,7 @@ public final class TogetherScreenState {
         Together together = this.together;
         // upcoming is hashed without a null check, so hashing a state whose upcoming is null
         // throws.
-        int combined = a_2.a((this.upcoming.hashCode() + ((hashCode + (together == null ? 0 : together.hashCode())) * 31)) * 31, 31, this.partnerName);
+        int combined = ((this.upcoming.hashCode() + ((hashCode + (together == null ? 0 : together.hashCode())) * 31)) * 31 + (this.partnerName == null ? 0 : this.partnerName.hashCode())) * 31;
         LocalDate localDate2 = this.myBirthday;
         int hashCode2 = (combined + (localDate2 == null ? 0 : localDate2.hashCode())) * 31;
         LocalDate localDate3 = this.partnerBirthday;

@@ -1,8 +1,9 @@
 package app.partner;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import java.time.Clock;
+import java.time.ZoneId;
 
 import app.couples.ui.PhotoUploadViewModel;
 import app.core3.ChatWrapper;
@@ -10,19 +11,18 @@ import app.core3.ContextBinder;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ta.c0_2;
-import ta.k0_2;
-import ta.l0;
-import ta.y_2;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class TogetherViewModel extends PhotoUploadViewModel {
     public final Clock clock;
     public final ChatWrapper couples;
     public final ContextBinder profiles;
-    public final l0 session;
-    public final y_2 state;
+    public final StateFlow session;
+    public final StateFlow state;
 
-    public TogetherViewModel(y_2 sessionCoroutine, ChatWrapper chatWrapper, ContextBinder profileRepository, Clock clock) {
+    public TogetherViewModel(StateFlow sessionCoroutine, ChatWrapper chatWrapper, ContextBinder profileRepository, Clock clock) {
         // Each null check names its parameter in the exception, so a missing dependency fails here
         // rather than later.
         Intrinsics.checkNotNullParameter(sessionCoroutine, "session");
@@ -37,6 +37,11 @@ public final class TogetherViewModel extends PhotoUploadViewModel {
         SwitchedCollector switchedCollector = new SwitchedCollector(sessionCoroutine, 0);
         // state is built once from the session flow and tied to this view model through
         // s0_2.c(this).
-        this.state = c0_2.l(new UpdateFlow(switchedCollector, this, 0), s0_2.c(this), new k0_2(), null);
+        this.state = FlowKt.stateIn(new UpdateFlow(switchedCollector, this, 0), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
+    }
+
+    /** The clock's zone: where the day boundary of "today" falls for the together dates. */
+    public ZoneId getZone() {
+        return clock.getZone();
     }
 }

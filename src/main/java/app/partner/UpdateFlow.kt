@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.partner
 
-import app.chat.ChatFlow
+import kotlinx.coroutines.flow.Flow as ChatFlow
 import app.chat.ChatFlowCollector
-import app.chat.LoadFlag
-import app.core.internal.SafeFlowCollector
+import kotlin.jvm.internal.Ref.BooleanRef as LoadFlag
+import kotlinx.coroutines.flow.internal.SafeCollector as SafeFlowCollector
 import app.sync.SessionMapper
 import app.sync2.StateCheckLambda
-import app.core.DataFlow
-import app.core.FlowCollector
+import kotlinx.coroutines.flow.Flow as DataFlow
+import kotlinx.coroutines.flow.FlowCollector
 import app.core.SuspendBlock
 import app.chat.Ready
 import kotlin.coroutines.coroutineContext
@@ -25,18 +27,18 @@ class UpdateFlow<T>(
     override suspend fun collect(collector: FlowCollector<T>) {
         when (kind) {
             0 -> {
-                source as SwitchedCollector<T>
-                source.collect(ReminderFlow(collector, 0, argument))
+                source as SwitchedCollector
+                source.collect(ReminderFlow(argument as TogetherViewModel, collector as FlowCollector<TogetherScreenState>))
                 return
             }
             1 -> {
                 source as DataFlow<Ready>
-                source.collect(SessionMapper(collector, argument as Ready, 0))
+                source.collect(SessionMapper(collector as FlowCollector<Any?>, argument as Ready, 0))
                 return
             }
             2 -> {
                 source as ChatFlow<T>
-                source.collect(ReminderFlow(collector, 2, argument as String))
+                (source as ChatFlow<app.sync.QueryResult>).collect(ActiveCoupleCollector(argument as String, collector as FlowCollector<app.cycle.Couple?>))
                 return
             }
             3 -> {
@@ -46,7 +48,7 @@ class UpdateFlow<T>(
                 try {
                     source(flow)
                 } finally {
-                    flow.close()
+                    flow.releaseIntercepted()
                 }
                 val data = argument as DataFlow<T>
                 data.collect(collector)

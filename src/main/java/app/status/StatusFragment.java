@@ -1,6 +1,6 @@
 package app.status;
 
-import actions.AdapterActionLambda;
+import app.sync2.ActionLambda;
 
 import android.appwidget.AppWidgetManager;
 import android.content.ComponentName;
@@ -12,7 +12,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.datastore.preferences.protobuf.j1_2;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+import kotlinx.coroutines.flow.StateFlow;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,32 +40,29 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import common.IndexedLambda;
+import app.core.DispatchLambda;
 
-import compat.SessionExtensions;
+import app.compat.SessionHelper;
 import app.compat.StateHolderFactory;
-import app.compat.ViewBinder;
 import app.compat.ViewHelpers;
 
-import domain.Activity;
-import domain.ActivityLookup;
+import app.cycle.Milestones;
+import app.cycle.Nudge;
 import app.cycle.ChatState;
 
-import fa.Function0;
-import fa.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-import ga.Intrinsics;
-import ga.ObjectRef;
-import ga.Reflection;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Reflection;
 
-import app.compat.m0_2;
 
 import home.StatusUpdateTask;
 
-import k1.Fragment;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactory;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
 
-import n1.InitializerViewModelFactory;
-import n1.ViewModelInitializer;
 
 import app.partner.TogetherScreenState;
 import app.partner.TogetherSinceUpdater;
@@ -68,18 +70,17 @@ import app.partner.TogetherViewModel;
 
 import app.pose.PoseMapper;
 
-import s9.Lazy;
-import s9.LazyThreadSafetyMode;
-import s9.Unit;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
 
-import state.SessionState;
 
 import app.couples.ui.ArtChoiceAdapter;
 import app.couples.ui.DatePickerDialogs;
 import app.couples.ui.PhotoUploadViewModel;
 import app.couples.ui.ViewModelStoreProvider;
 
-import z9.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -92,7 +93,7 @@ import java.util.Arrays;
 public final class StatusFragment extends Fragment {
     public final ViewModelLazy statusViewModel;
     public final ViewModelLazy togetherViewModel;
-    public Activity selectedActivity;
+    public Nudge selectedActivity;
 
     /**
      * Factory with a single initializer for the status model. Its ViewModelCreator gets 0, while
@@ -101,8 +102,8 @@ public final class StatusFragment extends Fragment {
     private InitializerViewModelFactory createStatusViewModelFactory() {
         ArrayList list = new ArrayList<>();
         ViewModelCreator creator = new ViewModelCreator(this, 0);
-        ga.e_2 viewModelClass = Reflection.a(ProfileFragment.class);
-        list.add(new ViewModelInitializer(m0_2.a(viewModelClass), creator));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(ProfileFragment.class);
+        list.add(new ViewModelInitializer(JvmClassMappingKt.getJavaClass(viewModelClass), creator));
         ViewModelInitializer[] initializers;
         // copyOf with the same length only makes a fresh array of the same initializers for the
         // constructor.
@@ -115,8 +116,8 @@ public final class StatusFragment extends Fragment {
     private InitializerViewModelFactory createTogetherViewModelFactory() {
         ArrayList list = new ArrayList<>();
         ViewModelCreator creator = new ViewModelCreator(this, 1);
-        ga.e_2 viewModelClass = Reflection.a(TogetherViewModel.class);
-        list.add(new ViewModelInitializer(m0_2.a(viewModelClass), creator));
+        KClass viewModelClass = Reflection.getOrCreateKotlinClass(TogetherViewModel.class);
+        list.add(new ViewModelInitializer(JvmClassMappingKt.getJavaClass(viewModelClass), creator));
         ViewModelInitializer[] initializers;
         return new InitializerViewModelFactory(Arrays.copyOf(initializers = (ViewModelInitializer[]) list.toArray(new ViewModelInitializer[0]), initializers.length));
     }
@@ -128,12 +129,12 @@ public final class StatusFragment extends Fragment {
     public StatusFragment() {
         super(R.layout.fragment_status);
         Function0 statusFactoryProducer = () -> createStatusViewModelFactory();
-        IndexedLambda statusOwnerProducer = new IndexedLambda(22, this);
-        IndexedLambda statusStoreOwnerProducer = new IndexedLambda(23, statusOwnerProducer);
+        DispatchLambda statusOwnerProducer = new DispatchLambda(22, this);
+        DispatchLambda statusStoreOwnerProducer = new DispatchLambda(23, statusOwnerProducer);
         // NONE means the owner lazies have no locking, so they must only be read from one thread.
         LazyThreadSafetyMode mode = LazyThreadSafetyMode.NONE;
         Lazy statusOwner = StateHolderFactory.createByOrdinal(mode, statusStoreOwnerProducer);
-        ga.e_2 statusClass = Reflection.a(ProfileFragment.class);
+        KClass statusClass = Reflection.getOrCreateKotlinClass(ProfileFragment.class);
         // Store and extras both come from the same lazy owner, so they always describe one owner.
         ViewModelStoreProvider statusStore = new ViewModelStoreProvider(statusOwner, 0);
         ViewModelStoreProvider statusExtras = new ViewModelStoreProvider(statusOwner, 1);
@@ -141,9 +142,9 @@ public final class StatusFragment extends Fragment {
         Function0 togetherFactoryProducer = () -> createTogetherViewModelFactory();
         // Same owner chain as the status model, so both view models resolve to the same kind of
         // owner.
-        IndexedLambda togetherOwnerProducer = new IndexedLambda(22, this);
-        Lazy togetherOwner = StateHolderFactory.createByOrdinal(mode, new IndexedLambda(23, togetherOwnerProducer));
-        ga.e_2 togetherClass = Reflection.a(TogetherViewModel.class);
+        DispatchLambda togetherOwnerProducer = new DispatchLambda(22, this);
+        Lazy togetherOwner = StateHolderFactory.createByOrdinal(mode, new DispatchLambda(23, togetherOwnerProducer));
+        KClass togetherClass = Reflection.getOrCreateKotlinClass(TogetherViewModel.class);
         ViewModelStoreProvider togetherStore = new ViewModelStoreProvider(togetherOwner, 0);
         ViewModelStoreProvider togetherExtras = new ViewModelStoreProvider(togetherOwner, 1);
         togetherViewModel = new ViewModelLazy(togetherClass, togetherStore, togetherFactoryProducer, togetherExtras);
@@ -156,7 +157,7 @@ public final class StatusFragment extends Fragment {
         if (Build.VERSION.SDK_INT < 26) {
             return;
         }
-        appWidgetManager.requestPinAppWidget(new ComponentName(statusFragment.N(), StatusWidgetProvider.class), null, null);
+        appWidgetManager.requestPinAppWidget(new ComponentName(statusFragment.requireContext(), StatusWidgetProvider.class), null, null);
     }
 
     public static void requestTogetherWidgetPin(AppWidgetManager appWidgetManager, StatusFragment statusFragment) {
@@ -164,7 +165,7 @@ public final class StatusFragment extends Fragment {
         if (Build.VERSION.SDK_INT < 26) {
             return;
         }
-        appWidgetManager.requestPinAppWidget(new ComponentName(statusFragment.N(), TogetherWidgetProvider.class), null, null);
+        appWidgetManager.requestPinAppWidget(new ComponentName(statusFragment.requireContext(), TogetherWidgetProvider.class), null, null);
     }
 
 
@@ -173,8 +174,8 @@ public final class StatusFragment extends Fragment {
      * the two strings must match.
      */
     @Override
-    public final void F(Bundle outState) {
-        Activity selected = this.selectedActivity;
+    public final void onSaveInstanceState(Bundle outState) {
+        Nudge selected = this.selectedActivity;
         // Nothing is written without a selection, so a restore then finds no key and starts
         // unselected.
         if (selected != null) {
@@ -188,74 +189,74 @@ public final class StatusFragment extends Fragment {
      */
     @Override
     public final void onViewCreated( final View view,  final Bundle bundle) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // i always holds the id being looked up. When a lookup returns null, the exception at the
         // end names that view.
         int i = R.id.activities;
-        RecyclerView activities = (RecyclerView) ViewBinder.findChildViewById(view, R.id.activities);
+        RecyclerView activities = (RecyclerView) ViewBindings.findChildViewById(view, R.id.activities);
         if (activities != null) {
             i = R.id.addTogetherWidget;
-            MaterialButton addTogetherWidget = (MaterialButton) ViewBinder.findChildViewById(view, R.id.addTogetherWidget);
+            MaterialButton addTogetherWidget = (MaterialButton) ViewBindings.findChildViewById(view, R.id.addTogetherWidget);
             if (addTogetherWidget != null) {
                 i = R.id.addWidget;
-                MaterialButton addWidget = (MaterialButton) ViewBinder.findChildViewById(view, R.id.addWidget);
+                MaterialButton addWidget = (MaterialButton) ViewBindings.findChildViewById(view, R.id.addWidget);
                 if (addWidget != null) {
                     i = R.id.meActivity;
-                    TextView meActivity = (TextView) ViewBinder.findChildViewById(view, R.id.meActivity);
+                    TextView meActivity = (TextView) ViewBindings.findChildViewById(view, R.id.meActivity);
                     if (meActivity != null) {
                         i = R.id.meArt;
-                        CharacterView meArt = (CharacterView) ViewBinder.findChildViewById(view, R.id.meArt);
+                        CharacterView meArt = (CharacterView) ViewBindings.findChildViewById(view, R.id.meArt);
                         if (meArt != null) {
                             i = R.id.meCard;
-                            LinearLayout meCard = (LinearLayout) ViewBinder.findChildViewById(view, R.id.meCard);
+                            LinearLayout meCard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.meCard);
                             if (meCard != null) {
                                 i = R.id.meDetail;
-                                TextView meDetail = (TextView) ViewBinder.findChildViewById(view, R.id.meDetail);
+                                TextView meDetail = (TextView) ViewBindings.findChildViewById(view, R.id.meDetail);
                                 if (meDetail != null) {
                                     i = R.id.note;
-                                    TextInputEditText note = (TextInputEditText) ViewBinder.findChildViewById(view, R.id.note);
+                                    TextInputEditText note = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.note);
                                     if (note != null) {
                                         i = R.id.partnerActivity;
-                                        TextView partnerActivity = (TextView) ViewBinder.findChildViewById(view, R.id.partnerActivity);
+                                        TextView partnerActivity = (TextView) ViewBindings.findChildViewById(view, R.id.partnerActivity);
                                         if (partnerActivity != null) {
                                             i = R.id.partnerArt;
-                                            CharacterView partnerArt = (CharacterView) ViewBinder.findChildViewById(view, R.id.partnerArt);
+                                            CharacterView partnerArt = (CharacterView) ViewBindings.findChildViewById(view, R.id.partnerArt);
                                             if (partnerArt != null) {
                                                 i = R.id.partnerCard;
-                                                LinearLayout partnerCard = (LinearLayout) ViewBinder.findChildViewById(view, R.id.partnerCard);
+                                                LinearLayout partnerCard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.partnerCard);
                                                 if (partnerCard != null) {
                                                     i = R.id.partnerName;
-                                                    TextView partnerName = (TextView) ViewBinder.findChildViewById(view, R.id.partnerName);
+                                                    TextView partnerName = (TextView) ViewBindings.findChildViewById(view, R.id.partnerName);
                                                     if (partnerName != null) {
                                                         i = R.id.partnerNote;
-                                                        TextView partnerNote = (TextView) ViewBinder.findChildViewById(view, R.id.partnerNote);
+                                                        TextView partnerNote = (TextView) ViewBindings.findChildViewById(view, R.id.partnerNote);
                                                         if (partnerNote != null) {
                                                             i = R.id.partnerUpdated;
-                                                            TextView partnerUpdated = (TextView) ViewBinder.findChildViewById(view, R.id.partnerUpdated);
+                                                            TextView partnerUpdated = (TextView) ViewBindings.findChildViewById(view, R.id.partnerUpdated);
                                                             if (partnerUpdated != null) {
                                                                 i = R.id.setBirthday;
-                                                                MaterialButton setBirthday = (MaterialButton) ViewBinder.findChildViewById(view, R.id.setBirthday);
+                                                                MaterialButton setBirthday = (MaterialButton) ViewBindings.findChildViewById(view, R.id.setBirthday);
                                                                 if (setBirthday != null) {
                                                                     i = R.id.setSince;
-                                                                    MaterialButton setSince = (MaterialButton) ViewBinder.findChildViewById(view, R.id.setSince);
+                                                                    MaterialButton setSince = (MaterialButton) ViewBindings.findChildViewById(view, R.id.setSince);
                                                                     if (setSince != null) {
                                                                         i = R.id.togetherCard;
-                                                                        MaterialCardView togetherCard = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.togetherCard);
+                                                                        MaterialCardView togetherCard = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.togetherCard);
                                                                         if (togetherCard != null) {
                                                                             i = R.id.togetherDays;
-                                                                            TextView togetherDays = (TextView) ViewBinder.findChildViewById(view, R.id.togetherDays);
+                                                                            TextView togetherDays = (TextView) ViewBindings.findChildViewById(view, R.id.togetherDays);
                                                                             if (togetherDays != null) {
                                                                                 i = R.id.togetherDuration;
-                                                                                TextView togetherDuration = (TextView) ViewBinder.findChildViewById(view, R.id.togetherDuration);
+                                                                                TextView togetherDuration = (TextView) ViewBindings.findChildViewById(view, R.id.togetherDuration);
                                                                                 if (togetherDuration != null) {
                                                                                     i = R.id.togetherUpcoming;
-                                                                                    TextView togetherUpcoming = (TextView) ViewBinder.findChildViewById(view, R.id.togetherUpcoming);
+                                                                                    TextView togetherUpcoming = (TextView) ViewBindings.findChildViewById(view, R.id.togetherUpcoming);
                                                                                     if (togetherUpcoming != null) {
                                                                                         i = R.id.update;
-                                                                                        MaterialButton update = (MaterialButton) ViewBinder.findChildViewById(view, R.id.update);
+                                                                                        MaterialButton update = (MaterialButton) ViewBindings.findChildViewById(view, R.id.update);
                                                                                         if (update != null) {
                                                                                             i = R.id.widgetCard;
-                                                                                            MaterialCardView widgetCard = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.widgetCard);
+                                                                                            MaterialCardView widgetCard = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.widgetCard);
                                                                                             if (widgetCard != null) {
                                                                                                 // The root view itself must be a NestedScrollView;
                                                                                                 // the cast throws otherwise.
@@ -268,7 +269,7 @@ public final class StatusFragment extends Fragment {
                                                                                                 // The session is read once here. colorIndex stays
                                                                                                 // fixed for this view even if the session changes
                                                                                                 // later.
-                                                                                                Object sessionValue = ((SessionState) ViewHelpers.getAppComponent((Fragment) this).sessionManager.state).flow.getValue();
+                                                                                                Object sessionValue = ((StateFlow) ViewHelpers.getAppComponent((Fragment) this).sessionManager.state).getValue();
                                                                                                 ChatState cycleProfile;
                                                                                                 // Any state other than Ready, or a Ready without a
                                                                                                 // profile, falls back to colour index 0.
@@ -279,13 +280,13 @@ public final class StatusFragment extends Fragment {
                                                                                                 } else {
                                                                                                     colorIndex = 0;
                                                                                                 }
-                                                                                                Activity fromKey = null;
+                                                                                                Nudge fromKey = null;
                                                                                                 // A saved key restores the earlier choice; without
                                                                                                 // one, nothing is selected.
                                                                                                 if (bundle != null) {
                                                                                                     String string = bundle.getString("choice");
                                                                                                     if (string != null) {
-                                                                                                        fromKey = ActivityLookup.fromKey(string);
+                                                                                                        fromKey = Milestones.findNudge(string);
                                                                                                     }
                                                                                                 }
                                                                                                 // Assigned even when null, so a fresh view does not
@@ -295,8 +296,8 @@ public final class StatusFragment extends Fragment {
                                                                                                 // exists. The ObjectRef lets it reach the adapter
                                                                                                 // once element is set below.
                                                                                                 final ObjectRef rvAdapter = new ObjectRef();
-                                                                                                EnumEntries enumEntries = Activity.entries;
-                                                                                                ActionFunction actionFunction = new ActionFunction(1, PoseMapper.INSTANCE, PoseMapper.class, "of", "of(Lcom/ralrotix/domain/Activity;)Lcom/ralrotix/ui/art/Pose;", 0, 0, 9);
+                                                                                                EnumEntries enumEntries = Nudge.entries;
+                                                                                                ActionFunction actionFunction = new ActionFunction(1, PoseMapper.INSTANCE, PoseMapper.class, "of", "of(Lcom/ralrotix/domain/Activity;)Lcom/ralrotix/ui/art/Pose;", 0, 0, 6);
                                                                                                 // Maps an Activity to its label by ordinal, so the
                                                                                                 // cases must follow the enum's declaration order.
                                                                                                 // For example, ordinal 2 gives activity_working.
@@ -304,9 +305,9 @@ public final class StatusFragment extends Fragment {
                                                                                                     @Override
                                                                                                     public final Object invoke(Object obj) {
                                                                                                         int labelRes;
-                                                                                                        Activity activity2 = (Activity) obj;
-                                                                                                        Intrinsics.e(activity2, "it");
-                                                                                                        Context ctx = N();
+                                                                                                        Nudge activity2 = (Nudge) obj;
+                                                                                                        Intrinsics.checkNotNullParameter(activity2, "it");
+                                                                                                        Context ctx = requireContext();
                                                                                                         switch (activity2.ordinal()) {
                                                                                                             case 0:
                                                                                                                 labelRes = R.string.activity_thinking_of_you;
@@ -348,31 +349,31 @@ public final class StatusFragment extends Fragment {
                                                                                                                 // Only ordinals 0 to 11 have labels. An entry added
                                                                                                                 // to Activity without a case here throws when its
                                                                                                                 // label is requested.
-                                                                                                                throw new j1_2(0);
+                                                                                                                throw new NoWhenBranchMatchedException();
                                                                                                         }
                                                                                                         String string3 = ctx.getString(labelRes);
-                                                                                                        Intrinsics.d(string3, "getString(...)");
+                                                                                                        Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                                                                                                         return string3;
                                                                                                     }
                                                                                                 };
-                                                                                                AdapterActionLambda adapterActionLambda = new AdapterActionLambda(this, 9, rvAdapter);
+                                                                                                ActionLambda adapterActionLambda = new ActionLambda(this, 9, rvAdapter);
                                                                                                 // The adapter lists every Activity entry in enum
                                                                                                 // order and uses the colour index read above.
                                                                                                 rvAdapter.element = new ArtChoiceAdapter(enumEntries, actionFunction, labelProvider, colorIndex, false, adapterActionLambda);
                                                                                                 // Fails early when the fragment is not attached to a context.
-                                                                                                N();
-                                                                                                activities.setLayoutManager(new GridLayoutManager(3));
+                                                                                                requireContext();
+                                                                                                activities.setLayoutManager(new GridLayoutManager(requireContext(), 3));
                                                                                                 Object currentAdapter = rvAdapter.element;
                                                                                                 // element was set just above, so neither null check
                                                                                                 // can fire on this path.
                                                                                                 if (currentAdapter == null) {
-                                                                                                    Intrinsics.i("adapter");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 activities.setAdapter((ArtChoiceAdapter) currentAdapter);
                                                                                                 Object adapter = rvAdapter.element;
                                                                                                 if (adapter == null) {
-                                                                                                    Intrinsics.i("adapter");
+                                                                                                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
                                                                                                     throw null;
                                                                                                 }
                                                                                                 ((ArtChoiceAdapter) adapter).setSelectedItem(this.selectedActivity);
@@ -381,7 +382,7 @@ public final class StatusFragment extends Fragment {
 
                                                                                                 // Fetched once and captured by both pin listeners
                                                                                                 // below.
-                                                                                                AppWidgetManager appWidgetManagerInstance = AppWidgetManager.getInstance(N());
+                                                                                                AppWidgetManager appWidgetManagerInstance = AppWidgetManager.getInstance(requireContext());
                                                                                                 // Short-circuit evaluation keeps
                                                                                                 // isRequestPinAppWidgetSupported from being called
                                                                                                 // below API 26, where it does not exist. Both pin
@@ -398,7 +399,7 @@ public final class StatusFragment extends Fragment {
                                                                                                         }
                                                                                                         // No extras and no callback are passed, so no result
                                                                                                         // of the pin request comes back here.
-                                                                                                        appWidgetManagerInstance.requestPinAppWidget(new ComponentName(N(), StatusWidgetProvider.class), null, null);
+                                                                                                        appWidgetManagerInstance.requestPinAppWidget(new ComponentName(requireContext(), StatusWidgetProvider.class), null, null);
                                                                                                     }
                                                                                                 });
                                                                                                 ViewHelpers.setVisible(addTogetherWidget, pinSupported);
@@ -408,7 +409,7 @@ public final class StatusFragment extends Fragment {
                                                                                                         if (Build.VERSION.SDK_INT < 26) {
                                                                                                             return;
                                                                                                         }
-                                                                                                        appWidgetManagerInstance.requestPinAppWidget(new ComponentName(N(), TogetherWidgetProvider.class), null, null);
+                                                                                                        appWidgetManagerInstance.requestPinAppWidget(new ComponentName(requireContext(), TogetherWidgetProvider.class), null, null);
                                                                                                     }
                                                                                                 });
                                                                                                 // Opens a date picker at the stored start date, or
@@ -418,7 +419,7 @@ public final class StatusFragment extends Fragment {
                                                                                                     @Override
                                                                                                     public final void onClick(View view) {
                                                                                                         LocalDate since;
-                                                                                                        TogetherScreenState togetherScreenState2 = (TogetherScreenState) ((TogetherViewModel) togetherViewModel.getValue()).state.flow.getValue();
+                                                                                                        TogetherScreenState togetherScreenState2 = (TogetherScreenState) ((TogetherViewModel) togetherViewModel.getValue()).state.getValue();
                                                                                                         if (togetherScreenState2 != null) {
                                                                                                             since = togetherScreenState2.since;
                                                                                                         } else {
@@ -428,9 +429,9 @@ public final class StatusFragment extends Fragment {
                                                                                                             @Override
                                                                                                             public final Object invoke(Object obj) {
                                                                                                                 LocalDate localDate2 = (LocalDate) obj;
-                                                                                                                Intrinsics.e(localDate2, "it");
+                                                                                                                Intrinsics.checkNotNullParameter(localDate2, "it");
                                                                                                                 TogetherViewModel viewModel = (TogetherViewModel) togetherViewModel.getValue();
-                                                                                                                Ready ready = SessionExtensions.readyOrNull(viewModel.session);
+                                                                                                                Ready ready = SessionHelper.findReady(viewModel.session);
                                                                                                                 // Without a Ready session, nothing happens. Dates
                                                                                                                 // after today by viewModel.clock are dropped; this
                                                                                                                 // check uses that clock, not the LocalDate.now()
@@ -446,12 +447,12 @@ public final class StatusFragment extends Fragment {
                                                                                                             }
                                                                                                         };
                                                                                                         LocalDate today = LocalDate.now();
-                                                                                                        Context context = StatusFragment.this.N();
+                                                                                                        Context context = StatusFragment.this.requireContext();
                                                                                                         // With no stored date, the picker opens on today.
                                                                                                         if (since == null) {
                                                                                                             since = today;
                                                                                                         }
-                                                                                                        DatePickerDialogs.showDatePicker(context, since, StatusFragment.this.m(R.string.together_set_since), today, onPicked, 8);
+                                                                                                        DatePickerDialogs.showDatePicker(context, since, StatusFragment.this.getString(R.string.together_set_since), today, onPicked, 8);
                                                                                                     }
                                                                                                 });
                                                                                                 // Same flow as the start date above, but for
@@ -460,7 +461,7 @@ public final class StatusFragment extends Fragment {
                                                                                                     @Override
                                                                                                     public final void onClick(View view) {
                                                                                                         LocalDate birthday;
-                                                                                                        TogetherScreenState togetherScreenState2 = (TogetherScreenState) ((TogetherViewModel) togetherViewModel.getValue()).state.flow.getValue();
+                                                                                                        TogetherScreenState togetherScreenState2 = (TogetherScreenState) ((TogetherViewModel) togetherViewModel.getValue()).state.getValue();
                                                                                                         if (togetherScreenState2 != null) {
                                                                                                             birthday = togetherScreenState2.myBirthday;
                                                                                                         } else {
@@ -470,9 +471,9 @@ public final class StatusFragment extends Fragment {
                                                                                                             @Override
                                                                                                             public final Object invoke(Object obj) {
                                                                                                                 LocalDate localDate2 = (LocalDate) obj;
-                                                                                                                Intrinsics.e(localDate2, "it");
+                                                                                                                Intrinsics.checkNotNullParameter(localDate2, "it");
                                                                                                                 TogetherViewModel viewModel = (TogetherViewModel) togetherViewModel.getValue();
-                                                                                                                Ready ready = SessionExtensions.readyOrNull(viewModel.session);
+                                                                                                                Ready ready = SessionHelper.findReady(viewModel.session);
                                                                                                                 // Same limits as the start date: a Ready session is
                                                                                                                 // required, and no date after today by
                                                                                                                 // viewModel.clock is accepted.
@@ -483,11 +484,11 @@ public final class StatusFragment extends Fragment {
                                                                                                             }
                                                                                                         };
                                                                                                         LocalDate today = LocalDate.now();
-                                                                                                        Context context = StatusFragment.this.N();
+                                                                                                        Context context = StatusFragment.this.requireContext();
                                                                                                         if (birthday == null) {
                                                                                                             birthday = today;
                                                                                                         }
-                                                                                                        DatePickerDialogs.showDatePicker(context, birthday, StatusFragment.this.m(R.string.together_set_birthday), today, onPicked, 8);
+                                                                                                        DatePickerDialogs.showDatePicker(context, birthday, StatusFragment.this.getString(R.string.together_set_birthday), today, onPicked, 8);
                                                                                                     }
                                                                                                 });
                                                                                                 // The first getValue calls here create the view

@@ -6,9 +6,12 @@ import app.ustwo.couples.R;
 
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.compat.ad_2;
 import app.compat.JsonExtensionsKt;
-import app.compat.za_2;
+import app.compat.SessionHelper;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.mlkit.vision.barcode.common.Barcode;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import java.time.LocalDate;
 import java.util.LinkedHashMap;
@@ -42,7 +45,7 @@ import app.calendar2.DaySheet;
 import app.calendar2.StateSwitchMap;
 
 import app.couples.ui.ArtChoiceAdapter;
-import app.couples.ui.ViewModels;
+import app.couples.ui.PhotoUploadViewModel;
 
 import app.auth.PairingFragment;
 import app.auth.ProfileRepository;
@@ -53,17 +56,15 @@ import app.status.StatusFragment;
 
 import binding.SettingsBinding;
 
-import ga.Intrinsics;
-import ga.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.Deferred;
 
-import fa.l_2;
 
-import p7.a_2;
 
-import qa.f0_2;
 
 // One callback class shared by several call sites; $r8$classId selects the behaviour.
-public final class ActionLambda implements l_2 {
+public final class ActionLambda implements Function1 {
     /**
      * Selects the case run in j; the types held in $this and this$0 depend on this value.
      */
@@ -77,47 +78,52 @@ public final class ActionLambda implements l_2 {
         this.this$0 = second;
     }
 
+    /** A long press handed to the row's action (kind 5); it always counts as handled. */
+    public final boolean onLongPress(android.view.View view) {
+        return (Boolean) invoke(view);
+    }
+
     @Override
-    public final Object j(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.$r8$classId) {
             case 0: {
                 AppService appService = (AppService) this.$this;
-                f0_2 deferred = (f0_2) this.this$0;
+                Deferred deferred = (Deferred) this.this$0;
                 // Clears state only if it still holds this deferred, checked under the service
                 // lock, so a newer deferred set meanwhile is kept.
                 synchronized (appService) {
-                    if (((f0_2) appService.state) == deferred) {
-                        appService.state = null;
+                    if (((Deferred) appService.getState()) == deferred) {
+                        appService.setState(null);
                     }
                 }
-                return s9.k_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 JSONObject record = (JSONObject) obj;
-                Intrinsics.e(record, "it");
+                Intrinsics.checkNotNullParameter(record, "it");
                 // True only when the record's id equals $this and its couple equals this$0.
-                return Boolean.valueOf(Intrinsics.a(JsonExtensionsKt.optStringValue("id", record), (String) this.$this) && Intrinsics.a(JsonExtensionsKt.optStringValue("couple", record), (String) this.this$0));
+                return Boolean.valueOf(Intrinsics.areEqual(JsonExtensionsKt.optStringValue("id", record), (String) this.$this) && Intrinsics.areEqual(JsonExtensionsKt.optStringValue("couple", record), (String) this.this$0));
             }
             case 2: {
                 StickerType stickerType = (StickerType) obj;
-                Intrinsics.e(stickerType, "it");
+                Intrinsics.checkNotNullParameter(stickerType, "it");
                 Object dialog = this.this$0;
                 final ChatViewModel chatViewModel = ((ChatFragment) this.$this).getViewModel();
                 // The sticker message builder (case 4) is made first. Without a ready session
                 // nothing is sent, but the dialog is still dismissed.
                 ActionLambda buildMessage = new ActionLambda(stickerType, 4, chatViewModel);
-                Ready ready = za_2.b(chatViewModel.session);
+                Ready ready = SessionHelper.findReady(chatViewModel.session);
                 if (ready != null) {
-                    ViewModels.launch(chatViewModel, new l0(chatViewModel, ready, buildMessage, null, 8), 3);
+                    PhotoUploadViewModel.launch(chatViewModel, new l0(chatViewModel, ready, buildMessage, null, 8), 3);
                 }
-                ((v5.e_2) dialog).dismiss();
-                return s9.k_2.a;
+                ((BottomSheetDialog) dialog).dismiss();
+                return Unit.INSTANCE;
             }
             case 3: {
                 String text = (String) this.$this;
                 ChatViewModel chatViewModel = (ChatViewModel) this.this$0;
                 String uid = (String) obj;
-                Intrinsics.e(uid, "uid");
+                Intrinsics.checkNotNullParameter(uid, "uid");
                 // Text message stamped with the view model's clock at the time it is built.
                 return new ChatMessage(uid, MessageType.TEXT, text, null, null, null, chatViewModel.clock.millis(), null, 1905);
             }
@@ -125,20 +131,20 @@ public final class ActionLambda implements l_2 {
                 StickerType stickerType = (StickerType) this.$this;
                 ChatViewModel chatViewModel = (ChatViewModel) this.this$0;
                 String uid = (String) obj;
-                Intrinsics.e(uid, "uid");
+                Intrinsics.checkNotNullParameter(uid, "uid");
                 return new ChatMessage(uid, MessageType.STICKER, null, stickerType.id, null, null, chatViewModel.clock.millis(), null, 1897);
             }
             case 5: {
                 View view = (View) obj;
-                Intrinsics.e(view, "<unused var>");
-                ((MessageAdapter) this.$this).itemCallback.j(this.this$0);
+                Intrinsics.checkNotNullParameter(view, "<unused var>");
+                ((MessageAdapter) this.$this).getOnLongPress().invoke(this.this$0);
                 return Boolean.TRUE;
             }
             case 6: {
                 CycleFragment cycleFragment = (CycleFragment) this.$this;
                 DaySheet daySheet = (DaySheet) this.this$0;
                 LocalDate date = (LocalDate) obj;
-                Intrinsics.e(date, "d");
+                Intrinsics.checkNotNullParameter(date, "d");
                 cycleFragment.getViewModel().calendar.selectDate(date);
                 CycleScreenState cycleScreenState = cycleFragment.screenState;
                 // The selected date always updates; the day sheet opens only when screen state
@@ -146,13 +152,13 @@ public final class ActionLambda implements l_2 {
                 if ((cycleScreenState != null ? cycleScreenState.own : null) != null) {
                     daySheet.showDay(date);
                 }
-                return s9.k_2.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 PartnerSummary partnerSummary = (PartnerSummary) this.$this;
                 LinkedHashMap linkedHashMap = (LinkedHashMap) this.this$0;
                 DayCell dayCell = (DayCell) obj;
-                Intrinsics.e(dayCell, "c");
+                Intrinsics.checkNotNullParameter(dayCell, "c");
                 LocalDate date = dayCell.date;
                 CyclePhase phase = partnerSummary.phaseOn(date);
                 // Switch-map results give the status: 1 gives predicted period, 2 fertile, 3
@@ -167,9 +173,9 @@ public final class ActionLambda implements l_2 {
             case 8: {
                 SettingsBinding settingsBinding = (SettingsBinding) this.$this;
                 PairingFragment pairingFragment = (PairingFragment) this.this$0;
-                a_2 scan = (a_2) obj;
+                Barcode scan = (Barcode) obj;
                 int codeLength = InviteCodes.codeLength;
-                String rawCode = ((ad_2) scan.a.c).d;
+                String rawCode = scan.getRawValue();
                 // A null scanned value is treated as empty before the code is extracted.
                 String extractCode = InviteCodes.extractCode(rawCode == null ? "" : rawCode);
                 ((TextInputEditText) settingsBinding.inputField).setText(InviteCodes.formatCode(extractCode));
@@ -180,22 +186,22 @@ public final class ActionLambda implements l_2 {
                 if (token != null) {
                     viewModel.launchWithError(R.string.error_network, true, new l0(viewModel, extractCode, token, null, 19));
                 }
-                return s9.k_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 StatusFragment statusFragment = (StatusFragment) this.$this;
                 ObjectRef objectRef = (ObjectRef) this.this$0;
                 Nudge nudge = (Nudge) obj;
-                Intrinsics.e(nudge, "it");
+                Intrinsics.checkNotNullParameter(nudge, "it");
                 statusFragment.selectedActivity = nudge;
-                ArtChoiceAdapter artChoiceAdapter = (ArtChoiceAdapter) objectRef.b;
+                ArtChoiceAdapter artChoiceAdapter = (ArtChoiceAdapter) objectRef.element;
                 if (artChoiceAdapter != null) {
                     artChoiceAdapter.setSelectedItem(nudge);
-                    return s9.k_2.a;
+                    return Unit.INSTANCE;
                 }
                 // The adapter must be assigned before a nudge is picked; otherwise this path
                 // throws.
-                Intrinsics.i("adapter");
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
         }

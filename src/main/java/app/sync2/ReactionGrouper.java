@@ -1,14 +1,16 @@
 package app.sync2;
 
-import app.compat.Comparisons;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.comparisons.ComparisonsKt;
 import app.compat.JsonExtensionsKt;
 import app.compat.JsonMappers;
 import app.compat.Results;
 import app.cycle.ChatMessage;
-import fa.Function3;
-import s9.Unit;
-import y9.ContinuationImpl;
-import y9.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function3;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -21,21 +23,21 @@ import org.json.JSONObject;
 /**
  * Joins messages with their reactions into ChatMessages, sorted and cut to the limit.
  */
-public final class ReactionGrouper extends SuspendLambda implements Function3<Object, Object, ContinuationImpl, Object> {
+public final class ReactionGrouper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 	public ScopeView L$0;
 	public ScopeView L$1;
 	public final long $limit;
 
-	public ReactionGrouper(long limit, ContinuationImpl continuationImpl) {
+	public ReactionGrouper(long limit, Continuation continuationImpl) {
 		super(3, continuationImpl);
 		this.$limit = limit;
 	}
 
 	@Override
-	public final Object invoke(Object obj, Object obj3, ContinuationImpl continuation) {
+	public final Object invoke(Object obj, Object obj3, Object continuation) {
 		// Each call works on a fresh instance, so concurrent invocations never share the L$
 		// fields.
-		ReactionGrouper continuation2 = new ReactionGrouper(this.$limit, continuation);
+		ReactionGrouper continuation2 = new ReactionGrouper(this.$limit, (Continuation) continuation);
 		continuation2.L$0 = (ScopeView) obj;
 		continuation2.L$1 = (ScopeView) obj3;
 		return continuation2.invokeSuspend(Unit.INSTANCE);
@@ -59,11 +61,11 @@ public final class ReactionGrouper extends SuspendLambda implements Function3<Ob
 			}
 			((List) group).add(jSONObject);
 		}
-		LinkedHashMap linkedHashMap2 = new LinkedHashMap(t9.v_2.b(linkedHashMap.size()));
+		LinkedHashMap linkedHashMap2 = new LinkedHashMap(MapsKt.mapCapacity(linkedHashMap.size()));
 		for (Map.Entry entry : (Set<Map.Entry>) linkedHashMap.entrySet()) {
 			Object key = entry.getKey();
 			Iterable<JSONObject> iterable2 = (Iterable) entry.getValue();
-			int iMapCapacity = t9.v_2.b(t9.l_2.j(iterable2));
+			int iMapCapacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
 			if (iMapCapacity < 16) {
 				iMapCapacity = 16;
 			}
@@ -87,7 +89,7 @@ public final class ReactionGrouper extends SuspendLambda implements Function3<Ob
 		for (JSONObject message : iterable3) {
 			Map map = (Map) linkedHashMap2.get(JsonMappers.getId(message));
 			if (map == null) {
-				map = t9.s_2.b;
+				map = MapsKt.emptyMap();
 			}
 			// A message counts as pending when its id is in the pending set.
 			ChatMessage chatMessageParseMessage = JsonMappers.parseMessage(message, map, ((Set) scopeViewFrom.pending).contains(JsonMappers.getId(message)));
@@ -97,7 +99,7 @@ public final class ReactionGrouper extends SuspendLambda implements Function3<Ob
 			}
 		}
 		// Sorts by createdAt, then by id, so equal timestamps keep a stable order.
-		List sorted = t9.j.B(arrayList, Comparisons.compareBy(new FieldSelector(1), new FieldSelector(2)));
-		return t9.j.D((int) this.$limit, sorted);
+		List sorted = CollectionsKt.sortedWith(arrayList, ComparisonsKt.compareBy(new FieldSelector(1), new FieldSelector(2)));
+		return CollectionsKt.takeLast(sorted, (int) this.$limit);
 	}
 }

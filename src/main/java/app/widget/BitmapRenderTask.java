@@ -7,6 +7,8 @@ import app.compat.TogetherWidgetUtil;
 
 import java.time.LocalDate;
 
+import kotlin.jvm.functions.Function0;
+
 import app.cycle.Milestone;
 import app.cycle.Together;
 
@@ -14,9 +16,9 @@ import app.cycle.Together;
  * kind 0 renders spec.smallLayout and any other value spec.layout. All other arguments pass
  * through unchanged, so both layouts get identical data.
  */
-public final class BitmapRenderTask implements fa.a_2 {
+public final class BitmapRenderTask implements Function0 {
     public final int kind;
-    public final WidgetSpec spec;
+    public final WidgetStyle spec;
     public final Context context;
     public final Bitmap bitmap;
     public final Bitmap overlay;
@@ -25,7 +27,7 @@ public final class BitmapRenderTask implements fa.a_2 {
     public final Milestone milestone;
     public final LocalDate date;
 
-    public BitmapRenderTask(WidgetSpec spec, Context context, Bitmap bitmap, Bitmap bitmap2, Together together, DatesState datesState, Milestone milestone, LocalDate date, int kind) {
+    public BitmapRenderTask(WidgetStyle spec, Context context, Bitmap bitmap, Bitmap bitmap2, Together together, DatesState datesState, Milestone milestone, LocalDate date, int kind) {
         this.kind = kind;
         this.spec = spec;
         this.context = context;
@@ -38,16 +40,16 @@ public final class BitmapRenderTask implements fa.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int which = this.kind;
         LocalDate localDate = this.date;
         switch (which) {
             case 0:
                 int smallLayout = this.spec.smallLayout;
-                return TogetherWidgetUtil.buildViews(this.context, this.bitmap, this.overlay, this.together, this.dates, this.milestone, localDate, smallLayout);
+                return TogetherWidgetUtil.buildWidgetViews(this.context, this.bitmap, this.overlay, this.together, this.dates, this.milestone, localDate, smallLayout);
             default:
-                int layout = this.spec.layout;
-                return TogetherWidgetUtil.buildViews(this.context, this.bitmap, this.overlay, this.together, this.dates, this.milestone, localDate, layout);
+                int layout = this.spec.largeLayout;
+                return TogetherWidgetUtil.buildWidgetViews(this.context, this.bitmap, this.overlay, this.together, this.dates, this.milestone, localDate, layout);
         }
     }
 }

@@ -2,6 +2,8 @@ package app.widget;
 
 import java.time.LocalDate;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DatesState {
     public final boolean paired;
     public final String partnerName;
@@ -26,16 +28,16 @@ public final class DatesState {
         if (!(obj instanceof DatesState)) return false;
         DatesState other = (DatesState) obj;
         if (this.paired != other.paired) return false;
-        if (!ga.i.a(this.partnerName, other.partnerName)) return false;
-        if (!ga.i.a(this.since, other.since)) return false;
-        if (!ga.i.a(this.myBirthday, other.myBirthday)) return false;
-        if (!ga.i.a(this.partnerBirthday, other.partnerBirthday)) return false;
+        if (!Intrinsics.areEqual(this.partnerName, other.partnerName)) return false;
+        if (!Intrinsics.areEqual(this.since, other.since)) return false;
+        if (!Intrinsics.areEqual(this.myBirthday, other.myBirthday)) return false;
+        if (!Intrinsics.areEqual(this.partnerBirthday, other.partnerBirthday)) return false;
         return true;
     }
 
     @Override
     public final int hashCode() {
-        int result = sa.a_2.a(Boolean.hashCode(this.paired) * 31, 31, this.partnerName);
+        int result = (Boolean.hashCode(this.paired) * 31 + this.partnerName.hashCode()) * 31;
         LocalDate date = this.since;
         // Each field is added and then the sum is multiplied by 31, so field order changes the
         // result. Null dates add 0, which matches equals treating two null dates as equal.

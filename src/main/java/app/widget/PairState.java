@@ -2,6 +2,8 @@ package app.widget;
 
 import app.cycle.Doodle;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * partner may be null. equals and hashCode cover all three fields.
  */
@@ -11,7 +13,7 @@ public final class PairState {
     public final Doodle partner;
 
     public PairState(boolean paired, String partnerName, Doodle doodle) {
-        ga.i.e(partnerName, "partnerName");
+        Intrinsics.checkNotNullParameter(partnerName, "partnerName");
         this.paired = paired;
         this.partnerName = partnerName;
         this.partner = doodle;
@@ -23,14 +25,14 @@ public final class PairState {
         if (!(obj instanceof PairState)) return false;
         PairState other = (PairState) obj;
         if (this.paired != other.paired) return false;
-        if (!ga.i.a(this.partnerName, other.partnerName)) return false;
-        if (!ga.i.a(this.partner, other.partner)) return false;
+        if (!Intrinsics.areEqual(this.partnerName, other.partnerName)) return false;
+        if (!Intrinsics.areEqual(this.partner, other.partner)) return false;
         return true;
     }
 
     @Override
     public final int hashCode() {
-        int result = sa.a_2.a(Boolean.hashCode(this.paired) * 31, 31, this.partnerName);
+        int result = (Boolean.hashCode(this.paired) * 31 + this.partnerName.hashCode()) * 31;
         Doodle partner = this.partner;
         // A null partner adds 0, which matches equals treating two null partners as equal.
         return result + (partner == null ? 0 : partner.hashCode());

@@ -5,7 +5,12 @@ import android.content.SharedPreferences;
 
 import com.ralrotix.RalroTix;
 
-import app.compat.wa;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -69,19 +74,19 @@ public final class PrefsStore {
         this.mode = mode;
         switch (mode) {
             case 1:
-                ga.i.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 this.prefs = context.getApplicationContext().getSharedPreferences("milestones", 0);
                 return;
             case 2:
-                ga.i.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 this.prefs = context.getApplicationContext().getSharedPreferences("widget_state", 0);
                 return;
             case 5:
-                ga.i.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 this.prefs = context.getApplicationContext().getSharedPreferences("pills", 0);
                 return;
             default:
-                ga.i.e(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Mode 0 is Context.MODE_PRIVATE. Modes 3, 4 and any unlisted value land here.
                 this.prefs = context.getApplicationContext().getSharedPreferences("doodle_widget", 0);
                 return;
@@ -99,13 +104,13 @@ public final class PrefsStore {
             // This needs ISO yyyy-MM-dd text, such as "2024-02-29".
             success = LocalDate.parse(string);
         } catch (Throwable th) {
-            success = wa.a(th);
+            success = ResultKt.createFailure(th);
         }
-        return (LocalDate) (success instanceof s9.e_2 ? null : success);
+        return (LocalDate) (success instanceof Result.Failure ? null : success);
     }
 
     public final void writePairState(PairState state) {
-        ga.i.e(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Clearing first drops every old key. With a null partner, uid, strokes and at disappear
         // too.
         SharedPreferences.Editor editor = this.prefs.edit().clear();
@@ -115,7 +120,7 @@ public final class PrefsStore {
         if (partner != null) {
             editor.putString("uid", partner.uid);
             List emptyInts = StrokeCodec.EMPTY_INTS;
-            editor.putString("strokes", t9.j.u(StrokeCodec.encodeStrokes(partner.strokes), "\n", null, null, null, 62));
+            editor.putString("strokes", CollectionsKt.joinToString(StrokeCodec.encodeStrokes(partner.strokes), "\n", "", "", -1, "...", null));
             editor.putLong("at", partner.updatedAt);
         }
         // apply updates memory at once and writes to disk in the background.
@@ -125,7 +130,7 @@ public final class PrefsStore {
     /**
      * The three dates are null when missing or unparsable.
      */
-    public final DatesState readCoupleState() {
+    public final DatesState readPairState() {
         boolean paired = prefs.getBoolean("paired", false);
         String partnerName = prefs.getString("partnerName", "");
         return new DatesState(
@@ -138,7 +143,7 @@ public final class PrefsStore {
     }
 
     public final void writeCoupleState(WidgetState state) {
-        ga.i.e(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // The file is cleared first, so a null partner or me record leaves none of its four keys
         // behind.
         SharedPreferences.Editor editor = this.prefs.edit().clear();
@@ -157,7 +162,7 @@ public final class PrefsStore {
     /**
      * Reads the keys writeCoupleState writes. Missing values become false, "", 0 or null.
      */
-    public final WidgetState readPairState() {
+    public final WidgetState readCoupleState() {
         boolean paired = prefs.getBoolean("paired", false);
         String uid = prefs.getString("uid", "");
         String coupleId = prefs.getString("coupleId", "");
@@ -174,7 +179,7 @@ public final class PrefsStore {
         );
     }
 
-    public final s9.d_2 readPackState() {
+    public final Pair readPackState() {
         SharedPreferences sharedPreferences = this.prefs;
         boolean enabled = sharedPreferences.getBoolean("enabled", false);
         String string = sharedPreferences.getString("packStart", null);
@@ -183,12 +188,12 @@ public final class PrefsStore {
             try {
                 success = LocalDate.parse(string);
             } catch (Throwable th) {
-                success = wa.a(th);
+                success = ResultKt.createFailure(th);
             }
         } else {
             success = null;
         }
-        LocalDate date = success instanceof s9.e_2 ? null : (LocalDate) success;
+        LocalDate date = success instanceof Result.Failure ? null : (LocalDate) success;
         // The defaults are 28 pack days and a reminder 3 days before when unset.
         int packDays = sharedPreferences.getInt("packDays", 28);
         int remindDaysBefore = sharedPreferences.getInt("remindDaysBefore", 3);
@@ -199,13 +204,13 @@ public final class PrefsStore {
             try {
                 success2 = LocalTime.parse(reminder);
             } catch (Throwable th2) {
-                success2 = wa.a(th2);
+                success2 = ResultKt.createFailure(th2);
             }
         } else {
             success2 = null;
         }
-        PillSettings settings = new PillSettings(enabled, date, packDays, remindDaysBefore, success2 instanceof s9.e_2 ? null : (LocalTime) success2);
-        Set set = t9.t_2.b;
+        PillSettings settings = new PillSettings(enabled, date, packDays, remindDaysBefore, success2 instanceof Result.Failure ? null : (LocalTime) success2);
+        Set set = SetsKt.emptySet();
         Set<String> stringSet = sharedPreferences.getStringSet("taken", set);
         Set<String> result = stringSet != null ? stringSet : set;
         ArrayList localDates = new ArrayList();
@@ -214,15 +219,15 @@ public final class PrefsStore {
             try {
                 objSuccess = LocalDate.parse(value);
             } catch (Throwable err) {
-                objSuccess = wa.a(err);
+                objSuccess = ResultKt.createFailure(err);
             }
-            LocalDate localDate = (LocalDate) (objSuccess instanceof s9.e_2 ? null : objSuccess);
+            LocalDate localDate = (LocalDate) (objSuccess instanceof Result.Failure ? null : objSuccess);
             // Unparsable taken dates are skipped, not kept as null.
             if (localDate != null) {
                 localDates.add(localDate);
             }
         }
-        return new s9.d_2(settings, t9.j.J(localDates));
+        return new Pair(settings, CollectionsKt.toSet(localDates));
     }
 
     // Records the key once; the stored history keeps only the most recent entries.
@@ -231,9 +236,9 @@ public final class PrefsStore {
         // are the same.
         switch (this.mode) {
             case 1: {
-                ga.i.e(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 SharedPreferences sharedPreferences = this.prefs;
-                Set set = t9.t_2.b;
+                Set set = SetsKt.emptySet();
                 Set stringSet = sharedPreferences.getStringSet("notified", set);
                 if (stringSet != null) {
                     set = stringSet;
@@ -243,14 +248,14 @@ public final class PrefsStore {
                 if (set.contains(key)) {
                     return false;
                 } else {
-                    sharedPreferences.edit().putStringSet("notified", t9.j.J((Iterable) t9.j.D(50, t9.j.F(t9.z_2.c(set, key))))).apply();
+                    sharedPreferences.edit().putStringSet("notified", CollectionsKt.toSet((Iterable) CollectionsKt.takeLast(CollectionsKt.toList(SetsKt.plus(set, key)), 50))).apply();
                     return true;
                 }
             }
             default: {
-                ga.i.e(key, "key");
+                Intrinsics.checkNotNullParameter(key, "key");
                 SharedPreferences sharedPreferences = this.prefs;
-                Set set = t9.t_2.b;
+                Set set = SetsKt.emptySet();
                 Set stringSet = sharedPreferences.getStringSet("notified", set);
                 if (stringSet != null) {
                     set = stringSet;
@@ -258,7 +263,7 @@ public final class PrefsStore {
                 if (set.contains(key)) {
                     return false;
                 } else {
-                    sharedPreferences.edit().putStringSet("notified", t9.j.J((Iterable) t9.j.D(30, t9.j.F(t9.z_2.c(set, key))))).apply();
+                    sharedPreferences.edit().putStringSet("notified", CollectionsKt.toSet((Iterable) CollectionsKt.takeLast(CollectionsKt.toList(SetsKt.plus(set, key)), 30))).apply();
                     return true;
                 }
             }

@@ -6,11 +6,14 @@ import app.sync.AppComponent;
 
 import app.chat.WidgetState;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * The fields carry values for worker.f between calls. q stores the incoming result and re-enters
  * worker.f.
  */
-public final class StatusRefreshContinuation extends y9.c_2 {
+public final class StatusRefreshContinuation extends ContinuationImpl {
     public final StatusRefreshWorker worker;
     public AppComponent status;
     public PrefsStore savedPrefs;
@@ -19,16 +22,16 @@ public final class StatusRefreshContinuation extends y9.c_2 {
     public Object result;
     public int label;
 
-    public StatusRefreshContinuation(StatusRefreshWorker appWidgetStatusWorker, y9.c_2 completion) {
-        this.worker = appWidgetStatusWorker;
+    public StatusRefreshContinuation(StatusRefreshWorker appWidgetStatusWorker, Continuation completion) {
         super(completion);
+        this.worker = appWidgetStatusWorker;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the top bit of label and keeps the lower bits.
         this.label |= Integer.MIN_VALUE;
-        return this.worker.f(this);
+        return this.worker.doWork(this);
     }
 }

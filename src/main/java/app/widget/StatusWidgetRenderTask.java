@@ -6,7 +6,9 @@ import app.ustwo.couples.R;
 
 import com.ralrotix.widget.StatusWidgetProvider;
 
-import app.compat.StatusWidgetHelper;
+import app.compat.HandshakeReader;
+
+import kotlin.jvm.functions.Function0;
 
 import java.util.List;
 
@@ -16,7 +18,7 @@ import app.chat.WidgetState;
  * kind 0 builds the small status layout. Any other value builds the full one from the same context
  * and state.
  */
-public final class StatusWidgetRenderTask implements fa.a_2 {
+public final class StatusWidgetRenderTask implements Function0 {
     public final int kind;
     public final Context context;
     public final WidgetState state;
@@ -28,18 +30,18 @@ public final class StatusWidgetRenderTask implements fa.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int which = kind;
         WidgetState widgetState = state;
         Context ctx = context;
         switch (which) {
             case 0: {
                 List items = StatusWidgetProvider.ITEMS;
-                return StatusWidgetHelper.buildWidgetViews(ctx, widgetState, R.layout.widget_status_small);
+                return HandshakeReader.buildWidgetViews(ctx, widgetState, R.layout.widget_status_small);
             }
             default: {
                 List items = StatusWidgetProvider.ITEMS;
-                return StatusWidgetHelper.buildWidgetViews(ctx, widgetState, R.layout.widget_status);
+                return HandshakeReader.buildWidgetViews(ctx, widgetState, R.layout.widget_status);
             }
         }
     }

@@ -9,14 +9,15 @@ import com.ralrotix.widget.DoodleWidgetProvider;
 
 import app.compat.DoodleWidgetHelper;
 
-import app.channel.Label;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.calendar2.LabelFunction;
 
 /**
  * kind 0 builds the small doodle layout and 1 the full one. Any other kind dismisses arg1 and
  * passes arg3 to arg2. The arg types must match kind.
  */
-public final class WidgetRenderTask implements fa.a_2 {
+public final class WidgetRenderTask implements Function0 {
     public final int kind;
     public final Object arg1;
     public final Object arg2;
@@ -30,7 +31,7 @@ public final class WidgetRenderTask implements fa.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int which = kind;
         Object third = arg3;
         Object second = arg2;
@@ -38,16 +39,16 @@ public final class WidgetRenderTask implements fa.a_2 {
         switch (which) {
             case 0: {
                 int requestCode = DoodleWidgetProvider.REQUEST_CODE;
-                return DoodleWidgetHelper.buildRemoteViews((Context) first, (PairState) second, (Bitmap) third, R.layout.widget_doodle_small);
+                return DoodleWidgetHelper.buildViews((Context) first, (PairState) second, (Bitmap) third, R.layout.widget_doodle_small);
             }
             case 1: {
                 int requestCode = DoodleWidgetProvider.REQUEST_CODE;
-                return DoodleWidgetHelper.buildRemoteViews((Context) first, (PairState) second, (Bitmap) third, R.layout.widget_doodle);
+                return DoodleWidgetHelper.buildViews((Context) first, (PairState) second, (Bitmap) third, R.layout.widget_doodle);
             }
             default:
-                ((v5.e_2) first).dismiss();
-                ((LabelFunction) second).invoke((Label) third);
-                return s9.k_2.a;
+                ((android.app.Dialog) first).dismiss();
+                ((LabelFunction) second).invoke(third);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -12,7 +12,20 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.os.BundleKt;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.viewbinding.ViewBindings;
+import com.google.android.material.color.MaterialColors;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 import app.ustwo.couples.R;
 
@@ -24,16 +37,9 @@ import app.compat.ViewHelpers;
 import app.calendar.CalendarFragment;
 import app.status.StatusFragment;
 import chat.ChatFragment;
-import profile.ProfileFragment;
+import couples.profile.ProfileFragment;
 
-import ga.i;
-import h2.m_2;
-import app.compat.c9_2;
-import app.compat.j0_2;
-import app.compat.u7_2;
-import k1.k0_2;
-import k1.o_2;
-import k1.v_2;
+import kotlin.jvm.internal.Intrinsics;
 import nav.BottomNavHelper;
 
 import java.util.Collection;
@@ -45,41 +51,41 @@ import java.util.LinkedHashMap;
  * tabs detaches and reattaches fragments instead of replacing them, so a tab's state survives
  * moving between tabs.
  */
-public final class HomeFragment extends v_2 {
+public final class HomeFragment extends Fragment {
    /**
     * Maps menu item id to fragment tag. showTab goes through every value to detach the tabs that
     * are not selected, so each tab must appear here.
     */
    public final LinkedHashMap<Integer, String> tabs;
-   public final o_2 permissionRequester;
+   public final ActivityResultLauncher permissionRequester;
 
    public HomeFragment() {
       super(R.layout.fragment_home);
-      LinkedHashMap<Integer, String> tabMap = new LinkedHashMap<>(t9.v_2.b(4));
-      t9.v_2.g(tabMap, new s9.d_2[]{new s9.d_2(Integer.valueOf(R.id.nav_chat), "chat"), new s9.d_2(Integer.valueOf(R.id.nav_calendar), "calendar"), new s9.d_2(Integer.valueOf(R.id.nav_status), "status"), new s9.d_2(Integer.valueOf(R.id.nav_profile), "profile")});
+      LinkedHashMap<Integer, String> tabMap = new LinkedHashMap<>(MapsKt.mapCapacity(4));
+      MapsKt.putAll(tabMap, new Pair[]{new Pair(Integer.valueOf(R.id.nav_chat), "chat"), new Pair(Integer.valueOf(R.id.nav_calendar), "calendar"), new Pair(Integer.valueOf(R.id.nav_status), "status"), new Pair(Integer.valueOf(R.id.nav_profile), "profile")});
       this.tabs = tabMap;
-      o_2 launcher = this.L(new ab.a_2(), new f.a_2(3));
+      ActivityResultLauncher launcher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> { });
       this.permissionRequester = launcher;
    }
 
    @Override
-   public final void I(View view, Bundle savedInstanceState) {
-      i.e(view, "view");
-      View navView = (BottomNavigationView) j0_2.a(view, R.id.bottomNav);
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(view, "view");
+      View navView = (BottomNavigationView) ViewBindings.findChildViewById(view, R.id.bottomNav);
       if (navView == null) {
          throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.bottomNav));
       } else {
          BottomNavigationView bottomNav = (BottomNavigationView)navView;
-         View hostView = (FragmentContainerView) j0_2.a(view, R.id.homeHost);
+         View hostView = (FragmentContainerView) ViewBindings.findChildViewById(view, R.id.homeHost);
          if (hostView == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.homeHost));
          } else {
             LinearLayout root = (LinearLayout)view;
             BottomNavHelper navHelper = new BottomNavHelper(bottomNav);
-            bottomNav.setOnItemSelectedListener(new m_2(2, this));
-            bottomNav.setOnItemReselectedListener(new ab.a_2());
+            bottomNav.setOnItemSelectedListener(item -> { this.showTab(this.tabs.get(item.getItemId())); return true; });
+            bottomNav.setOnItemReselectedListener(item -> { });
             Context context = bottomNav.getContext();
-            i.d(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
             SharedPreferences prefs = context.getSharedPreferences("app", 0);
             // A missing or null "palette" falls back to "rose". Only "leopard" changes the nav
             // icons.
@@ -92,7 +98,7 @@ public final class HomeFragment extends v_2 {
             // Leopard palette: checked nav icons get a small paw badge in the top-end corner.
             if (palette.equals("leopard")) {
                Context navContext = bottomNav.getContext();
-               int primaryColor = h5.m_2.f(bottomNav, R.attr.colorPrimary);
+               int primaryColor = MaterialColors.getColor(bottomNav, R.attr.colorPrimary);
                int itemCount = bottomNav.getMenu().size();
 
                for(int index = 0; index < itemCount; ++index) {
@@ -118,17 +124,17 @@ public final class HomeFragment extends v_2 {
                         baseIcon = icon;
                      }
 
-                     i.b(navContext);
+                     Intrinsics.checkNotNull(navContext);
                      Drawable[] layers = new Drawable[2];
-                     Drawable paw = u7_2.a(navContext, R.drawable.ic_paw);
-                     i.b(paw);
+                     Drawable paw = AppCompatResources.getDrawable(navContext, R.drawable.ic_paw);
+                     Intrinsics.checkNotNull(paw);
                      layers[0] = baseIcon;
                      // Mutated before tinting so this tint does not carry over to other loads of
                      // ic_paw, which UiDecor tints differently.
                      Drawable tintedPaw = paw.mutate();
                      layers[1] = tintedPaw;
-                     i.d(tintedPaw, "wrap(...)");
-                     j0.b_2.h(tintedPaw, ColorStateList.valueOf(primaryColor));
+                     Intrinsics.checkNotNullExpressionValue(tintedPaw, "wrap(...)");
+                     DrawableCompat.setTintList(tintedPaw, ColorStateList.valueOf(primaryColor));
                      LayerDrawable badgedIcon = new LayerDrawable(layers);
                      // Layer 1 is the paw, sized to a 10dp square.
                      badgedIcon.setLayerSize(1, ViewHelpers.dpToPx(navContext, 10), ViewHelpers.dpToPx(navContext, 10));
@@ -150,12 +156,12 @@ public final class HomeFragment extends v_2 {
             }
 
             // The host activity must be a MainActivity, or this cast throws ClassCastException.
-            MainActivity activity = (MainActivity)this.M();
+            MainActivity activity = (MainActivity)this.requireActivity();
             ViewHelpers.collectFlow(this, activity.tabChannel, new SuspendingJob(this, navHelper, activity, null, 0));
             // POST_NOTIFICATIONS is a runtime permission only from API 33. Until it is granted, it
             // is requested each time this view is created.
-            if (Build.VERSION.SDK_INT >= 33 && f0.f_2.a(this.N(), "android.permission.POST_NOTIFICATIONS") != 0) {
-               this.permissionRequester.a("android.permission.POST_NOTIFICATIONS");
+            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this.requireContext(), "android.permission.POST_NOTIFICATIONS") != 0) {
+               this.permissionRequester.launch("android.permission.POST_NOTIFICATIONS");
             }
 
          }
@@ -167,38 +173,38 @@ public final class HomeFragment extends v_2 {
     * has the tag yet, it is created and added.
     */
    public final void showTab(String tag) {
-      k0_2 manager = this.g();
-      i.d(manager, "getChildFragmentManager(...)");
-      k1.a_2 transaction = new k1.a_2(manager);
-      transaction.o = true;
+      FragmentManager manager = this.getChildFragmentManager();
+      Intrinsics.checkNotNullExpressionValue(manager, "getChildFragmentManager(...)");
+      FragmentTransaction transaction = manager.beginTransaction();
+      transaction.setReorderingAllowed(true);
       Collection tags = this.tabs.values();
-      i.d(tags, "<get-values>(...)");
+      Intrinsics.checkNotNullExpressionValue(tags, "<get-values>(...)");
       Iterator iterator = tags.iterator();
 
       // Detach every other tab that is still attached.
       while(iterator.hasNext()) {
          String otherTag = (String)iterator.next();
-         v_2 existing = manager.B(otherTag);
-         v_2 candidate = existing;
+         Fragment existing = manager.findFragmentByTag(otherTag);
+         Fragment candidate = existing;
          if (existing != null) {
-            boolean isTarget = i.a(otherTag, tag);
+            boolean isTarget = Intrinsics.areEqual(otherTag, tag);
             candidate = existing;
             if (isTarget) {
                candidate = null;
             }
 
-            if (candidate != null && candidate.s()) {
+            if (candidate != null && candidate.isHidden()) {
                candidate = null;
             }
 
             if (candidate != null) {
-               transaction.g(candidate);
+               transaction.detach(candidate);
             }
          }
       }
 
-      v_2 target;
-      v_2 current = manager.B(tag);
+      Fragment target;
+      Fragment current = manager.findFragmentByTag(tag);
       if (current == null) {
          byte tabIndex = -1;
          // The hash only picks a candidate. The equals check confirms the match. "profile" has no
@@ -222,12 +228,12 @@ public final class HomeFragment extends v_2 {
 
          switch(tabIndex) {
          case 0:
-            v_2 chatTab;
+            Fragment chatTab;
             // If y equals "home_solo", the chat and status tabs become a SoloFragment with the
             // matching "kind" argument. Calendar and profile are unaffected.
-            if (i.a(this.y, "home_solo")) {
+            if (Intrinsics.areEqual(this.getTag(), "home_solo")) {
                chatTab = new SoloFragment();
-               chatTab.Q(c9_2.a(new s9.d_2("kind", "chat")));
+               chatTab.setArguments(BundleKt.bundleOf(new Pair("kind", "chat")));
             } else {
                chatTab = new ChatFragment();
             }
@@ -235,9 +241,9 @@ public final class HomeFragment extends v_2 {
             target = chatTab;
             break;
          case 1:
-            if (i.a(this.y, "home_solo")) {
-               v_2 statusTab = new SoloFragment();
-               statusTab.Q(c9_2.a(new s9.d_2("kind", "status")));
+            if (Intrinsics.areEqual(this.getTag(), "home_solo")) {
+               Fragment statusTab = new SoloFragment();
+               statusTab.setArguments(BundleKt.bundleOf(new Pair("kind", "status")));
                target = statusTab;
             } else {
                target = new StatusFragment();
@@ -252,11 +258,11 @@ public final class HomeFragment extends v_2 {
 
          // Added under tag, so the next manager.B(tag) finds this fragment and attaches it instead
          // of creating a second copy.
-         transaction.e(R.id.homeHost, target, tag, 1);
+         transaction.add(R.id.homeHost, target, tag);
       } else {
-         transaction.h(current);
+         transaction.attach(current);
       }
 
-      transaction.d(false);
+      transaction.commit();
    }
 }

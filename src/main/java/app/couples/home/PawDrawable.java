@@ -5,7 +5,7 @@ import android.graphics.ColorFilter;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import ga.i;
+import kotlin.jvm.internal.Intrinsics;
 
 // Draws the wrapped drawable rotated around its center.
 public final class PawDrawable extends Drawable {
@@ -24,9 +24,9 @@ public final class PawDrawable extends Drawable {
    }
 
    public void draw(Canvas canvas) {
-      i.e(canvas, "canvas");
+      Intrinsics.checkNotNullParameter(canvas, "canvas");
       Rect bounds = this.getBounds();
-      i.d(bounds, "getBounds(...)");
+      Intrinsics.checkNotNullExpressionValue(bounds, "getBounds(...)");
       // save and restore keep the rotation from reaching whatever is drawn on this canvas
       // afterwards.
       canvas.save();

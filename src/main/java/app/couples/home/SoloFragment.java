@@ -10,9 +10,12 @@ import app.ustwo.couples.R;
 
 import com.ralrotix.ui.art.CharacterView;
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.o_2;
 
-import ga.i;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
+import com.ralrotix.MainActivity;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.compat.EventConverter;
 import app.compat.ViewHelpers;
@@ -25,35 +28,32 @@ import app.cycle.StickerType;
 import app.pose.MascotDrawer;
 import app.pose.PoseMapper;
 
-import app.compat.j0_2;
-import k1.v_2;
 
-import ta.y_2;
+public final class SoloFragment extends Fragment {
 
-public final class SoloFragment extends v_2 {
    public SoloFragment() {
       super(R.layout.fragment_solo);
    }
 
    @Override
-   public final void I(View view, Bundle savedInstanceState) {
-      i.e(view, "view");
-      View found = (CharacterView) j0_2.a(view, R.id.art);
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
+      Intrinsics.checkNotNullParameter(view, "view");
+      View found = (CharacterView) ViewBindings.findChildViewById(view, R.id.art);
       if (found == null) {
          throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.art));
       } else {
          CharacterView art = (CharacterView)found;
-         found = (TextView) j0_2.a(view, R.id.body);
+         found = (TextView) ViewBindings.findChildViewById(view, R.id.body);
          if (found == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.body));
          } else {
             TextView body = (TextView)found;
-            found = (MaterialButton) j0_2.a(view, R.id.link);
+            found = (MaterialButton) ViewBindings.findChildViewById(view, R.id.link);
             if (found == null) {
                throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.link));
             } else {
                MaterialButton link = (MaterialButton)found;
-               found = (TextView) j0_2.a(view, R.id.title);
+               found = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                if (found == null) {
                   throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.title));
                } else {
@@ -61,14 +61,14 @@ public final class SoloFragment extends v_2 {
                   LinearLayout root = (LinearLayout)view;
                   // Without arguments this throws. A "kind" other than "chat", including a missing
                   // one, shows the status variant.
-                  BaseBundle arguments = this.g;
+                  BaseBundle arguments = this.getArguments();
                   if (arguments == null) {
                      throw new IllegalStateException("Fragment " + this + " does not have any arguments.");
                   } else {
-                     boolean isChat = i.a(arguments.getString("kind"), "chat");
+                     boolean isChat = Intrinsics.areEqual(arguments.getString("kind"), "chat");
                      // Chat shows the MISS_YOU pose; status shows HUG.
                      art.setPose(PoseMapper.fromSticker(isChat ? StickerType.MISS_YOU : StickerType.HUG));
-                     Member member = EventConverter.toRecord((SyncState)((y_2)ViewHelpers.getAppComponent(this).userSession.current).b.getValue());
+                     Member member = EventConverter.toRecord((SyncState)((StateFlow)ViewHelpers.getAppComponent(this).userSession.current).getValue());
                      // With no member, the view keeps its default body colour.
                      if (member != null) {
                         // floorMod keeps the index in 0..5 even for negative values: -1 gives 5, 7
@@ -92,7 +92,7 @@ public final class SoloFragment extends v_2 {
                      }
 
                      body.setText(bodyRes);
-                     link.setOnClickListener(new o_2(1, this));
+                     link.setOnClickListener(v -> { MainActivity activity = (MainActivity) this.requireActivity(); activity.pairingOpen = true; activity.refreshScreen(); });
                   }
                }
             }

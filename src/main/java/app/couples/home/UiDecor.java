@@ -8,18 +8,20 @@ import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.datastore.preferences.protobuf.j1_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.ustwo.couples.R;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.slider.Slider;
 
-import ga.i;
-import ga.p_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
-import app.compat.m_2;
-import app.compat.u7_2;
+import com.google.android.material.color.MaterialColors;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import app.compat.ViewHelpers;
 
@@ -37,21 +39,21 @@ public abstract class UiDecor {
    public static final int[] paletteColors = new int[]{-6410706, -6403538, -6396370, -6389202, -6382034, -8217042, -10052050, -11887058, -13722066, -13722038, -13722010, -13721982, -13721954, -13729122, -13736290, -13743458, -13750626, -11915618, -10080610, -8245602, -6410594, -6410622, -6410650, -6410678};
 
    // Adds paw prints to non-clickable cards and paw thumbs to sliders, recursing through the view tree.
-   public static final void decorateView(p_2 counter, final View view) {
+   public static final void decorateView(Ref.IntRef counter, final View view) {
       if (view instanceof MaterialCardView && !((MaterialCardView)view).isClickable() && view.getTag(R.id.leopard_decorated) == null) {
          view.setTag(R.id.leopard_decorated, true);
          Context context = ((MaterialCardView)view).getContext();
-         i.d(context, "getContext(...)");
+         Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
          boolean alternate;
          // Post-increment: the card seen when b is even, starting with the first, gets the
          // alternate layout.
-         if (counter.b++ % 2 == 0) {
+         if (counter.element++ % 2 == 0) {
             alternate = true;
          } else {
             alternate = false;
          }
 
-         int primaryColor = m_2.e(context, R.attr.colorPrimary, 0);
+         int primaryColor = MaterialColors.getColor(context, R.attr.colorPrimary, 0);
          float rotation;
          if (alternate) {
             rotation = -25.0F;
@@ -59,13 +61,13 @@ public abstract class UiDecor {
             rotation = -10.0F;
          }
 
-         int largePawColor = i0.a_2.e(primaryColor, 48);
-         Drawable largePawSource = u7_2.a(context, R.drawable.ic_paw);
-         i.b(largePawSource);
+         int largePawColor = ColorUtils.setAlphaComponent(primaryColor, 48);
+         Drawable largePawSource = AppCompatResources.getDrawable(context, R.drawable.ic_paw);
+         Intrinsics.checkNotNull(largePawSource);
          // Each paw gets its own mutated copy so the two tints stay separate.
          Drawable largePawTinted = largePawSource.mutate();
-         i.d(largePawTinted, "wrap(...)");
-         j0.b_2.h(largePawTinted, ColorStateList.valueOf(largePawColor));
+         Intrinsics.checkNotNullExpressionValue(largePawTinted, "wrap(...)");
+         DrawableCompat.setTintList(largePawTinted, ColorStateList.valueOf(largePawColor));
          int largePawSize = ViewHelpers.dpToPx(context, 20);
          PawDrawable largePaw = new PawDrawable(largePawTinted, rotation, largePawSize);
          // rotation is reused for the small paw: -45 or -30 degrees, against -25 or -10 for the
@@ -76,12 +78,12 @@ public abstract class UiDecor {
             rotation = -30.0F;
          }
 
-         int smallPawColor = i0.a_2.e(primaryColor, 34);
-         Drawable smallPawSource = u7_2.a(context, R.drawable.ic_paw);
-         i.b(smallPawSource);
+         int smallPawColor = ColorUtils.setAlphaComponent(primaryColor, 34);
+         Drawable smallPawSource = AppCompatResources.getDrawable(context, R.drawable.ic_paw);
+         Intrinsics.checkNotNull(smallPawSource);
          Drawable smallPawTinted = smallPawSource.mutate();
-         i.d(smallPawTinted, "wrap(...)");
-         j0.b_2.h(smallPawTinted, ColorStateList.valueOf(smallPawColor));
+         Intrinsics.checkNotNullExpressionValue(smallPawTinted, "wrap(...)");
+         DrawableCompat.setTintList(smallPawTinted, ColorStateList.valueOf(smallPawColor));
          int smallPawSize = ViewHelpers.dpToPx(context, 15);
          PawDrawable smallPaw = new PawDrawable(smallPawTinted, rotation, smallPawSize);
          LayerDrawable paws = new LayerDrawable(new Drawable[]{(Drawable)largePaw, (Drawable)smallPaw});
@@ -106,7 +108,7 @@ public abstract class UiDecor {
 
          for(int index = 0; index < childCount; ++index) {
             View child = ((ViewGroup)view).getChildAt(index);
-            i.d(child, "getChildAt(...)");
+            Intrinsics.checkNotNullExpressionValue(child, "getChildAt(...)");
             decorateView(counter, child);
          }
       }
@@ -124,7 +126,7 @@ public abstract class UiDecor {
          if (ordinal != 1) {
             if (ordinal != 2) {
                if (ordinal != 3) {
-                  throw new j1_2(0);
+                  throw new NoWhenBranchMatchedException();
                }
 
                icon = R.drawable.ic_bell;
@@ -151,7 +153,7 @@ public abstract class UiDecor {
          if (ordinal != 1) {
             if (ordinal != 2) {
                if (ordinal != 3) {
-                  throw new j1_2(0);
+                  throw new NoWhenBranchMatchedException();
                }
 
                label = R.string.entry_reminder;
@@ -173,21 +175,21 @@ public abstract class UiDecor {
     * 5dp per side, so it draws at 18dp.
     */
    public static final void styleSlider(Slider slider) {
-      i.e(slider, "slider");
+      Intrinsics.checkNotNullParameter(slider, "slider");
       Context context = slider.getContext();
-      int primaryColor = m_2.f((View)slider, R.attr.colorPrimary);
-      i.b(context);
+      int primaryColor = MaterialColors.getColor((View)slider, R.attr.colorPrimary);
+      Intrinsics.checkNotNull(context);
       int thumbSize = ViewHelpers.dpToPx(context, 28);
       GradientDrawable circle = new GradientDrawable();
       circle.setShape(1);
-      circle.setColor(m_2.f((View)slider, R.attr.colorSurface));
+      circle.setColor(MaterialColors.getColor((View)slider, R.attr.colorSurface));
       circle.setStroke(ViewHelpers.dpToPx(context, 2), primaryColor);
       circle.setSize(thumbSize, thumbSize);
-      Drawable pawSource = u7_2.a(context, R.drawable.ic_paw);
-      i.b(pawSource);
+      Drawable pawSource = AppCompatResources.getDrawable(context, R.drawable.ic_paw);
+      Intrinsics.checkNotNull(pawSource);
       Drawable paw = pawSource.mutate();
-      i.d(paw, "wrap(...)");
-      j0.b_2.h(paw, ColorStateList.valueOf(primaryColor));
+      Intrinsics.checkNotNullExpressionValue(paw, "wrap(...)");
+      DrawableCompat.setTintList(paw, ColorStateList.valueOf(primaryColor));
       Drawable thumb = (Drawable)(new LayerDrawable(new Drawable[]{(Drawable)circle, paw}));
       ((LayerDrawable)thumb).setLayerInset(1, ViewHelpers.dpToPx(context, 5), ViewHelpers.dpToPx(context, 5), ViewHelpers.dpToPx(context, 5), ViewHelpers.dpToPx(context, 5));
       // The radius is half the thumb size in pixels; integer division drops the remainder of an
@@ -239,7 +241,7 @@ public abstract class UiDecor {
          label = R.string.sticker_good_night;
          break;
       default:
-         throw new j1_2(0);
+         throw new NoWhenBranchMatchedException();
       }
 
       return label;

@@ -9,11 +9,12 @@ import app.compat.DoodleWidgetHelper;
 
 import java.util.concurrent.TimeUnit;
 
-import scheduling.WorkScheduler;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import app.widget.WidgetDefaults;
 
-import work.PeriodicRequestBuilder;
 
 public final class DoodleWidgetProvider extends AppWidgetProvider {
     public static final int COMPANION;
@@ -22,15 +23,18 @@ public final class DoodleWidgetProvider extends AppWidgetProvider {
         COMPANION = 0;
     }
 
+    /** The same field, under the name the render task reads. */
+    public static final int REQUEST_CODE = COMPANION;
+
     @Override
     public void onUpdate(Context context, AppWidgetManager manager, int[] ids) {
         DoodleWidgetHelper.updateWidgets(context, manager, ids);
         // Shares the unique name "widget-refresh" with StatusWidgetProvider, so both schedule one
         // StatusRefreshWorker job every 15 minutes.
-        WorkScheduler.getInstance(context).enqueueUniquePeriodicWork(
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork(
                 "widget-refresh",
-                2,
-                new PeriodicRequestBuilder(StatusRefreshWorker.class, 15L, TimeUnit.MINUTES)
+                ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(StatusRefreshWorker.class, 15L, TimeUnit.MINUTES)
                         .setConstraints(WidgetDefaults.DEFAULTS)
                         .build());
     }

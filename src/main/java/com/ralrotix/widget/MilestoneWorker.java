@@ -3,6 +3,7 @@ package com.ralrotix.widget;
 import android.content.Context;
 
 import androidx.work.CoroutineWorker;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import app.compat.MilestoneScheduler;
@@ -10,9 +11,8 @@ import app.compat.TogetherWidgetUtil;
 
 import java.time.LocalDate;
 
-import w9.c_2;
+import kotlin.coroutines.Continuation;
 
-import work.ResultFactory;
 
 public final class MilestoneWorker extends CoroutineWorker {
     public MilestoneWorker(Context context, WorkerParameters params) {
@@ -23,14 +23,14 @@ public final class MilestoneWorker extends CoroutineWorker {
      * Redraws all widgets, then shows milestones for today in the device's default time zone.
      */
     @Override
-    public Object f(c_2 continuation) {
+    public Object doWork(Continuation continuation) {
         // Reading the field initializes TogetherWidgetProvider.
         int companion = TogetherWidgetProvider.COMPANION;
-        Context context = this.b;
+        Context context = getApplicationContext();
         TogetherWidgetUtil.updateAllWidgets(context);
         LocalDate today = LocalDate.now();
-        MilestoneScheduler.showMilestones(context, today);
+        MilestoneScheduler.notifyMilestones(context, today);
         // Returns success whenever the calls above do not throw.
-        return ResultFactory.success();
+        return ListenableWorker.Result.success();
     }
 }

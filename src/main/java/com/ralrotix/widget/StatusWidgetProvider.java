@@ -10,7 +10,7 @@ import app.ustwo.couples.R;
 
 import app.chat.WidgetState;
 
-import collections.ListHelper;
+import kotlin.collections.CollectionsKt;
 
 import app.compat.HandshakeReader;
 
@@ -20,24 +20,29 @@ import app.cycle.StatusUpdate;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import scheduling.WorkScheduler;
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
-import tuples.LegendItem;
+import kotlin.Pair;
 
 import app.widget.PrefsStore;
 import app.widget.WidgetDefaults;
 
-import work.OneTimeRequestBuilder;
-import work.PeriodicRequestBuilder;
 
-import workdata.DataBuilder;
 
 public final class StatusWidgetProvider extends AppWidgetProvider {
     /**
      * The four quick-status buttons, in layout order.
      */
-    public static final List QUICK_BUTTON_IDS = ListHelper.listOf(new Integer[]{R.id.widgetQuick1,
+    public static final List QUICK_BUTTON_IDS = CollectionsKt.listOf(new Integer[]{R.id.widgetQuick1,
             R.id.widgetQuick2, R.id.widgetQuick3, R.id.widgetQuick4});
+    /** The same list, under the names the render task and HandshakeReader read. */
+    public static final List ITEMS = QUICK_BUTTON_IDS;
+    public static final List quickWidgetIds = QUICK_BUTTON_IDS;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -52,22 +57,22 @@ public final class StatusWidgetProvider extends AppWidgetProvider {
             if (st.paired) {
                 // Local state is written and the widgets redrawn before the worker runs, so a tap
                 // shows at once.
-                prefs.writeCoupleState(WidgetState.copy$default(st, null, new StatusUpdate(st.uid, activityId, "", System.currentTimeMillis()), 127));
+                prefs.writeCoupleState(WidgetState.copy(st, null, new StatusUpdate(st.uid, activityId, "", System.currentTimeMillis()), 127));
                 HandshakeReader.updateStatusWidgets(context);
-                WorkScheduler scheduler = WorkScheduler.getInstance(context);
-                OneTimeRequestBuilder builder = new OneTimeRequestBuilder(SetStatusWorker.class);
-                LegendItem[] pairs = new LegendItem[] {
-                        new LegendItem("activity", activityId),
-                        new LegendItem("at", System.currentTimeMillis()) };
-                DataBuilder dataBuilder = new DataBuilder();
-                for (LegendItem pair : pairs) {
-                    dataBuilder.put(pair.second, (String) pair.first);
+                WorkManager scheduler = WorkManager.getInstance(context);
+                OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(SetStatusWorker.class);
+                Pair[] pairs = new Pair[] {
+                        new Pair("activity", activityId),
+                        new Pair("at", System.currentTimeMillis()) };
+                Data.Builder dataBuilder = new Data.Builder();
+                for (Pair pair : pairs) {
+                    dataBuilder.put((String) pair.getFirst(), pair.getSecond());
                 }
-                builder.workSpec.input = dataBuilder.build();
+                builder.setInputData(dataBuilder.build());
                 // The job runs 10 seconds after the tap, under the unique name "set-status".
                 scheduler.enqueueUniqueWork(
                         "set-status",
-                        1,
+                        ExistingWorkPolicy.REPLACE,
                         builder.setConstraints(WidgetDefaults.DEFAULTS)
                                 .setInitialDelay(10L, TimeUnit.SECONDS)
                                 .build());
@@ -80,10 +85,10 @@ public final class StatusWidgetProvider extends AppWidgetProvider {
         HandshakeReader.updateWidgets(context, manager, ids);
         // Uses the same "widget-refresh" name as DoodleWidgetProvider, so the two share one
         // periodic job.
-        WorkScheduler.getInstance(context).enqueueUniquePeriodicWork(
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork(
                 "widget-refresh",
-                2,
-                new PeriodicRequestBuilder(StatusRefreshWorker.class, 15L, TimeUnit.MINUTES)
+                ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(StatusRefreshWorker.class, 15L, TimeUnit.MINUTES)
                         .setConstraints(WidgetDefaults.DEFAULTS)
                         .build());
     }

@@ -1,6 +1,6 @@
 package com.ralrotix.widget;
 
-import widgets.ServiceLocator;
+import app.widget.WidgetStyle;
 import app.widget.WidgetProviderBase;
 
 /**
@@ -8,6 +8,6 @@ import app.widget.WidgetProviderBase;
  */
 public final class TogetherCoupleWidgetProvider extends WidgetProviderBase {
     public TogetherCoupleWidgetProvider() {
-        super(ServiceLocator.COUPLE);
+        super(WidgetStyle.COUPLE);
     }
 }

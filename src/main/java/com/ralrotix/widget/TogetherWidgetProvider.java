@@ -1,6 +1,6 @@
 package com.ralrotix.widget;
 
-import widgets.ServiceLocator;
+import app.widget.WidgetStyle;
 import app.widget.WidgetProviderBase;
 
 public final class TogetherWidgetProvider extends WidgetProviderBase {
@@ -13,7 +13,10 @@ public final class TogetherWidgetProvider extends WidgetProviderBase {
         COMPANION = 0;
     }
 
+    /** The same field, under the name TogetherWidgetUtil reads. */
+    public static final int companionId = COMPANION;
+
     public TogetherWidgetProvider() {
-        super(ServiceLocator.CARD);
+        super(WidgetStyle.CARD);
     }
 }

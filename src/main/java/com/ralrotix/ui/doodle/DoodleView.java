@@ -7,20 +7,20 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
 
-import collections.CollectionsHelper;
-import collections.ListHelper;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
-import app.compat.RangeUtils2;
 
 import app.cycle.Stroke;
 import app.cycle.StrokeCodec;
 
-import functions.DoodleChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import la.c_2;
 
 import app.doodle.DoodleRenderer;
 
@@ -30,33 +30,40 @@ import app.doodle.DoodleRenderer;
  */
 public final class DoodleView extends View {
 
-    public int brushColor = ((Number) CollectionsHelper.first(StrokeCodec.EMPTY_INTS)).intValue();
+    public int brushColor = ((Number) CollectionsKt.first(StrokeCodec.EMPTY_INTS)).intValue();
     public float brushWidth = ((Number) StrokeCodec.PEN_WIDTHS.get(1)).floatValue();
     public boolean editable = false;
     /**
      * Each stroke's points are flat x,y pairs, normalized by view width.
      */
-    public final ArrayList<Stroke> strokes = new ArrayList<>();
+    private final ArrayList<Stroke> strokes = new ArrayList<>();
     public ArrayList<Float> currentStroke = null;
 
-    public DoodleChangeListener getOnChanged() { return onChanged; }
-    public void setOnChanged(DoodleChangeListener v) { onChanged = v; }
-    public DoodleChangeListener onChanged;
+    public Function0 getOnChanged() { return onChanged; }
+    public void setOnChanged(Function0 v) { onChanged = v; }
+    public Function0 onChanged;
 
-    public List<Stroke> getStrokes() {
-        return CollectionsHelper.toList(strokes);
+    public List getStrokes() {
+        return CollectionsKt.toList(strokes);
     }
 
     /**
      * Does not call onChanged; only a finished touch does.
      */
-    public void setStrokes(List<Stroke> value) {
+    public void setStrokes(List value) {
         strokes.clear();
         strokes.addAll(value);
         invalidate();
     }
 
     public DoodleView(Context context, AttributeSet attrs) { super(context, attrs); }
+
+    /** Removes every stroke, as the composer's clear button and a finished send do. */
+    public void clear() {
+        strokes.clear();
+        currentStroke = null;
+        invalidate();
+    }
 
     /**
      * Always square. An UNSPECIFIED height takes the width; otherwise the smaller side wins, e.g.
@@ -125,13 +132,13 @@ public final class DoodleView extends View {
                     // Keeps the first and last points and drops inner points closer
                     // than 0.004 to the last kept point.
                     if (stroke.size() > 4) {
-                        ArrayList<Float> smoothed = ListHelper.toArrayList(
+                        ArrayList<Float> smoothed = CollectionsKt.arrayListOf(
                                 new Float[]{stroke.get(0), stroke.get(1)});
-                        c_2 rng = RangeUtils2.step(
-                                RangeUtils2.rangeTo(2, stroke.size() - 2), 2);
-                        int k = rng.b;
-                        int end = rng.c;
-                        int step = rng.d;
+                        IntProgression rng = RangesKt.step(
+                                new IntRange(2, stroke.size() - 2), 2);
+                        int k = rng.getFirst();
+                        int end = rng.getLast();
+                        int step = rng.getStep();
                         // Guards an empty progression before the loop.
                         if ((step > 0 && k <= end) || (step < 0 && end <= k)) {
                             while (true) {
@@ -161,8 +168,8 @@ public final class DoodleView extends View {
                     strokes.add(finished);
                 }
                 currentStroke = null;
-                DoodleChangeListener cb = onChanged;
-                if (cb != null) cb.onChanged();
+                Function0 cb = onChanged;
+                if (cb != null) cb.invoke();
                 break;
             }
             default: break;
@@ -179,8 +186,8 @@ public final class DoodleView extends View {
      */
     public static void addNormalizedPoint(float size, ArrayList<Float> buffer,
                                           float px, float py) {
-        final float nx = RangeUtils2.clamp(px / size, 0f, 1f);
-        final float ny = RangeUtils2.clamp(py / size, 0f, 1f);
+        final float nx = RangesKt.coerceIn(px / size, 0f, 1f);
+        final float ny = RangesKt.coerceIn(py / size, 0f, 1f);
         buffer.add(nx);
         buffer.add(ny);
     }

@@ -1,0 +1,17 @@
+package app.compat;
+
+import app.chat.Ready;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+/** The signed-in, paired session, read from a session state flow. */
+public final class SessionHelper {
+    private SessionHelper() {
+    }
+
+    /** The current value of the session flow when it is Ready, otherwise null. */
+    public static Ready findReady(StateFlow session) {
+        Object value = session.getValue();
+        return value instanceof Ready ? (Ready) value : null;
+    }
+}

@@ -1,0 +1,4 @@
+package app.session
+
+/** The session that ReminderFlow.kt's HomeStateCollector pairs with each overview. */
+interface UserSession
