@@ -1,16 +1,16 @@
 package app.sync2;
 
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import kotlin.comparisons.ComparisonsKt;
 import app.compat.JsonExtensionsKt;
 import app.compat.JsonMappers;
 import app.compat.Results;
 import app.cycle.ChatMessage;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function3;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -23,21 +23,21 @@ import org.json.JSONObject;
 /**
  * Joins messages with their reactions into ChatMessages, sorted and cut to the limit.
  */
-public final class ReactionGrouper extends SuspendLambda implements Function3<Object, Object, Object, Object> {
+public final class ReactionGrouper extends SuspendLambda implements Function3<Object, Object, ContinuationImpl, Object> {
 	public ScopeView L$0;
 	public ScopeView L$1;
 	public final long $limit;
 
-	public ReactionGrouper(long limit, Continuation continuationImpl) {
+	public ReactionGrouper(long limit, ContinuationImpl continuationImpl) {
 		super(3, continuationImpl);
 		this.$limit = limit;
 	}
 
 	@Override
-	public final Object invoke(Object obj, Object obj3, Object continuation) {
+	public final Object invoke(Object obj, Object obj3, ContinuationImpl continuation) {
 		// Each call works on a fresh instance, so concurrent invocations never share the L$
 		// fields.
-		ReactionGrouper continuation2 = new ReactionGrouper(this.$limit, (Continuation) continuation);
+		ReactionGrouper continuation2 = new ReactionGrouper(this.$limit, continuation);
 		continuation2.L$0 = (ScopeView) obj;
 		continuation2.L$1 = (ScopeView) obj3;
 		return continuation2.invokeSuspend(Unit.INSTANCE);
