@@ -8,12 +8,6 @@ public final class ChatWrapper {
 
     // -- home, chat, status, widgets (issues 7, 8)
 
-    /**
-     * The outbox that couple records are written through (the together-since date); the
-     * composition root sets it on the couple service it builds.
-     */
-    public app.sync2.SyncManager syncEngine;
-
     // -- planner and cycle (issues 9, 10)
 
     // -- profile, update, notifications, push (issues 11, 12)

@@ -36,7 +36,7 @@ class TogetherSinceUpdater(
     suspend fun saveTogetherSince() {
         val coupleId = existing.couple.id
         // Queued under the couple's id in "couples"; toString gives the ISO form yyyy-MM-dd.
-        viewModel.couples.syncEngine.enqueueChange(
+        viewModel.couples.syncManager.enqueueChange(
             SyncKind.UPSERT,
             "couples",
             coupleId,
