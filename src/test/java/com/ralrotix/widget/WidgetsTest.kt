@@ -1,0 +1,141 @@
+package com.ralrotix.widget
+
+import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.ListenableWorker
+import androidx.work.WorkManager
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.compat.SessionHelper
+import app.cycle.Milestone
+import app.cycle.MilestoneType
+import app.sync.PairedCouple
+import app.sync.PairedCouple.Companion.awaitUntil
+import app.sync2.TimestampFormat
+import app.ustwo.couples.R
+import com.ralrotix.RalroTix
+import dynamite.DynamiteHelper
+import java.time.LocalDate
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.backend.BackendServer
+
+/** The home-screen widgets of a paired user (Ann), with Ben's side on the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = RalroTix::class)
+class WidgetsTest {
+    private val app = ApplicationProvider.getApplicationContext<RalroTix>()
+    private val widgets get() = shadowOf(AppWidgetManager.getInstance(app))
+    private lateinit var couple: PairedCouple
+
+    @Before
+    fun setUp() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        couple = PairedCouple(server)
+        couple.signInApp(app)
+        awaitUntil { SessionHelper.findReady(app.container.sessions.state as StateFlow<*>) != null }
+    }
+
+    private fun refresh() = runBlocking {
+        // The periodic "widget-refresh" run: the couple's statuses and doodles into the widgets' stores.
+        val prefs = app.getSharedPreferences("widget_state", Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("paired", true).putString("uid", couple.ann.uid).putString("coupleId", couple.coupleId)
+            .putString("partnerName", "Ben").apply()
+        assertEquals(ListenableWorker.Result.success(), TestListenableWorkerBuilder<StatusRefreshWorker>(app).build().doWork())
+    }
+
+    private fun textOf(widget: Int, id: Int) = widgets.getViewFor(widget).findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun thePartnersStatusShowsInTheStatusWidgetAfterItsUpdate() {
+        val widget = widgets.createWidget(StatusWidgetProvider::class.java, R.layout.widget_status)
+        couple.createAsBen("statuses", JSONObject().put("id", couple.ben.uid).put("couple", couple.coupleId)
+            .put("user", couple.ben.uid).put("activityId", "coffee").put("note", "break")
+            .put("updatedAt", TimestampFormat.formatMillis(System.currentTimeMillis())))
+        refresh()
+        assertEquals(app.getString(R.string.activity_coffee), textOf(widget, R.id.widgetPartnerActivity))
+        assertTrue(textOf(widget, R.id.widgetPartnerDetail).startsWith("“break”"))
+    }
+
+    @Test
+    fun aQuickStatusButtonSendsTheStatusThroughTheScheduledWork() {
+        refresh()
+        StatusWidgetProvider().onReceive(app, Intent(app, StatusWidgetProvider::class.java)
+            .setAction("com.ralrotix.widget.QUICK_STATUS").putExtra("activity", "sleeping"))
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("set-status").get().single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(work.id)
+        awaitUntil { couple.records("statuses").any { it.getString("user") == couple.ann.uid } }
+        assertEquals("sleeping", couple.records("statuses").single { it.getString("user") == couple.ann.uid }.getString("activityId"))
+    }
+
+    @Test
+    fun theTogetherWidgetsDrawTheDayCountAndNextMilestone() {
+        val since = LocalDate.now().minusDays(95)
+        app.getSharedPreferences("milestones", Context.MODE_PRIVATE).edit().putBoolean("paired", true)
+            .putString("partnerName", "Ben").putString("since", since.toString()).apply()
+        for (provider in listOf(TogetherWidgetProvider::class.java, TogetherHeartWidgetProvider::class.java, TogetherCoupleWidgetProvider::class.java)) {
+            val widget = widgets.createWidget(provider, R.layout.widget_together_card)
+            assertEquals("95", textOf(widget, R.id.togetherWidgetDays))
+            val next = DynamiteHelper.milestoneText(app, Milestone(MilestoneType.DAYS, since.plusDays(100), 100), "Ben")
+            assertTrue(textOf(widget, R.id.togetherWidgetNext).startsWith(next))
+        }
+    }
+
+    @Test
+    fun aMilestoneDayPostsTheNotification() {
+        app.getSharedPreferences("milestones", Context.MODE_PRIVATE).edit().putBoolean("paired", true)
+            .putString("partnerName", "Ben").putString("since", LocalDate.now().minusYears(1).toString()).apply()
+        shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        runBlocking { TestListenableWorkerBuilder<MilestoneWorker>(app).build().doWork() }
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        val text = DynamiteHelper.milestoneText(app, Milestone(MilestoneType.ANNIVERSARY, LocalDate.now(), 1), "Ben")
+        assertEquals(listOf(text), notifications.map { it.extras.getCharSequence("android.text").toString() })
+    }
+
+    @Test
+    fun theDoodleWidgetShowsThePartnersLastDoodle() {
+        val widget = widgets.createWidget(DoodleWidgetProvider::class.java, R.layout.widget_doodle)
+        couple.createAsBen("doodles", JSONObject().put("id", couple.ben.uid).put("couple", couple.coupleId)
+            .put("owner", couple.ben.uid).put("strokes", JSONArray().put("ff212121;18;100,100 500,500"))
+            .put("updatedAt", TimestampFormat.formatMillis(System.currentTimeMillis())))
+        refresh()
+        assertNotNull(widgets.getViewFor(widget).findViewById<ImageView>(R.id.doodleWidgetImage).drawable)
+        assertTrue(textOf(widget, R.id.doodleWidgetCaption).contains("Ben"))
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendServer.start(0)
+            System.setProperty("couples.backend.url", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("couples.backend.url")
+        }
+    }
+}
