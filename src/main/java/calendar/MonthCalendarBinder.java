@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.j1_2;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,10 +14,15 @@ import app.ustwo.couples.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.ChipGroup;
 
-import compat.CaseUtils;
-import app.compat.RangeUtils2;
-import app.compat.StrokeConverter;
-import app.compat.ThemeColors;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+import kotlin.text.CharsKt;
+
+import com.google.android.material.color.MaterialColors;
 import app.compat.ViewHelpers;
 
 import java.io.IOException;
@@ -44,26 +49,16 @@ import app.calendar.DayTypeSwitchMap;
 import app.calendar.DeltaClickListener;
 import app.calendar.IntimacyMark;
 
-import channel.ChannelFormatter;
 
-import builders.ItemList;
 
 import codec.StreamCodec;
 
-import collections.CollectionsHelper;
-import collections.ListHelper;
-import collections.ListUtils;
 
-import content.ColorLoader;
-import content.DrawableLoader;
 
-import functions.Action;
 
 import http.PendingResponse;
 
-import legend.LegendItem;
 
-import ranges.IntRangeIterator;
 
 import streams.ResetException;
 import streams.ShutdownException;
@@ -83,18 +78,18 @@ public final class MonthCalendarBinder {
      * The grid has seven columns, one per weekday. Both navigation buttons share onNav and differ
      * only in the 0 or 1 they pass to DeltaClickListener.
      */
-    public MonthCalendarBinder(SessionHolder vh, Action onDayClick, Action onNav, boolean showSharedLegendItem) {
+    public MonthCalendarBinder(SessionHolder vh, Function1 onDayClick, Function1 onNav, boolean showSharedLegendItem) {
         this.vh = vh;
         this.showSharedLegendItem = showSharedLegendItem;
         this.adapter = new DayCellAdapter(onDayClick);
 
-        ((LinearLayout) vh.root).getContext();
-        ((RecyclerView) vh.dayGrid).setLayoutManager(new GridLayoutManager(7));
-        ((RecyclerView) vh.dayGrid).setAdapter((DayCellAdapter) this.adapter);
-        ((RecyclerView) vh.dayGrid).setItemAnimator(null);
+        ((LinearLayout) vh.context).getContext();
+        ((RecyclerView) vh.view).setLayoutManager(new GridLayoutManager(((LinearLayout) vh.context).getContext(), 7));
+        ((RecyclerView) vh.view).setAdapter((DayCellAdapter) this.adapter);
+        ((RecyclerView) vh.view).setItemAnimator(null);
 
-        ((MaterialButton) vh.previousButton).setOnClickListener(new DeltaClickListener(onNav, 0));
-        ((MaterialButton) vh.nextButton).setOnClickListener(new DeltaClickListener(onNav, 1));
+        ((MaterialButton) vh.location).setOnClickListener(new DeltaClickListener(onNav, 0));
+        ((MaterialButton) vh.rect).setOnClickListener(new DeltaClickListener(onNav, 1));
     }
 
     // Groups day statuses so that neighbouring days of the same group are drawn joined.
@@ -113,7 +108,7 @@ public final class MonthCalendarBinder {
             case 4:
                 return 3;
             default:
-                throw new j1_2(0);
+                throw new NoWhenBranchMatchedException();
         }
     }
 
@@ -151,9 +146,9 @@ public final class MonthCalendarBinder {
 
     public void bindMonth(YearMonth month, DayOfWeek startDow, ArrayList<DayCell> days, String partnerName) {
         SessionHolder vh = (SessionHolder) this.vh;
-        LinearLayout weekdaysRow = (LinearLayout) vh.weekdayRow;
-        LinearLayout divider = (LinearLayout) vh.root;
-        TextView limitHit = (TextView) vh.monthTitle;
+        LinearLayout weekdaysRow = (LinearLayout) vh.size;
+        LinearLayout divider = (LinearLayout) vh.context;
+        TextView limitHit = (TextView) vh.titleView;
 
         // "LLLL" is the standalone month name. Only the first character is upper-cased, and an
         // empty result is left alone.
@@ -161,7 +156,7 @@ public final class MonthCalendarBinder {
         if (monthYear.length() > 0) {
             char charAt = monthYear.charAt(0);
             Locale locale = Locale.getDefault();
-            CharSequence upTitleCase = String.valueOf(CaseUtils.toUpperCase(charAt, locale));
+            CharSequence upTitleCase = CharsKt.titlecase(charAt, locale);
             String substring = monthYear.substring(1);
             monthYear = upTitleCase + substring;
         }
@@ -175,11 +170,11 @@ public final class MonthCalendarBinder {
 
             DateFormatSymbols dfs = DateFormatSymbols.getInstance(Locale.getDefault());
             String[] shortWeekdays = dfs.getShortWeekdays();
-            Iterator iterator2 = RangeUtils2.range(0, 7).iterator();
+            Iterator iterator2 = RangesKt.until(0, 7).iterator();
 
             while (true) {
-                IntRangeIterator rangeIterator = (IntRangeIterator) iterator2;
-                if (!rangeIterator.hasNext) {
+                IntIterator rangeIterator = (IntIterator) iterator2;
+                if (!rangeIterator.hasNext()) {
                     break;
                 }
                 int i = rangeIterator.nextInt();
@@ -193,7 +188,7 @@ public final class MonthCalendarBinder {
                 if (s.length() > 0) {
                     char charAt2 = d.charAt(0);
                     Locale locale2 = Locale.getDefault();
-                    CharSequence upTitleCase2 = String.valueOf(CaseUtils.toUpperCase(charAt2, locale2));
+                    CharSequence upTitleCase2 = CharsKt.titlecase(charAt2, locale2);
                     String substring2 = d.substring(1);
                     s = upTitleCase2 + substring2;
                 }
@@ -202,7 +197,7 @@ public final class MonthCalendarBinder {
                 // 17 is Gravity.CENTER.
                 header.setGravity(17);
                 header.setTextAppearance(R.style.TextAppearance_Material3_LabelSmall);
-                header.setTextColor(ThemeColors.resolve(divider, R.attr.colorOnSurfaceVariant));
+                header.setTextColor(MaterialColors.getColor(divider, R.attr.colorOnSurfaceVariant));
                 // Zero width with weight 1 gives seven equal columns. -2 is WRAP_CONTENT.
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1.0f);
                 weekdaysRow.addView(header, params);
@@ -210,7 +205,7 @@ public final class MonthCalendarBinder {
         }
 
         Iterable src = days;
-        List resized = new ArrayList(ListUtils.copyOf(days));
+        List resized = new ArrayList(CollectionsKt.collectionSizeOrDefault(days, 10));
         Iterator index = src.iterator();
         int i2 = 0;
 
@@ -219,7 +214,7 @@ public final class MonthCalendarBinder {
             int markup = i2++;
             // The counter goes negative only if it wraps past Integer.MAX_VALUE.
             if (markup < 0) {
-                ListHelper.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             DayCell dc = (DayCell) value;
@@ -232,21 +227,21 @@ public final class MonthCalendarBinder {
             // The size check keeps the last cell from reading past the list.
             boolean mergedWithNext = p != 0 && (markup % 7) != 6 && (markup + 1) < days.size() && kindIndex(days
                     .get(markup + 1)) == p;
-            resized.add(DayCell.copy(dc, null, 0, 0, null, false, mergedWithPrev, mergedWithNext, 1023));
+            resized.add(DayCell.copy$default(dc, null, 0, 0, null, false, mergedWithPrev, mergedWithNext, 1023));
         }
 
-        ((DayCellAdapter) this.adapter).differ.submit(resized, null);
+        ((DayCellAdapter) this.adapter).submitList(resized);
 
         // Icon-only legend entries carry no colour.
         Integer noColor = 0;
-        ChipGroup legendRow = (ChipGroup) vh.legendChips;
+        ChipGroup legendRow = (ChipGroup) vh.params;
         Context context = divider.getContext();
-        ItemList items = StrokeConverter.create();
+        List items = CollectionsKt.createListBuilder();
 
         // In each legend check below, a match adds at most one entry and then stops scanning.
         if (this.showSharedLegendItem) {
-            items.add(new LegendItem(R.string.legend_shared, ThemeColors.resolve(divider, R.attr.colorPrimary)));
-            items.add(new LegendItem(R.string.legend_private, ColorLoader.load(context, R.color.private_entry)));
+            items.add(new Pair(R.string.legend_shared, MaterialColors.getColor(divider, R.attr.colorPrimary)));
+            items.add(new Pair(R.string.legend_private, ContextCompat.getColor(context, R.color.private_entry)));
         }
 
         if (!days.isEmpty()) {
@@ -258,7 +253,7 @@ public final class MonthCalendarBinder {
                 Object element = iterator4.next();
                 DayStatus markup2 = ((DayCell) element).marker;
                 if (markup2 == DayStatus.LOGGED_PERIOD || markup2 == DayStatus.PREDICTED_PERIOD) {
-                    items.add(new LegendItem(R.string.legend_period, ColorLoader.load(context, R.color.period)));
+                    items.add(new Pair(R.string.legend_period, ContextCompat.getColor(context, R.color.period)));
                     break;
                 }
             }
@@ -273,7 +268,7 @@ public final class MonthCalendarBinder {
                 Object element2 = iterator5.next();
                 DayStatus markup3 = ((DayCell) element2).marker;
                 if (markup3 == DayStatus.FERTILE || markup3 == DayStatus.OVULATION) {
-                    items.add(new LegendItem(R.string.legend_fertile, ColorLoader.load(context, R.color.fertile)));
+                    items.add(new Pair(R.string.legend_fertile, ContextCompat.getColor(context, R.color.fertile)));
                     break;
                 }
             }
@@ -296,7 +291,7 @@ public final class MonthCalendarBinder {
                 if ((h == IntimacyMark.PROTECTED ? 1 : 0) != 0) {
                     // Negative labels are sentinels rather than string resources: -2 is protected
                     // intimacy, -3 unprotected and -4 pill. They are icon-only and use noColor.
-                    items.add(new LegendItem(-2, noColor));
+                    items.add(new Pair(-2, noColor));
                     break;
                 }
             }
@@ -311,7 +306,7 @@ public final class MonthCalendarBinder {
                 Object element5 = it2.next();
                 IntimacyMark h2 = ((DayCell) element5).intimacy;
                 if ((h2 == IntimacyMark.UNPROTECTED ? 1 : 0) != 0) {
-                    items.add(new LegendItem(-3, noColor));
+                    items.add(new Pair(-3, noColor));
                     break;
                 }
             }
@@ -326,17 +321,17 @@ public final class MonthCalendarBinder {
                 Object element6 = it3.next();
                 DayCell cell = (DayCell) element6;
                 if (cell.pill) {
-                    items.add(new LegendItem(-4, noColor));
+                    items.add(new Pair(-4, noColor));
                     break;
                 }
             }
         }
 
-        ItemList legendItems = StrokeConverter.sorted(items);
+        List legendItems = CollectionsKt.build(items);
         // The key covers the sorted items and the partner name. The chips are rebuilt only when
         // either changes, so a partner rename redraws even if the items are the same.
-        String key = CollectionsHelper.joinToString(legendItems, null, null, null, new FieldSelector(12), 31);
-        String finalKey = ChannelFormatter.format(key, partnerName);
+        String key = CollectionsKt.joinToString(legendItems, ", ", "", "", -1, "...", new FieldSelector(12));
+        String finalKey = key + partnerName;
         if (Objects.equals(finalKey, (String) this.lastLegendKey)) {
             return;
         }
@@ -348,10 +343,10 @@ public final class MonthCalendarBinder {
                 return;
             }
             Object element7 = iterator7.next();
-            LegendItem legend = (LegendItem) element7;
+            Pair legend = (Pair) element7;
 
-            int label = ((Number) legend.label).intValue();
-            int color = ((Number) legend.color).intValue();
+            int label = ((Number) legend.getFirst()).intValue();
+            int color = ((Number) legend.getSecond()).intValue();
             TextView item = new TextView(context);
             // Sentinel labels map to fixed strings, and -1 formats the partner name. Any other
             // label is used as a string resource id.
@@ -367,7 +362,7 @@ public final class MonthCalendarBinder {
 
             Drawable iconDrawable;
             if (label == -2) {
-                Drawable drawable = DrawableLoader.load(context, R.drawable.ic_intimacy_protected);
+                Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_intimacy_protected);
                 // mutate() keeps the tint and bounds from altering other drawables loaded from the
                 // same resource.
                 Drawable icon = drawable != null ? drawable.mutate() : null;
@@ -378,14 +373,14 @@ public final class MonthCalendarBinder {
                 }
                 iconDrawable = icon;
             } else if (label == -3) {
-                Drawable drawable2 = DrawableLoader.load(context, R.drawable.ic_intimacy_unprotected);
+                Drawable drawable2 = ContextCompat.getDrawable(context, R.drawable.ic_intimacy_unprotected);
                 Drawable icon2 = drawable2 != null ? drawable2.mutate() : null;
                 if (icon2 != null) {
                     icon2.setBounds(0, 0, ViewHelpers.dpToPx(context, 14), ViewHelpers.dpToPx(context, 14));
                 }
                 iconDrawable = icon2;
             } else if (label == -4) {
-                Drawable drawable3 = DrawableLoader.load(context, R.drawable.ic_pill);
+                Drawable drawable3 = ContextCompat.getDrawable(context, R.drawable.ic_pill);
                 Drawable icon3 = drawable3 != null ? drawable3.mutate() : null;
                 if (icon3 != null) {
                     icon3.setBounds(0, 0, ViewHelpers.dpToPx(context, 14), ViewHelpers.dpToPx(context, 14));
@@ -396,7 +391,7 @@ public final class MonthCalendarBinder {
                     || label == -1) {
                 // Shared, private and partner entries get a 16×4 dp bar. Any other coloured entry
                 // falls through to a 9 dp dot.
-                Drawable drawable4 = DrawableLoader.load(context, R.drawable.day_bar);
+                Drawable drawable4 = ContextCompat.getDrawable(context, R.drawable.day_bar);
                 Drawable icon4 = drawable4 != null
                         ? drawable4.mutate()
                         : null;
@@ -406,7 +401,7 @@ public final class MonthCalendarBinder {
                 }
                 iconDrawable = icon4;
             } else {
-                Drawable drawable5 = DrawableLoader.load(context, R.drawable.dot);
+                Drawable drawable5 = ContextCompat.getDrawable(context, R.drawable.dot);
                 Drawable icon5 = drawable5 != null ? drawable5.mutate() : null;
                 if (icon5 != null) {
                     icon5.setTint(color);
@@ -421,7 +416,7 @@ public final class MonthCalendarBinder {
             item.setGravity(16);
             item.setPadding(ViewHelpers.dpToPx(context, 4), ViewHelpers.dpToPx(context, 4), ViewHelpers.dpToPx(context, 12), ViewHelpers.dpToPx(context, 4));
             item.setTextAppearance(R.style.TextAppearance_Material3_LabelMedium);
-            item.setTextColor(ThemeColors.resolve(divider, R.attr.colorOnSurfaceVariant));
+            item.setTextColor(MaterialColors.getColor(divider, R.attr.colorOnSurfaceVariant));
             legendRow.addView(item);
         }
     }

@@ -8,7 +8,13 @@ import android.net.Uri;
 import android.text.Editable;
 import android.view.View;
 
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.lifecycle.l0;
+
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
 
 import app.ustwo.couples.R;
 
@@ -22,7 +28,7 @@ import binding.CharacterEditBinding;
 import binding.DoodleBinding;
 import binding.EditorBinding;
 import binding.SettingsBinding;
-import binding.SheetBinding;
+import binding.SheetDayBinding;
 
 import app.auth.PairingFragment;
 import app.auth.ProfileRepository;
@@ -33,6 +39,7 @@ import app.calendar2.CycleScreenState;
 import app.calendar2.DaySheet;
 
 import app.chat.Ready;
+import app.core3.AppService;
 import app.sync2.ActionLambda;
 
 import app.couples.ui.ArtChoiceAdapter;
@@ -89,18 +96,18 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                 EntryAdapter entryAdapter = (EntryAdapter) source;
                 CalendarEntry calendarEntry = (CalendarEntry) item;
-                entryAdapter.listener.j(calendarEntry);
+                entryAdapter.listener.invoke(calendarEntry);
                 return;
             // Reports only the tapped cell's date, not the whole DayCell.
             case 1:
                 DayCellAdapter dayCellAdapter = (DayCellAdapter) source;
                 DayCell dayCell = (DayCell) item;
-                dayCellAdapter.onDayClick.j(dayCell.date);
+                dayCellAdapter.onDayClick.invoke(dayCell.date);
                 return;
             case 2:
-                ga.r_2 editorRef = (ga.r_2) source;
+                Ref.ObjectRef editorRef = (Ref.ObjectRef) source;
                 CalendarScreen calendarScreen = (CalendarScreen) item;
-                PlannerEntryEditor plannerEntryEditor = (PlannerEntryEditor) editorRef.b;
+                PlannerEntryEditor plannerEntryEditor = (PlannerEntryEditor) editorRef.element;
                 // With no editor yet, the tap does nothing.
                 if (plannerEntryEditor != null) {
                     plannerEntryEditor.showEntryEditor(calendarScreen.selectedDate, null);
@@ -111,17 +118,17 @@ public final class ActionClickListener implements View.OnClickListener {
                 ChatFragment chatFragment = (ChatFragment) source;
                 CharacterEditBinding characterEditBinding = (CharacterEditBinding) item;
                 ChatViewModel chatViewModel = chatFragment.getViewModel();
-                n.u_2 messageInput = characterEditBinding.messageInput;
+                AppCompatEditText messageInput = characterEditBinding.messageInput;
                 String rawText = String.valueOf(messageInput.getText());
                 List messageRules = MessageRules.values;
-                String trimmed = oa.g_2.I(rawText).toString();
+                String trimmed = StringsKt.trim((CharSequence) rawText).toString();
                 // Blank or whitespace-only input sends nothing and leaves the field as is.
                 if (trimmed.length() <= 0) {
                     trimmed = null;
                 }
                 String message;
                 if (trimmed != null) {
-                    message = oa.g_2.H(trimmed, 4000);
+                    message = StringsKt.take(trimmed, 4000);
                 } else {
                     message = null;
                 }
@@ -129,7 +136,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ActionLambda sendMessage = new ActionLambda(message, 3, chatViewModel);
                     Ready chatProfile = SessionStates.readyOrNull(chatViewModel.session);
                     if (chatProfile != null) {
-                        PhotoUploadViewModel.launch(chatViewModel, new l0(chatViewModel, chatProfile, sendMessage, null, 8), 3);
+                        PhotoUploadViewModel.launchUploadWithDefaults$default(chatViewModel, new l0(chatViewModel, chatProfile, sendMessage, null, 8), 3);
                     }
                     // Non-blank input is cleared even when no ready session exists and nothing was
                     // launched.
@@ -142,16 +149,16 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 MessageAdapter messageAdapter = (MessageAdapter) source;
                 ChatMessage chatMessage = (ChatMessage) item;
-                messageAdapter.contentCallback.j(chatMessage);
+                messageAdapter.contentCallback.invoke(chatMessage);
                 return;
             case 5:
-                ((ArtChoiceAdapter) source).onItemSelected.j(item);
+                ((ArtChoiceAdapter) source).onItemSelected.invoke(item);
                 return;
             case 6:
                 CycleFragment cycleFragment = (CycleFragment) source;
                 DaySheet daySheet = (DaySheet) item;
-                p2.i dateState = cycleFragment.getViewModel().dateState;
-                dateState.Q((LocalDate) dateState.b);
+                AppService dateState = cycleFragment.getViewModel().calendarHelper;
+                dateState.selectDate((LocalDate) dateState.store);
                 CycleScreenState cycleScreenState = cycleFragment.screenState;
                 // The date is updated either way. The day sheet opens only when the screen state
                 // has its own data.
@@ -175,14 +182,14 @@ public final class ActionClickListener implements View.OnClickListener {
             case 9:
                 DaySheet flowSheet = (DaySheet) source;
                 FlowLevel flowLevel = (FlowLevel) item;
-                SheetBinding sheetBinding = flowSheet.binding;
+                SheetDayBinding sheetBinding = flowSheet.binding;
                 // Without a binding the tap is ignored and nothing is saved.
                 if (sheetBinding != null) {
                     // Tapping the flow level already set clears it. Otherwise the new level
                     // replaces it. The current notes text is copied in as well, so unsaved notes
                     // go out with the same save.
-                    flowSheet.dayLog = DayLog.copy(DayLog.copy(flowSheet.dayLog, flowSheet.dayLog.flow == flowLevel ? null : flowLevel, null, null, null, null, false, 125), null, null, null, null, String.valueOf(sheetBinding.notesInput.getText()), false, 95);
-                    flowSheet.viewModel.saveDayLog(flowSheet.dayLog);
+                    flowSheet.dayLog = DayLog.copy(DayLog.copy(flowSheet.dayLog, flowSheet.dayLog.flow == flowLevel ? null : flowLevel, null, null, null, null, false, 125), null, null, null, null, String.valueOf(sheetBinding.notes.getText()), false, 95);
+                    flowSheet.viewModel.saveDay(flowSheet.dayLog);
                     flowSheet.render();
                     return;
                 }
@@ -192,21 +199,21 @@ public final class ActionClickListener implements View.OnClickListener {
                 DoodleBinding doodleBinding = (DoodleBinding) item;
                 DoodleViewModel doodleViewModel = (DoodleViewModel) doodleDialogFragment.viewModel.getValue();
                 List<Stroke> strokes = ((DoodleView) doodleBinding.doodleView).getStrokes();
-                ga.i.e(strokes, "strokes");
+                Intrinsics.checkNotNullParameter(strokes, "strokes");
                 Ready myProfile = SessionStates.readyOrNull(doodleViewModel.session);
                 // With no ready session the tap does nothing, with no message shown.
                 if (myProfile != null) {
-                    t9.d_2 limitedStrokes = StrokeCodec.limitStrokes(strokes);
+                    List limitedStrokes = StrokeCodec.limitStrokes(strokes);
                     // If nothing is left after limiting, the dialog stays open with the empty
                     // message.
                     if (limitedStrokes.isEmpty()) {
                         doodleViewModel.showMessage(R.string.doodle_empty);
                         return;
                     } else {
-                        PhotoUploadViewModel.launch(doodleViewModel, new l0(doodleViewModel, myProfile, limitedStrokes, null, 17), 3);
+                        PhotoUploadViewModel.launchUploadWithDefaults$default(doodleViewModel, new l0(doodleViewModel, myProfile, limitedStrokes, null, 17), 3);
                         doodleViewModel.showMessage(R.string.doodle_sent);
                         // The dialog closes only after the send was launched.
-                        doodleDialogFragment.S(false, false);
+                        doodleDialogFragment.dismiss();
                         return;
                     }
                 }
@@ -220,7 +227,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ProfileRepository profileRepository = pairingFragment.getViewModel();
                 int codeLength = InviteCodes.codeLength;
                 String inviteCode = InviteCodes.extractCode(String.valueOf(((TextInputEditText) settingsBinding.inputField).getText()));
-                ga.i.e(inviteCode, "code");
+                Intrinsics.checkNotNullParameter(inviteCode, "code");
                 String userId = profileRepository.auth.currentUserId();
                 // With no signed-in user the code is not submitted and no error is shown.
                 if (userId != null) {
@@ -264,13 +271,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 PackageInfo packageInfo = (PackageInfo) item;
                 // The subject carries the app's version name so support mail can be told apart by
                 // build.
-                Intent putExtra = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + supportFragment.m(R.string.support_email))).putExtra("android.intent.extra.SUBJECT", "Us Two " + packageInfo.versionName);
-                ga.i.d(putExtra, "putExtra(...)");
+                Intent putExtra = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + supportFragment.getString(R.string.support_email))).putExtra("android.intent.extra.SUBJECT", "Us Two " + packageInfo.versionName);
+                Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
                 try {
-                    supportFragment.R(putExtra);
+                    supportFragment.startActivity(putExtra);
                     return;
                 } catch (Throwable th) {
-                    h5.wa.a(th);
+                    ResultKt.createFailure(th);
                     return;
                 }
         }

@@ -14,18 +14,25 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.datastore.preferences.protobuf.j1_2;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.j0_2;
 
 import app.ustwo.couples.R;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.chip.Chip;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.compat.ViewHelpers;
-import app.compat.RangeUtils2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 import app.compat.StateFlows;
 import app.cycle.ActivityKind;
 import app.cycle.CalendarEntry;
@@ -83,10 +90,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0: {
                 CalendarEntry calendarEntry = (CalendarEntry) this.primary;
                 PlannerEntryEditor plannerEntryEditor = (PlannerEntryEditor) this.secondary;
-                h.b0_2 dialog = (v5.e_2) this.tertiary;
+                BottomSheetDialog dialog = (BottomSheetDialog) this.tertiary;
                 // A null entry skips the j call, but the dialog is still dismissed.
                 if (calendarEntry != null) {
-                    plannerEntryEditor.planner.j(calendarEntry);
+                    plannerEntryEditor.planner.invoke(calendarEntry);
                 }
                 dialog.dismiss();
                 return;
@@ -101,11 +108,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     dialog.dismiss();
                     return;
                 }
-                c6.b_2 builder = new c6.b_2(dialog.getContext());
-                builder.g(R.string.period_editor_discard);
-                builder.i(R.string.action_discard, new DialogClickListener(2, dialog));
-                builder.h(R.string.action_cancel, null);
-                builder.f();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(dialog.getContext());
+                builder.setMessage(R.string.period_editor_discard);
+                builder.setPositiveButton(R.string.action_discard, new DialogClickListener(2, dialog));
+                builder.setNegativeButton(R.string.action_cancel, null);
+                builder.show();
                 return;
             }
             case 2: {
@@ -190,12 +197,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 View view3 = (View) this.tertiary;
                 // The clipboard service can be absent; the copied message is still shown in that
                 // case.
-                ClipboardManager clipboardManager = f0.d_2.b(pairingFragment2.N(), ClipboardManager.class);
+                ClipboardManager clipboardManager = ContextCompat.getSystemService(pairingFragment2.requireContext(), ClipboardManager.class);
                 if (clipboardManager != null) {
-                    ClipData newPlainText = ClipData.newPlainText(pairingFragment2.m(R.string.app_name), str);
+                    ClipData newPlainText = ClipData.newPlainText(pairingFragment2.getString(R.string.app_name), str);
                     clipboardManager.setPrimaryClip(newPlainText);
                 }
-                t6.k_2.g(view3, view3.getResources().getText(R.string.copied), -1).h();
+                Snackbar.make(view3, view3.getResources().getText(R.string.copied), -1).show();
                 return;
             }
             case 4: {
@@ -205,9 +212,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Object[] formatArgs = {(String) this.secondary};
                 Invite invite = (Invite) this.tertiary;
                 Intent intent = new Intent("android.intent.action.SEND").setType("text/plain");
-                String shareText = pairingFragment3.n(R.string.pair_share_text, formatArgs);
-                pairingFragment3.R(Intent.createChooser(intent.putExtra("android.intent.extra.TEXT",
-                        shareText + "\n" + a0.i.l("https://invite.example/join.html?code=", InviteCodes.normalizeCode(invite.code))),
+                String shareText = pairingFragment3.getString(R.string.pair_share_text, formatArgs);
+                pairingFragment3.startActivity(Intent.createChooser(intent.putExtra("android.intent.extra.TEXT",
+                        shareText + "\n" + "https://invite.example/join.html?code=" + InviteCodes.normalizeCode(invite.code)),
                         null));
                 return;
             }
@@ -220,12 +227,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int selectedIndex = selection.selected;
                 Gender selectedGender = ProfileSetupFragment.selectedGender(profileBinding);
                 boolean privatizeProfile = ((MaterialSwitch) profileBinding.privateSwitch).isChecked();
-                String v = profileRepository.auth.v();
+                String v = profileRepository.auth.getUserId();
                 // With no value from auth.v() the click does nothing and shows no error.
                 if (v != null) {
                     // Only the first failing check is reported: a blank name first, then a missing
                     // gender.
-                    if (oa.g_2.v(name)) {
+                    if (StringsKt.isBlank(name)) {
                         profileRepository.showError(R.string.error_name_required);
                         return;
                     }
@@ -233,7 +240,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         profileRepository.showError(R.string.error_gender_required);
                         return;
                     } else {
-                        PhotoUploadViewModel.launch(profileRepository, new UpdateProfile(profileRepository, v, name, selectedIndex, privatizeProfile, selectedGender, null), 1);
+                        PhotoUploadViewModel.launchUploadWithDefaults$default(profileRepository, new UpdateProfile(profileRepository, v, name, selectedIndex, privatizeProfile, selectedGender, null), 1);
                         return;
                     }
                 }
@@ -247,7 +254,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // is used for the preview and the slider start.
                 chip.setChecked(num != null);
                 int intValue = num != null ? num.intValue() : 0;
-                Context context = profileFragment.N();
+                Context context = profileFragment.requireContext();
                 View preview = new View(context);
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setShape(1);
@@ -259,11 +266,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 LinearLayout linearLayout = new LinearLayout(context);
                 linearLayout.setOrientation(0);
                 // This draws 24 swatches 10dp high, each with width 0 and weight 1, so they share
-                // the row equally. The loop ends when d is false.
-                Iterator it = RangeUtils2.until(0, 24).iterator();
+                // the row equally. The loop ends when the range has no next value.
+                Iterator it = RangesKt.until(0, 24).iterator();
                 while (true) {
-                    la.d_2 rangeIterator = (la.d_2) it;
-                    if (!rangeIterator.d) {
+                    IntIterator rangeIterator = (IntIterator) it;
+                    if (!rangeIterator.hasNext()) {
                         break;
                     }
                     int nextInt = rangeIterator.nextInt();
@@ -279,9 +286,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 slider.setStepSize(1.0f);
                 slider.setValue(intValue);
                 slider.setLabelFormatter(new PaletteLabelFormatter());
-                slider.setContentDescription(profileFragment.m(R.string.palette_custom));
+                slider.setContentDescription(profileFragment.getString(R.string.palette_custom));
                 SliderColorListener sliderColorListener = new SliderColorListener(preview);
-                slider.m.add(sliderColorListener);
+                slider.addOnChangeListener(sliderColorListener);
                 // A missing "palette" preference, or a null one, counts as "rose". Only "leopard"
                 // restyles the slider.
                 String palette = context.getSharedPreferences("app", 0).getString("palette", "rose");
@@ -299,15 +306,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 layoutParams.topMargin = ViewHelpers.dpToPx(context, 20);
                 linearLayout2.addView(linearLayout, layoutParams);
                 linearLayout2.addView(slider, new LinearLayout.LayoutParams(-1, -2));
-                c6.b_2 builder = new c6.b_2(context);
-                builder.j(R.string.palette_custom_title);
-                ((h.b_2) builder.c).p = linearLayout2;
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                builder.setTitle(R.string.palette_custom_title);
+                builder.setView(linearLayout2);
                 // Apply hands the slider itself to the listener, so the value is read when Apply
                 // is pressed, not now.
                 UpdateClickListener updateClickListener = new UpdateClickListener(profileFragment, 5, slider);
-                builder.i(R.string.action_apply, updateClickListener);
-                builder.h(R.string.action_cancel, null);
-                builder.f();
+                builder.setPositiveButton(R.string.action_apply, updateClickListener);
+                builder.setNegativeButton(R.string.action_cancel, null);
+                builder.show();
                 return;
             }
             case 7:
@@ -318,7 +325,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ActivityKind activity = statusFragment.selectedActivity;
                 // Without a picked activity only a hint is shown; the note text is kept.
                 if (activity == null) {
-                    t6.k_2.g(anchorView, anchorView.getResources().getText(R.string.status_pick_first), -1).h();
+                    Snackbar.make(anchorView, anchorView.getResources().getText(R.string.status_pick_first), -1).show();
                     return;
                 }
                 TogetherViewModel togetherViewModel = (TogetherViewModel) statusFragment.togetherViewModel.getValue();
@@ -327,7 +334,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Nothing is sent unless the couple state currently holds a Ready value. The field
                 // is still cleared and the sent message still shown when it does not.
                 if (ready != null) {
-                    PhotoUploadViewModel.launch(togetherViewModel, new j0_2(togetherViewModel, ready, activity, note, null, 12), 3);
+                    PhotoUploadViewModel.launchUploadWithDefaults$default(togetherViewModel, new j0_2(togetherViewModel, ready, activity, note, null, 12), 3);
                 }
                 // The note was already copied into a String above, so clearing the field does not
                 // change what is sent.
@@ -335,7 +342,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (text != null) {
                     text.clear();
                 }
-                Context context2 = statusFragment.N();
+                Context context2 = statusFragment.requireContext();
                 int labelRes;
                 // Ordinals 0 to 11 map to labels in ActivityKind declaration order. Reordering the
                 // constants mislabels the message, and a 13th constant reaches the throw.
@@ -377,14 +384,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         labelRes = R.string.activity_shopping;
                         break;
                     default:
-                        throw new j1_2(0);
+                        throw new NoWhenBranchMatchedException();
                 }
                 Object[] objArr = new Object[1];
                 String string = context2.getString(labelRes);
-                ga.i.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 objArr[0] = string;
-                String message = statusFragment.n(R.string.status_sent, objArr);
-                t6.k_2.g(anchorView, message, -1).h();
+                String message = statusFragment.getString(R.string.status_sent, objArr);
+                Snackbar.make(anchorView, message, -1).show();
                 return;
         }
     }

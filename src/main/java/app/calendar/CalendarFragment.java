@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.content.res.AppCompatResources;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBindings;
 
 import app.calendar2.CycleFragment;
@@ -58,8 +58,6 @@ public final class CalendarFragment extends Fragment {
             missingId = R.id.tabs;
             TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabs);
             if (tabLayout != null) {
-                ViewGroup indicator = tabLayout.slidingTabIndicator;
-                ArrayList tabs = tabLayout.tabs;
                 LinearLayout root = (LinearLayout) view;
                 // Order must match the tab order below: index 0 is the planner and index 1 the
                 // cycle. showTab creates fragments by this index.
@@ -78,65 +76,24 @@ public final class CalendarFragment extends Fragment {
                 if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(plannerText)) {
                     plannerTab.view.setContentDescription(plannerText);
                 }
-                plannerTab.text = plannerText;
-                TabLayout.TabView plannerTextView = plannerTab.view;
-                if (plannerTextView != null) {
-                    plannerTextView.update();
-                }
+                plannerTab.setText(plannerText);
                 View plannerIconParent = plannerTab.parent;
                 if (plannerIconParent == null) {
                     throw new IllegalArgumentException("Tab not attached to a TabLayout");
                 }
-                plannerTab.icon = AppCompatResources.getDrawable(plannerIconParent.getContext(), R.drawable.ic_calendar);
-                TabLayout plannerOwner = plannerTab.parent;
-                // With tabGravity 1 or mode 2, all tab views are refreshed after the icon changes;
-                // otherwise only this tab's view updates.
-                if (plannerOwner.tabGravity == 1 || plannerOwner.mode == 2) {
-                    plannerOwner.updateTabViews(true);
-                }
-                TabLayout.TabView plannerIconView = plannerTab.view;
-                if (plannerIconView != null) {
-                    plannerIconView.update();
-                }
+                plannerTab.setIcon(AppCompatResources.getDrawable(plannerIconParent.getContext(), R.drawable.ic_calendar));
                 // Captured before the add, so only the very first tab is auto-selected. Here the
                 // planner tab is first, so it becomes selected.
-                boolean plannerFirst = tabs.isEmpty();
-                int plannerPosition = tabs.size();
+                boolean plannerFirst = tabLayout.getTabCount() == 0;
+                int plannerPosition = tabLayout.getTabCount();
                 if (plannerTab.parent != tabLayout) {
                     throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
                 }
-                plannerTab.position = plannerPosition;
-                // The tab is appended at the end, so the renumbering loop below has no later tabs
-                // to visit and indicatorPosition ends up -1.
-                tabs.add(plannerPosition, plannerTab);
-                int plannerCount = tabs.size();
-                int plannerIndicator = -1;
-                for (int i = plannerPosition + 1; i < plannerCount; i++) {
-                    if (((TabLayout.Tab) tabs.get(i)).position == tabLayout.indicatorPosition) {
-                        plannerIndicator = i;
-                    }
-                    ((TabLayout.Tab) tabs.get(i)).position = i;
-                }
-                tabLayout.indicatorPosition = plannerIndicator;
+                tabLayout.addTab(plannerTab, plannerPosition, false);
                 TabLayout.TabView plannerView = plannerTab.view;
                 int selected = 0;
                 plannerView.setSelected(false);
                 plannerView.setActivated(false);
-                int plannerIndex = plannerTab.position;
-                // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. With mode 1 and gravity 0, tabs
-                // split the strip equally through width 0 and weight 1; otherwise each wraps its
-                // content.
-                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
-                if (tabLayout.mode == 1 && tabLayout.tabGravity == 0) {
-                    params.width = 0;
-                    params.weight = 1.0F;
-                } else {
-                    params.width = -2;
-                    params.weight = 0.0F;
-                }
-                // The view goes into the strip at the tab's own position, keeping the strip and
-                // the tabs list in the same order.
-                indicator.addView(plannerView, plannerIndex, params);
                 if (plannerFirst) {
                     TabLayout plannerSelector = plannerTab.parent;
                     if (plannerSelector == null) {
@@ -155,58 +112,23 @@ public final class CalendarFragment extends Fragment {
                 if (TextUtils.isEmpty(null) && !TextUtils.isEmpty(cycleText)) {
                     cycleTab.view.setContentDescription(cycleText);
                 }
-                cycleTab.text = cycleText;
-                TabLayout.TabView cycleTextView = cycleTab.view;
-                if (cycleTextView != null) {
-                    cycleTextView.update();
-                }
+                cycleTab.setText(cycleText);
                 View cycleIconParent = cycleTab.parent;
                 if (cycleIconParent == null) {
                     throw new IllegalArgumentException("Tab not attached to a TabLayout");
                 }
-                cycleTab.icon = AppCompatResources.getDrawable(cycleIconParent.getContext(), R.drawable.ic_drop);
-                TabLayout cycleOwner = cycleTab.parent;
-                if (cycleOwner.tabGravity == 1 || cycleOwner.mode == 2) {
-                    cycleOwner.updateTabViews(true);
-                }
-                TabLayout.TabView cycleIconView = cycleTab.view;
-                if (cycleIconView != null) {
-                    cycleIconView.update();
-                }
+                cycleTab.setIcon(AppCompatResources.getDrawable(cycleIconParent.getContext(), R.drawable.ic_drop));
                 // False here because the planner tab is already in the list, so adding the cycle
                 // tab does not move the selection.
-                boolean cycleFirst = tabs.isEmpty();
-                int cyclePosition = tabs.size();
+                boolean cycleFirst = tabLayout.getTabCount() == 0;
+                int cyclePosition = tabLayout.getTabCount();
                 if (cycleTab.parent != tabLayout) {
                     throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
                 }
-                cycleTab.position = cyclePosition;
-                tabs.add(cyclePosition, cycleTab);
-                int cycleCount = tabs.size();
-                // Same renumbering as for the planner tab, starting just past the new tab. With
-                // the tab last, it again runs zero times.
-                cyclePosition++;
-                int cycleIndicator = -1;
-                for (; cyclePosition < cycleCount; cyclePosition++) {
-                    if (((TabLayout.Tab) tabs.get(cyclePosition)).position == tabLayout.indicatorPosition) {
-                        cycleIndicator = cyclePosition;
-                    }
-                    ((TabLayout.Tab) tabs.get(cyclePosition)).position = cyclePosition;
-                }
-                tabLayout.indicatorPosition = cycleIndicator;
+                tabLayout.addTab(cycleTab, cyclePosition, false);
                 TabLayout.TabView cycleView = cycleTab.view;
                 cycleView.setSelected(false);
                 cycleView.setActivated(false);
-                int cycleIndex = cycleTab.position;
-                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, -1);
-                if (tabLayout.mode == 1 && tabLayout.tabGravity == 0) {
-                    params1.width = 0;
-                    params1.weight = 1.0F;
-                } else {
-                    params1.width = -2;
-                    params1.weight = 0.0F;
-                }
-                indicator.addView(cycleView, cycleIndex, params1);
                 if (cycleFirst) {
                     TabLayout cycleSelector = cycleTab.parent;
                     if (cycleSelector == null) {
@@ -223,7 +145,7 @@ public final class CalendarFragment extends Fragment {
                 // An out-of-range saved index selects no tab. showTab is still called with it, so
                 // no child matches and every existing child is hidden.
                 if (selected >= 0 && selected < tabLayout.getTabCount()) {
-                    restoredTab = (TabLayout.Tab) tabs.get(selected);
+                    restoredTab = tabLayout.getTabAt(selected);
                 } else {
                     restoredTab = null;
                 }
@@ -237,12 +159,9 @@ public final class CalendarFragment extends Fragment {
                 // Shows the child for the restored index; the listener registered next reacts to
                 // later selection changes.
                 showTab(this, tags, selected);
-                ConfigKeys listener = new ConfigKeys(this, tags);
-                ArrayList listeners = tabLayout.selectedListeners;
-                // contains uses equals, so an equal listener already present is not added again.
-                if (!listeners.contains(listener)) {
-                    listeners.add(listener);
-                }
+                ItemBundle listener = new ItemBundle(this, tags);
+                // An equal listener already present is not added again.
+                tabLayout.addOnTabSelectedListener(listener);
                 // Assigned last, so onSaveInstanceState only ever reads a fully set-up TabLayout.
                 this.tabLayout = tabLayout;
                 return;
@@ -258,7 +177,8 @@ public final class CalendarFragment extends Fragment {
         this.tabLayout = null;
         // Fragment checks this flag after onDestroyView and throws SuperNotCalledException if it
         // is false.
-        this.mCalled = true;
+        super.onDestroyView();
+
     }
 
     /**
@@ -268,7 +188,7 @@ public final class CalendarFragment extends Fragment {
     public static final void showTab(CalendarFragment calendarFragment, List list, int selected) {
         FragmentManager fragmentManager = calendarFragment.getChildFragmentManager();
         Intrinsics.checkNotNullExpressionValue(fragmentManager, "getChildFragmentManager(...)");
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         int index = 0;
         Iterator it = list.iterator();
         while (it.hasNext()) {
@@ -277,7 +197,7 @@ public final class CalendarFragment extends Fragment {
             if (index == selected && fragment == null) {
                 // Index 0 creates a PlannerFragment and any other index a CycleFragment, so tags
                 // must keep planner first.
-                transaction.doAddOp(R.id.calendarHost, index == 0 ? new PlannerFragment() : new CycleFragment(), tag, 1);
+                transaction.add(R.id.calendarHost, index == 0 ? new PlannerFragment() : new CycleFragment(), tag);
             } else if (index == selected) {
                 // fragment is non-null on this branch, since the null case is handled above.
                 Intrinsics.checkNotNull(fragment);
@@ -287,8 +207,7 @@ public final class CalendarFragment extends Fragment {
             }
             index++;
         }
-        // commitInternal(false) is the ordinary commit, so it throws if called after state has
-        // been saved.
-        transaction.commitInternal(false);
+        // The ordinary commit, so it throws if called after state has been saved.
+        transaction.commit();
     }
 }

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import util.HashCodes;
+import app.support.HashCombiner;
 
 /**
  * Immutable snapshot of one calendar render: grid cells, agenda, selection and pairing details.
@@ -64,7 +64,8 @@ public final class CalendarScreen {
         // Uses the standard 31-multiplier chain over the same fields equals uses, so equal screens
         // get equal hash codes.
         int iHashCode = (this.cells.hashCode() + ((this.firstDayOfWeek.hashCode() + ((this.today.hashCode() + ((this.selectedDate.hashCode() + (this.month.hashCode() * 31)) * 31)) * 31)) * 31)) * 31;
-        int combined = HashCodes.combine(HashCodes.combine((this.agenda.hashCode() + iHashCode) * 31, 31, this.viewerUid), 31, this.partnerName);
+        int combined = HashCombiner.combineString(HashCombiner.combineString((this.agenda.hashCode() + iHashCode) * 31, 31, this.viewerUid), 31, this.partnerName);
+
         return Boolean.hashCode(this.paired) + combined;
     }
 

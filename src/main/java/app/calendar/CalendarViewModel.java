@@ -1,8 +1,11 @@
 package app.calendar;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.chat.CycleCoroutine;
+import app.chat.Member;
+import app.compat.Sessions;
+import app.cycle.CalendarEntry;
 import app.core3.AppService;
 import app.sync2.RemoteDataSource;
 import app.partner.SwitchedCollector;
@@ -16,22 +19,23 @@ import java.time.LocalDate;
 import java.time.temporal.WeekFields;
 import java.util.Locale;
 
-import ta.k0_2;
-import ta.l0;
-import ta.n0_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class CalendarViewModel extends PhotoUploadViewModel {
-    public final l0 session;
+    public final StateFlow session;
     public final RemoteDataSource calendar;
     public final LocalDate today;
     public final AppService weekModel;
-    public final ta.y_2 state;
+    public final StateFlow state;
 
-    public CalendarViewModel(ta.y_2 session, RemoteDataSource calendar, Clock clock) {
+    public CalendarViewModel(StateFlow session, RemoteDataSource calendar, Clock clock) {
         Intrinsics.checkNotNullParameter(session, "session");
         Intrinsics.checkNotNullParameter(calendar, "calendar");
         Intrinsics.checkNotNullParameter(clock, "clock");
-        super();
         // The week start is taken from the default locale once, at construction. A later locale
         // change does not reach weekModel.
         DayOfWeek firstDayOfWeek = WeekFields.of(Locale.getDefault()).getFirstDayOfWeek();
@@ -45,13 +49,32 @@ public final class CalendarViewModel extends PhotoUploadViewModel {
         this.weekModel = new AppService(this.today, firstDayOfWeek);
         SwitchedCollector sessionFlow = new SwitchedCollector(session, 7);
         SwitchedCollector plannerEntriesFlow = new SwitchedCollector(sessionFlow, 9);
-        ta.c_2 entriesFlow = ta.c0_2.m(ta.c0_2.e(new MappingFunction(2), plannerEntriesFlow), new CycleCoroutine(2, this, null));
-        n0_2 currentMonth = (n0_2) this.weekModel.month;
-        n0_2 selectedDate = (n0_2) this.weekModel.selectedDate;
+        Flow entriesFlow = FlowKt.transformLatest(FlowKt.distinctUntilChangedBy(plannerEntriesFlow, new MappingFunction(2)), new CycleCoroutine(2, this, null));
+        MutableStateFlow currentMonth = (MutableStateFlow) this.weekModel.cache;
+        MutableStateFlow selectedDate = (MutableStateFlow) this.weekModel.state;
         MonthDaysCollector monthDaysCollector = new MonthDaysCollector(this, null);
         // The order must stay entries, month, selected date, because MonthDaysCollector.invoke
         // casts its arguments in that order.
-        ta.h_2[] flows = {entriesFlow, currentMonth, selectedDate};
-        this.state = ta.c0_2.l(new ta.w_2(flows, monthDaysCollector), s0_2.c(this), new k0_2(), null);
+        this.state = FlowKt.stateIn(FlowKt.combine(entriesFlow, currentMonth, selectedDate, monthDaysCollector), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
     }
+
+    /**
+     * Saves an entry from the editor. The entry already carries its id (empty when new) and owner,
+     * so the entry it replaces is not needed. A shared entry is saved only while the member has a
+     * couple; a private one is saved without.
+     */
+    public final void save(CalendarEntry entry, CalendarEntry existing) {
+        Member member = Sessions.currentMember(this.session);
+        if (member == null) {
+            return;
+        }
+        String coupleId = member.getCoupleId();
+        if (!entry.shared && coupleId == null) {
+            coupleId = "";
+        }
+        if (coupleId != null) {
+            PhotoUploadViewModel.launchUploadWithDefaults$default(this, new ServiceLocator(this, coupleId, member, entry, null, 2), 3);
+        }
+    }
+
 }

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.widget.TextView;
 
 import androidx.activity.OnBackPressedCallback;
-import androidx.datastore.preferences.protobuf.j1_2;
+import kotlin.NoWhenBranchMatchedException;
 import androidx.lifecycle.l0;
 
 import app.ustwo.couples.R;
 
-import app.calendar2.CycleDays;
+import app.calendar2.CalendarViewModel;
 import app.calendar2.DaySheet;
 import app.calendar2.OwnCycle;
 import app.character.CharacterBinding;
@@ -36,6 +36,7 @@ import kotlin.collections.AbstractCollection;
 import kotlin.collections.EmptyList;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
@@ -49,13 +50,29 @@ import java.time.LocalDate;
  * One Function1 type serves many callbacks. kind picks the behavior and fixes what target and the
  * argument must be; a mismatched pair fails with ClassCastException at invoke time.
  */
-public final class CallbackDispatcher implements Function1 {
+public final class CallbackDispatcher implements Function1, Function2 {
     public final int kind;
     public final Object target;
 
     public CallbackDispatcher(int kind, Object obj) {
         this.kind = kind;
         this.target = obj;
+    }
+
+    /**
+     * The bound function reference form, with the reference's arity, receiver, owner, name,
+     * signature and flags; only the receiver and kind are kept. Kind 1 is CalendarViewModel.save,
+     * which the two-argument invoke calls.
+     */
+    public CallbackDispatcher(int arity, Object receiver, Class owner, String name, String signature, int flags, int extra, int kind) {
+        this.kind = kind;
+        this.target = receiver;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        ((app.calendar.CalendarViewModel) this.target).save((CalendarEntry) p0, (CalendarEntry) p1);
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -94,7 +111,7 @@ public final class CallbackDispatcher implements Function1 {
                     }
                     privateCount = counted2;
                 }
-                return DayCell.copy(dayCell, null, sharedCount, privateCount, null, false, false, false, 3903);
+                return DayCell.copy$default(dayCell, null, sharedCount, privateCount, null, false, false, false, 3903);
             case 1:
                 TextView textView = (TextView) this.target;
                 ProtectionType protectionType = (ProtectionType) p0;
@@ -127,7 +144,7 @@ public final class CallbackDispatcher implements Function1 {
                         protectionRes = R.string.protection_other;
                         break;
                     default:
-                        throw new j1_2(0);
+                        throw new NoWhenBranchMatchedException();
                 }
                 String string = textContext.getString(protectionRes);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -186,7 +203,7 @@ public final class CallbackDispatcher implements Function1 {
                         stickerRes = R.string.sticker_good_night;
                         break;
                     default:
-                        throw new j1_2(0);
+                        throw new NoWhenBranchMatchedException();
                 }
                 String strM = chatFragment.getString(stickerRes);
                 Intrinsics.checkNotNullExpressionValue(strM, "getString(...)");
@@ -205,10 +222,10 @@ public final class CallbackDispatcher implements Function1 {
                 // entry counts are reset to 0. A date with no info gets a null mark; a date with
                 // no log gets no pill.
                 DayStatus status = overview.statusOn(localDate);
-                DayInfo dayInfo = CycleDays.buildDayInfo(ownCycle, localDate);
-                DayMark mark = dayInfo != null ? dayInfo.mark : null;
+                IntimacyDetail dayInfo = CalendarViewModel.buildDayInfo(ownCycle, localDate);
+                IntimacyMark mark = dayInfo != null ? dayInfo.mark : null;
                 DayLog dayLog = (DayLog) ownCycle.logs.get(localDate);
-                return DayCell.copy(c, status, 0, 0, mark, dayLog != null && dayLog.pillTaken, false, false, 3311);
+                return DayCell.copy$default(c, status, 0, 0, mark, dayLog != null && dayLog.pillTaken, false, false, 3311);
             case 6:
                 Mood value = (Mood) this.target;
                 DayLog it = (DayLog) p0;
@@ -261,7 +278,7 @@ public final class CallbackDispatcher implements Function1 {
                         protectionRes2 = R.string.protection_other;
                         break;
                     default:
-                        throw new j1_2(0);
+                        throw new NoWhenBranchMatchedException();
                 }
                 String string2 = context.getString(protectionRes2);
                 Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
@@ -288,7 +305,7 @@ public final class CallbackDispatcher implements Function1 {
                 // With no current member, nothing is launched for these settings.
                 Member member = Sessions.currentMember(viewModel.session);
                 if (member != null) {
-                    PhotoUploadViewModel.launch(viewModel, new l0(viewModel, member, sharingSettings, null, 21), 3);
+                    PhotoUploadViewModel.launchUploadWithDefaults$default(viewModel, new l0(viewModel, member, sharingSettings, null, 21), 3);
                 }
                 return unit;
         }

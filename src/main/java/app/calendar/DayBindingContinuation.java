@@ -7,6 +7,11 @@ import com.google.android.material.floatingactionbutton.ExtendedFloatingActionBu
 
 import app.calendar.CallbackDispatcher;
 import app.compat.Results;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 import app.compat.ViewHelpers;
 import app.core3.AppService;
 import calendar.MonthCalendarBinder;
@@ -22,15 +27,15 @@ import java.util.List;
 /**
  * Renders one CalendarScreen into the month grid, the date header and the agenda list.
  */
-public final class DayBindingContinuation extends y9.i implements fa.p_2 {
+public final class DayBindingContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
-    public final ga.r_2 state;
+    public final Ref.ObjectRef state;
     public final PlannerFragment presenter;
     public final MonthCalendarBinder binding;
     public final AppService renderer;
     public final EntryAdapter adapter;
 
-    public DayBindingContinuation(ga.r_2 state, PlannerFragment presenter, MonthCalendarBinder binding, AppService renderer, EntryAdapter adapter, w9.c_2 completion) {
+    public DayBindingContinuation(Ref.ObjectRef state, PlannerFragment presenter, MonthCalendarBinder binding, AppService renderer, EntryAdapter adapter, Continuation completion) {
         super(2, completion);
         this.state = state;
         this.presenter = presenter;
@@ -43,7 +48,7 @@ public final class DayBindingContinuation extends y9.i implements fa.p_2 {
      * Returns a fresh instance sharing the same collaborators, holding value as its screen.
      */
     @Override
-    public final w9.c_2 a(Object value, w9.c_2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         AppService renderer = this.renderer;
         EntryAdapter adapter = this.adapter;
         DayBindingContinuation continuation = new DayBindingContinuation(state, presenter, binding, renderer, adapter, completion);
@@ -52,21 +57,22 @@ public final class DayBindingContinuation extends y9.i implements fa.p_2 {
     }
 
     /**
-     * Runs q on a new instance built from the screen, so value on this object is left untouched.
+     * Runs invokeSuspend on a new instance built from the screen, so value on this object is left
+     * untouched.
      */
     @Override
-    public final Object i(Object o, Object o1) {
-        DayBindingContinuation continuation = (DayBindingContinuation) a((CalendarScreen) o, (w9.c_2) o1);
-        s9.k_2 unit = s9.k_2.a;
-        continuation.q(unit);
+    public final Object invoke(Object o, Object o1) {
+        DayBindingContinuation continuation = (DayBindingContinuation) create((CalendarScreen) o, (Continuation) o1);
+        Unit unit = Unit.INSTANCE;
+        continuation.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object q(Object o) {
+    public final Object invokeSuspend(Object o) {
         CalendarScreen screen = (CalendarScreen) this.value;
         Results.throwOnFailure(o);
-        s9.k_2 unit = s9.k_2.a;
+        Unit unit = Unit.INSTANCE;
         // A null screen leaves the view as it was.
         if (screen == null) {
             return unit;
@@ -74,10 +80,10 @@ public final class DayBindingContinuation extends y9.i implements fa.p_2 {
         List agenda = screen.agenda;
         LocalDate selectedDate = screen.selectedDate;
         String partnerName = screen.partnerName;
-        ga.r_2 state = this.state;
+        Ref.ObjectRef state = this.state;
         // The editor is built once. Later screens reuse the viewer uid, partner name and paired
         // flag from the first screen.
-        if (state.b == null) {
+        if (state.element == null) {
             String viewerUid = screen.viewerUid;
             PlannerFragment presenter = this.presenter;
             CalendarViewModel viewModel = presenter.getViewModel();
@@ -87,7 +93,7 @@ public final class DayBindingContinuation extends y9.i implements fa.p_2 {
             // Kind 0 routes this call to the delete path in ActionFunction.
             ActionFunction onDelete = new ActionFunction(1, deleteTarget, CalendarViewModel.class, "delete", "delete(Lcom/ralrotix/domain/CalendarEntry;)V", 0, 0, 0);
             boolean paired = screen.paired;
-            state.b = new PlannerEntryEditor(presenter, viewerUid, partnerName, onSave, onDelete, paired);
+            state.element = new PlannerEntryEditor(presenter, viewerUid, partnerName, onSave, onDelete, paired);
         }
         YearMonth month = screen.month;
         DayOfWeek firstDayOfWeek = screen.firstDayOfWeek;
@@ -104,7 +110,8 @@ public final class DayBindingContinuation extends y9.i implements fa.p_2 {
         // Set before the list is submitted so rows bound from it use this screen's names.
         adapter.currentUser = viewerUid;
         adapter.partnerName = partnerName;
-        adapter.d.b(agenda, null);
+        adapter.submitList(agenda);
+
         // The empty-state text shows only when the agenda is empty.
         ViewHelpers.setVisible((TextView) renderer.client, agenda.isEmpty());
         ((ExtendedFloatingActionButton) renderer.store).setOnClickListener(new ActionClickListener(state, 2, screen));

@@ -11,7 +11,18 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.j1_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.color.MaterialColors;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ustwo.couples.R;
 
@@ -28,26 +39,26 @@ import java.time.format.FormatStyle;
 import java.util.ArrayList;
 import java.util.List;
 
-import r1.l1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Binds DayCell rows and creates their holders. Items are compared with dayComparator, which keys
  * cells by date.
  */
-public final class DayCellAdapter extends r1.f0_2 {
-    public final fa.l_2 onDayClick;
+public final class DayCellAdapter extends ListAdapter {
+    public final Function1 onDayClick;
 
-    public DayCellAdapter(fa.l_2 onDayClick) {
+    public DayCellAdapter(Function1 onDayClick) {
         super(CalendarDiffCallback.dayComparator);
         this.onDayClick = onDayClick;
     }
 
     @Override
-    public final void d(l1_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         // Holder and item casts assume this adapter only ever holds DayCell items with
         // EntryViewHolder2 holders.
         EntryViewHolder2 viewHolder = (EntryViewHolder2) holder;
-        DayCell day = (DayCell) this.d.f.get(position);
+        DayCell day = (DayCell) getCurrentList().get(position);
         SettingsBinding binding = viewHolder.binding;
         View root = (LinearLayout) binding.titleView;
         View band = binding.contentLayout;
@@ -55,15 +66,15 @@ public final class DayCellAdapter extends r1.f0_2 {
         ImageView intimacyIcon = (ImageView) binding.deleteButton;
         TextView numberView = (TextView) binding.actionButton;
         Context context = root.getContext();
-        ga.i.b(context);
+        Intrinsics.checkNotNull(context);
         // Read on every bind, so a palette change shows on the next rebind. Only the exact stored
         // value "leopard" turns on the leopard styling, and the default is "rose".
         SharedPreferences preferences = context.getSharedPreferences("app", 0);
-        boolean leopardPalette = ga.i.a(preferences.getString("palette", "rose"), "leopard");
-        int primaryColor = h5.m_2.f(root, R.attr.colorPrimary);
-        int onSurfaceColor = h5.m_2.f(root, R.attr.colorOnSurface);
-        int periodTextColor = f0.d_2.a(context, R.color.period);
-        int fertileColor = f0.d_2.a(context, R.color.fertile);
+        boolean leopardPalette = Intrinsics.areEqual(preferences.getString("palette", "rose"), "leopard");
+        int primaryColor = MaterialColors.getColor(root, R.attr.colorPrimary);
+        int onSurfaceColor = MaterialColors.getColor(root, R.attr.colorOnSurface);
+        int periodTextColor = ContextCompat.getColor(context, R.color.period);
+        int fertileColor = ContextCompat.getColor(context, R.color.fertile);
         int strokeWidth = ViewHelpers.dpToPx(context, 2);
         LocalDate localDate = day.date;
         boolean pill = day.pill;
@@ -85,9 +96,9 @@ public final class DayCellAdapter extends r1.f0_2 {
         // index picks the legend text further down, so both switches must stay in step.
         Integer cellFill = dayStatus == null ? null : switch (CalendarPlannerComponents.WhenMappings.$EnumSwitchMapping$0[dayStatus.ordinal()]) {
             case 1  -> periodTextColor;
-            case 2  -> i0.a_2.e(periodTextColor, 64);
-            case 3, 4 -> f0.d_2.a(context, R.color.fertile_container);
-            default -> throw new j1_2(0);
+            case 2  -> ColorUtils.setAlphaComponent(periodTextColor, 64);
+            case 3, 4 -> ContextCompat.getColor(context, R.color.fertile_container);
+            default -> throw new NoWhenBranchMatchedException();
         };
         ViewHelpers.setVisible(band, cellFill != null);
         if (cellFill != null) {
@@ -97,7 +108,7 @@ public final class DayCellAdapter extends r1.f0_2 {
             // Layout direction 1 is RTL. There the start-side neighbour sits on the right.
             boolean rtl = root.getLayoutDirection() == 1;
             Context bandContext = root.getContext();
-            ga.i.d(bandContext, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(bandContext, "getContext(...)");
             float rightRadius = ViewHelpers.dpToPx(bandContext, 17);
             // A side that joins a neighbouring day gets square corners, so consecutive days read
             // as one strip. For example, in LTR with joinPrev true and joinNext false, the left
@@ -119,7 +130,7 @@ public final class DayCellAdapter extends r1.f0_2 {
         // Selection wins over every status: primary fill with on-primary text.
         if (isSelected) {
             gradientDrawable.setColor(primaryColor);
-            periodTextColor = h5.m_2.f(root, R.attr.colorOnPrimary);
+            periodTextColor = MaterialColors.getColor(root, R.attr.colorOnPrimary);
         } else if (dayStatus != loggedPeriod) {
             if (dayStatus != DayStatus.PREDICTED_PERIOD) {
                 if (dayStatus != DayStatus.OVULATION) {
@@ -148,7 +159,7 @@ public final class DayCellAdapter extends r1.f0_2 {
         numberView.getPaint().setFakeBoldText(isToday);
         // The leopard look applies only to today's cell, and only with the leopard palette.
         PawButtonStyler.applyStyle(numberView, leopardPalette && isToday, isSelected);
-        int privateColor = f0.d_2.a(context, R.color.private_entry);
+        int privateColor = ContextCompat.getColor(context, R.color.private_entry);
         // Shared colors go ahead of private ones, so shared entries take the first slots.
         ArrayList<Integer> sharedBars = new ArrayList<>(sharedCount);
         for (int added = 0; added < sharedCount; added++) {
@@ -158,21 +169,21 @@ public final class DayCellAdapter extends r1.f0_2 {
         for (int added = 0; added < privateCount; added++) {
             privateBars.add(Integer.valueOf(privateColor));
         }
-        List barColors = t9.j.C(t9.j.y(t9.j.y(sharedBars, privateBars), (Iterable) t9.r_2.b), 3);
+        List barColors = CollectionsKt.take(CollectionsKt.plus(CollectionsKt.plus(sharedBars, privateBars), (Iterable) EmptyList.INSTANCE), 3);
         // Only three bar views exist, so colors beyond the third are never drawn.
         View[] bars = new View[]{binding.inputField, binding.avatarView, binding.saveButton};
         int indexCounter = 0;
-        for (Object barItem : t9.k_2.e(bars)) {
+        for (Object barItem : CollectionsKt.listOf(bars)) {
             int nextIndex = indexCounter + 1;
             if (indexCounter < 0) {
-                t9.k_2.i();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             View bar = (View) barItem;
             // 4 is INVISIBLE rather than GONE, so unused bars keep their space and the row width
             // stays fixed.
             bar.setVisibility(indexCounter < barColors.size() ? 0 : 4);
-            Integer barColor = (Integer) t9.j.r(indexCounter, barColors);
+            Integer barColor = (Integer) CollectionsKt.getOrNull(barColors, indexCounter);
             // No color is set for slots past the list, but those bars are already invisible.
             if (barColor != null) {
                 bar.setBackgroundTintList(ColorStateList.valueOf(barColor.intValue()));
@@ -190,98 +201,99 @@ public final class DayCellAdapter extends r1.f0_2 {
                 case 2  -> {
                     intimacyIcon.setImageResource(R.drawable.ic_intimacy_unprotected);
                 }
-                default -> throw new j1_2(0);
+                default -> throw new NoWhenBranchMatchedException();
             }
         }
         // Spoken description order: full localized date, today, shared count, private count,
         // status, intimacy, pill. Counts are added only when above zero.
-        u9.c_2 descriptionParts = h5.jb_2.b();
+        List descriptionParts = CollectionsKt.createListBuilder();
         String format = localDate.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.FULL));
-        ga.i.d(format, "format(...)");
+        Intrinsics.checkNotNullExpressionValue(format, "format(...)");
         descriptionParts.add(format);
         if (isToday) {
             String string = context.getString(R.string.today);
-            ga.i.d(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             descriptionParts.add(string);
         }
         if (sharedCount > 0) {
             String quantityString = context.getResources().getQuantityString(R.plurals.shared_entries, sharedCount, Integer.valueOf(sharedCount));
-            ga.i.d(quantityString, "getQuantityString(...)");
+            Intrinsics.checkNotNullExpressionValue(quantityString, "getQuantityString(...)");
             descriptionParts.add(quantityString);
         }
         if (privateCount > 0) {
             String quantityString2 = context.getResources().getQuantityString(R.plurals.private_entries, privateCount, Integer.valueOf(privateCount));
-            ga.i.d(quantityString2, "getQuantityString(...)");
+            Intrinsics.checkNotNullExpressionValue(quantityString2, "getQuantityString(...)");
             descriptionParts.add(quantityString2);
         }
         if (dayStatus != null) {
             switch (CalendarPlannerComponents.WhenMappings.$EnumSwitchMapping$0[dayStatus.ordinal()]) {
                 case 1  -> {
                     String string2 = context.getString(R.string.legend_period);
-                    ga.i.d(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     descriptionParts.add(string2);
                 }
                 case 2  -> {
                     String string3 = context.getString(R.string.legend_predicted_period);
-                    ga.i.d(string3, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string3, "getString(...)");
                     descriptionParts.add(string3);
                 }
                 case 3, 4 -> {
                     String string4 = context.getString(R.string.legend_fertile);
-                    ga.i.d(string4, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string4, "getString(...)");
                     descriptionParts.add(string4);
                 }
-                default -> throw new j1_2(0);
+                default -> throw new NoWhenBranchMatchedException();
             }
         }
         if (intimacy != null) {
             String string5 = switch (CalendarPlannerComponents.WhenMappings.$EnumSwitchMapping$1[intimacy.ordinal()]) {
                 case 1  -> context.getString(R.string.legend_intimacy_protected);
                 case 2  -> context.getString(R.string.legend_intimacy_unprotected);
-                default -> throw new j1_2(0);
+                default -> throw new NoWhenBranchMatchedException();
             };
-            ga.i.d(string5, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
             descriptionParts.add(string5);
         }
         if (pill) {
             String string6 = context.getString(R.string.legend_pill);
-            ga.i.d(string6, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
             descriptionParts.add(string6);
         }
         // Parts are joined with ", ".
-        cellLayout.setContentDescription(t9.j.u(h5.jb_2.a(descriptionParts), ", ", null, null, null, 62));
+        cellLayout.setContentDescription(CollectionsKt.joinToString(CollectionsKt.build(descriptionParts), ", ", "", "", -1, "...", null));
         cellLayout.setSelected(isSelected);
         // Action 1 passes this cell's date to onDayClick.
         cellLayout.setOnClickListener(new ActionClickListener(this, 1, day));
     }
 
     @Override
-    public final l1_2 e(ViewGroup viewGroup, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+
         // Inflated without attaching, because the list attaches the row itself.
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_day_cell, viewGroup, false);
         // missingId is set before each lookup, so the exception names the first view the layout
         // lacks.
-        int missingId = R.id_2.band;
-        View band = h5.j0_2.a(view, R.id_2.band);
+        int missingId = R.id.band;
+        View band = ViewBindings.findChildViewById(view, R.id.band);
         if (band != null) {
-            missingId = R.id_2.bar1;
-            View bar1 = h5.j0_2.a(view, R.id_2.bar1);
+            missingId = R.id.bar1;
+            View bar1 = ViewBindings.findChildViewById(view, R.id.bar1);
             if (bar1 != null) {
-                missingId = R.id_2.bar2;
-                View bar2 = h5.j0_2.a(view, R.id_2.bar2);
+                missingId = R.id.bar2;
+                View bar2 = ViewBindings.findChildViewById(view, R.id.bar2);
                 if (bar2 != null) {
-                    missingId = R.id_2.bar3;
-                    View bar3 = h5.j0_2.a(view, R.id_2.bar3);
+                    missingId = R.id.bar3;
+                    View bar3 = ViewBindings.findChildViewById(view, R.id.bar3);
                     if (bar3 != null) {
                         LinearLayout root = (LinearLayout) view;
-                        missingId = R.id_2.intimacy;
-                        ImageView intimacyIcon = (ImageView) h5.j0_2.a(view, R.id_2.intimacy);
+                        missingId = R.id.intimacy;
+                        ImageView intimacyIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.intimacy);
                         if (intimacyIcon != null) {
-                            missingId = R.id_2.number;
-                            TextView numberView = (TextView) h5.j0_2.a(view, R.id_2.number);
+                            missingId = R.id.number;
+                            TextView numberView = (TextView) ViewBindings.findChildViewById(view, R.id.number);
                             if (numberView != null) {
-                                missingId = R.id_2.pill;
-                                ImageView pillIcon = (ImageView) h5.j0_2.a(view, R.id_2.pill);
+                                missingId = R.id.pill;
+                                ImageView pillIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.pill);
                                 if (pillIcon != null) {
                                     // The inflated LinearLayout is passed twice, as both root and
                                     // cell layout.

@@ -2,19 +2,16 @@ package app.calendar;
 
 import android.view.View;
 
-import functions.LongSink;
-
-import runtime.Holder;
+import kotlin.jvm.functions.Function1;
 
 /** Sends -1 (mode 0) or +1 (any other mode) to the target on click. */
 public final class DeltaClickListener implements View.OnClickListener {
     public final int mode;
-    public final Holder target;
+    public final Function1 target;
 
-    public DeltaClickListener(LongSink target, int mode) {
+    public DeltaClickListener(Function1 target, int mode) {
         this.mode = mode;
-        // The target must also be a Holder, otherwise this cast throws ClassCastException.
-        this.target = (Holder) target;
+        this.target = target;
     }
 
     @Override
@@ -23,12 +20,13 @@ public final class DeltaClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: {
                 Long l2 = -1L;
-                ((LongSink) this.target).accept(l2);
+                this.target.invoke(l2);
                 return;
             }
             default: {
                 Long l = 1L;
-                ((LongSink) this.target).accept(l);
+                this.target.invoke(l);
+
                 return;
             }
         }

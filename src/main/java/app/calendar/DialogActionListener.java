@@ -20,15 +20,21 @@ import app.cycle.PillSettings;
 import app.cycle.SyncChanges;
 import app.calendar2.CycleFragment;
 import app.calendar2.CycleScreenState;
-import cycleui.CycleViewModel;
+import app.calendar2.CalendarViewModel;
 import app.calendar2.OwnCycle;
 import app.calendar2.PeriodChangesSaveCoroutine;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.ClosedRange;
+import kotlin.ranges.RangesKt;
 import kotlin.jvm.internal.Ref;
 import app.couples.ui.PhotoUploadViewModel;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.slider.Slider;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.timepicker.MaterialTimePicker;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -83,7 +89,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     timeModel.d(0);
                     timeModel.d(time.getHour());
                     timeModel.e(time.getMinute());
-                    com.google.android.material.timepicker.i picker = new com.google.android.material.timepicker.i();
+                    MaterialTimePicker picker = new MaterialTimePicker();
                     Bundle bundle = new Bundle();
                     // These keys must match the argument names the Material time picker reads. A
                     // misspelt key is not caught at compile time.
@@ -95,26 +101,25 @@ public final class DialogActionListener implements View.OnClickListener {
                     // DayClickListener kind 1, clears the time.
                     bundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", R.string.planner_all_day);
                     bundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0);
-                    picker.Q(bundle);
+                    picker.setArguments(bundle);
                     // This argument order selects kind 1, which stores the picked time.
                     DialogActionListener positiveListener = new DialogActionListener(timeRef, picker, binding, dateRef, context);
-                    picker.n0.add(positiveListener);
+                    picker.addOnPositiveButtonClickListener(positiveListener);
                     DayClickListener negativeListener = new DayClickListener(timeRef, binding, dateRef, context);
-                    picker.o0.add(negativeListener);
-                    picker.U(editor.fragment.g(), "time");
+                    picker.addOnNegativeButtonClickListener(negativeListener);
+                    picker.show(editor.fragment.getChildFragmentManager(), "time");
                     return;
                 }
             case 1:
                 {
                     Ref.ObjectRef timeRef = (Ref.ObjectRef) this.first;
-                    com.google.android.material.timepicker.i picker = (com.google.android.material.timepicker.i) this.target;
+                    MaterialTimePicker picker = (MaterialTimePicker) this.target;
                     SettingsBinding binding = (SettingsBinding) this.container;
                     Ref.ObjectRef dateRef = (Ref.ObjectRef) this.second;
                     Context context = (Context) this.host;
-                    com.google.android.material.timepicker.l_2 timeModel = picker.H0;
                     // The first model value is reduced modulo 24 because LocalTime.of accepts
                     // hours 0–23 only. A value of 24 becomes midnight instead of throwing.
-                    timeRef.element = LocalTime.of(timeModel.e % 24, timeModel.f);
+                    timeRef.element = LocalTime.of(picker.getHour() % 24, picker.getMinute());
                     PlannerEntryEditor.bindDateAndTime(context, dateRef, binding, timeRef);
                     return;
                 }
@@ -124,8 +129,8 @@ public final class DialogActionListener implements View.OnClickListener {
                     SettingsBinding binding = (SettingsBinding) this.target;
                     Ref.ObjectRef dateRef = (Ref.ObjectRef) this.first;
                     Ref.ObjectRef timeRef = (Ref.ObjectRef) this.second;
-                    h.b0_2 dialog = (v5.e_2) this.container;
-                    CycleViewModel viewModel = fragment.getViewModel();
+                    BottomSheetDialog dialog = (BottomSheetDialog) this.container;
+                    CalendarViewModel viewModel = fragment.getViewModel();
                     boolean checked = ((MaterialSwitch) binding.inputField).isChecked();
                     LocalDate startDate = (LocalDate) dateRef.element;
                     int firstSliderValue = (int) ((Slider) binding.avatarView).getValue();
@@ -139,7 +144,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     Member session = viewModel.currentSession();
                     // With no session nothing is saved, but the dialog still closes.
                     if (session != null) {
-                        PhotoUploadViewModel.launch(viewModel, new l0(viewModel, session, pillSettings, null, 15), 3);
+                        PhotoUploadViewModel.launchUploadWithDefaults$default(viewModel, new l0(viewModel, session, pillSettings, null, 15), 3);
                     }
                     dialog.dismiss();
                     return;
@@ -147,14 +152,13 @@ public final class DialogActionListener implements View.OnClickListener {
             case 3:
                 {
                     Ref.ObjectRef timeRef = (Ref.ObjectRef) this.first;
-                    com.google.android.material.timepicker.i picker = (com.google.android.material.timepicker.i) this.host;
+                    MaterialTimePicker picker = (MaterialTimePicker) this.host;
                     SettingsBinding binding = (SettingsBinding) this.target;
                     Ref.ObjectRef otherRef = (Ref.ObjectRef) this.second;
                     CycleFragment fragment = (CycleFragment) this.container;
-                    com.google.android.material.timepicker.l_2 timeModel = picker.H0;
                     // This case works like kind 1, except that it rebinds the reminder rows of the
                     // cycle screen.
-                    timeRef.element = LocalTime.of(timeModel.e % 24, timeModel.f);
+                    timeRef.element = LocalTime.of(picker.getHour() % 24, picker.getMinute());
                     CycleFragment.bindReminderRows(otherRef, timeRef, binding, fragment);
                     return;
                 }
@@ -167,13 +171,13 @@ public final class DialogActionListener implements View.OnClickListener {
                     Dialog dialog = (Dialog) this.container;
                     // An unchanged selection saves nothing. The dialog is dismissed in every path.
                     if (!selectedDays.equals(initialDays)) {
-                        CycleViewModel viewModel = (CycleViewModel) binder.viewModel;
+                        CalendarViewModel viewModel = (CalendarViewModel) binder.viewModel;
                         // rangeStart must be non-null. checkNotNull throws NullPointerException
                         // otherwise.
                         Intrinsics.checkNotNull(rangeStart);
                         Member session = viewModel.currentSession();
                         if (session != null) {
-                            CycleScreenState value = (CycleScreenState) viewModel.uiState.flow.getValue();
+                            CycleScreenState value = (CycleScreenState) viewModel.uiState.getValue();
                             if (value != null) {
                                 OwnCycle own = value.own;
                                 if (own != null) {
@@ -181,7 +185,7 @@ public final class DialogActionListener implements View.OnClickListener {
                                     CycleOverview overview = own.overview;
                                     LocalDate today = viewModel.today();
                                     Iterable loggedPeriods = (Iterable) overview.loggedPeriods;
-                                    int capacity = t9.v_2.b(t9.l_2.j(loggedPeriods));
+                                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(loggedPeriods, 10));
                                     // The map capacity never drops below 16. If two spans share a
                                     // start date, the later one replaces the earlier one.
                                     int mapCapacity = capacity < 16 ? 16 : capacity;
@@ -211,25 +215,25 @@ public final class DialogActionListener implements View.OnClickListener {
                                             selectedInRange.add(item);
                                         }
                                     }
-                                    Set selectedSet = t9.j.J(selectedInRange);
+                                    Set selectedSet = CollectionsKt.toSet(selectedInRange);
                                     // Merges consecutive selected days into date ranges.
                                     ArrayList ranges = new ArrayList<>();
                                     // A day extends the last range only if it falls exactly one
                                     // day after that range's end. Days 3, 4, 5, 8 in ascending
                                     // order give 3–5 and 8–8. A day out of order starts a new
                                     // range.
-                                    for (LocalDate day : (List<LocalDate>) t9.j.A(selectedSet)) {
-                                        la.a_2 lastRange = (la.a_2) t9.j.x(ranges);
-                                        if (lastRange != null && Intrinsics.areEqual(((LocalDate) lastRange.e()).plusDays(1L), day)) {
-                                            int lastIndex = t9.k_2.d(ranges);
-                                            Comparable start = lastRange.d();
+                                    for (LocalDate day : (List<LocalDate>) CollectionsKt.sorted(selectedSet)) {
+                                        ClosedRange lastRange = (ClosedRange) CollectionsKt.lastOrNull(ranges);
+                                        if (lastRange != null && Intrinsics.areEqual(((LocalDate) lastRange.getEndInclusive()).plusDays(1L), day)) {
+                                            int lastIndex = CollectionsKt.getLastIndex(ranges);
+                                            Comparable start = lastRange.getStart();
                                             Intrinsics.checkNotNullParameter(start, "<this>");
                                             Intrinsics.checkNotNullParameter(day, "that");
-                                            ranges.set(lastIndex, new la.b_2(start, day));
+                                            ranges.set(lastIndex, RangesKt.rangeTo(start, day));
                                         } else {
                                             Intrinsics.checkNotNullParameter(day, "<this>");
                                             Intrinsics.checkNotNullParameter(day, "that");
-                                            ranges.add(new la.b_2(day, day));
+                                            ranges.add(RangesKt.rangeTo(day, day));
                                         }
                                     }
                                     int rangeCount = ranges.size();
@@ -237,8 +241,8 @@ public final class DialogActionListener implements View.OnClickListener {
                                     while (rangeIndex < rangeCount) {
                                         Object rangeItem = ranges.get(rangeIndex);
                                         rangeIndex++;
-                                        la.a_2 range = (la.a_2) rangeItem;
-                                        Comparable rangeEnd = range.e();
+                                        ClosedRange range = (ClosedRange) rangeItem;
+                                        Comparable rangeEnd = range.getEndInclusive();
                                         // A range that reaches today stays open.
                                         if (Intrinsics.areEqual((LocalDate) rangeEnd, today)) {
                                             // An open end here is stored in the new record and
@@ -268,13 +272,13 @@ public final class DialogActionListener implements View.OnClickListener {
                                             // usedIds lets each stored period match at most one
                                             // range. Ranges are handled in list order, so earlier
                                             // ranges claim periods first.
-                                            if (!usedIds.contains(recordId) && !day.isAfter((ChronoLocalDate) range.e())) {
+                                            if (!usedIds.contains(recordId) && !day.isAfter((ChronoLocalDate) range.getEndInclusive())) {
                                                 PhaseSpan span = (PhaseSpan) spansByStart.get(day);
                                                 LocalDate spanEnd;
                                                 if (span != null && (spanEnd = span.end) != null || (spanEnd = record.end) != null) {
                                                     day = spanEnd;
                                                 }
-                                                if (!day.isBefore((ChronoLocalDate) range.d())) {
+                                                if (!day.isBefore((ChronoLocalDate) range.getStart())) {
                                                     break;
                                                 }
                                             }
@@ -282,7 +286,7 @@ public final class DialogActionListener implements View.OnClickListener {
                                         PeriodRecord matched = (PeriodRecord) match;
                                         String matchedId = matched != null ? matched.id : null;
                                         String id = matchedId == null ? "" : matchedId;
-                                        LocalDate start = (LocalDate) range.d();
+                                        LocalDate start = (LocalDate) range.getStart();
                                         PeriodRecord updated = new PeriodRecord(id, start, end);
                                         if (matched != null) {
                                             usedIds.add(matched.id);
@@ -305,7 +309,7 @@ public final class DialogActionListener implements View.OnClickListener {
                                             removedPeriods.add(item);
                                         }
                                     }
-                                    ArrayList removedIds = new ArrayList<>(t9.l_2.j(removedPeriods));
+                                    ArrayList removedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(removedPeriods, 10));
                                     int removedCount = removedPeriods.size();
                                     int removedIndex = 0;
                                     while (removedIndex < removedCount) {
@@ -316,7 +320,7 @@ public final class DialogActionListener implements View.OnClickListener {
                                     // Changed records are sent in range order, and removed ids in
                                     // the order of periodsInRange.
                                     SyncChanges syncChanges = new SyncChanges(changedPeriods, removedIds);
-                                    PhotoUploadViewModel.launch(viewModel, new PeriodChangesSaveCoroutine(syncChanges, viewModel, session, null), 3);
+                                    PhotoUploadViewModel.launchUploadWithDefaults$default(viewModel, new PeriodChangesSaveCoroutine(syncChanges, viewModel, session, null), 3);
                                 }
                             }
                         }
@@ -330,7 +334,7 @@ public final class DialogActionListener implements View.OnClickListener {
     /**
      * This argument order selects kind 1: host is the Context and target is the time picker.
      */
-    public DialogActionListener(Ref.ObjectRef first, com.google.android.material.timepicker.i target, SettingsBinding container, Ref.ObjectRef second, Context host) {
+    public DialogActionListener(Ref.ObjectRef first, MaterialTimePicker target, SettingsBinding container, Ref.ObjectRef second, Context host) {
         this.kind = 1;
         this.first = first;
         this.target = target;
@@ -342,7 +346,7 @@ public final class DialogActionListener implements View.OnClickListener {
     /**
      * Selects kind 3. Here host is the time picker and container is the fragment.
      */
-    public DialogActionListener(Ref.ObjectRef first, com.google.android.material.timepicker.i host, SettingsBinding target, Ref.ObjectRef second, CycleFragment container) {
+    public DialogActionListener(Ref.ObjectRef first, MaterialTimePicker host, SettingsBinding target, Ref.ObjectRef second, CycleFragment container) {
         this.kind = 3;
         this.first = first;
         this.host = host;
@@ -368,7 +372,7 @@ public final class DialogActionListener implements View.OnClickListener {
      * Selects kind 2. first holds the start date, second the reminder time, and container the
      * dialog to dismiss.
      */
-    public DialogActionListener(CycleFragment host, SettingsBinding target, Ref.ObjectRef first, Ref.ObjectRef second, v5.e_2 container) {
+    public DialogActionListener(CycleFragment host, SettingsBinding target, Ref.ObjectRef first, Ref.ObjectRef second, BottomSheetDialog container) {
         this.kind = 2;
         this.host = host;
         this.target = target;

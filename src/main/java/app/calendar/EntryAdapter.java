@@ -12,7 +12,7 @@ import app.ustwo.couples.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import app.compat.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import app.compat.ViewHelpers;
 import app.consent.CheckedChangeListener;
 import app.couples.home.UiDecor;
@@ -29,20 +29,27 @@ import java.time.format.FormatStyle;
 
 import app.session.x3_2;
 
-import r1.l1_2;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Binds CalendarEntry rows: a checkbox for tasks, an icon otherwise, plus owner, completion and
  * visibility details.
  */
-public final class EntryAdapter extends r1.f0_2 {
-    public final EntryListener listener;
+public final class EntryAdapter extends ListAdapter {
+    public final Function1 listener;
     public final ActionFunction onDelete;
     public String currentUser;
     public String partnerName;
 
-    public EntryAdapter(EntryListener listener, ActionFunction onDelete) {
-        super(CalendarDiffCallback.entry);
+    public EntryAdapter(Function1 listener, ActionFunction onDelete) {
+        super(CalendarDiffCallback.entryComparator);
         this.listener = listener;
         this.onDelete = onDelete;
         // Both stay empty until a screen sets them.
@@ -55,9 +62,9 @@ public final class EntryAdapter extends r1.f0_2 {
      * for other entries.
      */
     @Override
-    public final void d(l1_2 l1_, int position) {
+    public final void onBindViewHolder(ViewHolder l1_, int position) {
         EntryViewHolder holder = (EntryViewHolder) l1_;
-        CalendarEntry entry = (CalendarEntry) d.f.get(position);
+        CalendarEntry entry = (CalendarEntry) getCurrentList().get(position);
         x3_2 binding = holder.binding;
         View root = (MaterialCardView) binding.a;
         ImageView visibilityIcon = (ImageView) binding.g;
@@ -93,7 +100,7 @@ public final class EntryAdapter extends r1.f0_2 {
         titleView.setAlpha(completed ? 0.6F : 1.0F);
         String ownerLabel;
         // Entries owned by currentUser read "by you"; all others are attributed to partnerName.
-        if (ga.i.a(entry.ownerId, this.currentUser)) {
+        if (Intrinsics.areEqual(entry.ownerId, this.currentUser)) {
             ownerLabel = context.getString(R.string.planner_by_you);
         } else {
             ownerLabel = context.getString(R.string.planner_by, this.partnerName);
@@ -134,7 +141,7 @@ public final class EntryAdapter extends r1.f0_2 {
                 if (doneAt == null || (atSuffix = " \u00b7 ".concat(doneAt)) == null) {
                     atSuffix = "";
                 }
-                doneText = sa.a_2.c(doneByText, atSuffix);
+                doneText = doneByText + atSuffix;
             } else {
                 doneText = null;
             }
@@ -153,8 +160,8 @@ public final class EntryAdapter extends r1.f0_2 {
         // The bell appears only when a reminder offset is set.
         String bell = entry.remindMinutesBefore != null ? "\ud83d\udd14" : null;
         String notes = entry.notes;
-        String summary = t9.j.u(t9.i.l(new String[]{typeLabel, timeText, ownerLabel, bell, !oa.g_2.v(notes) ? notes : blank}), " \u00b7 ", null,
-                null, null, 62);
+        String summary = CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{typeLabel, timeText, ownerLabel, bell, !StringsKt.isBlank(notes) ? notes : blank}), " \u00b7 ", "",
+                "", -1, "...", null);
         if (doneText != null) {
             // Completion details go on their own line after the summary, after a check mark.
             String doneLine = "\n\u2713 ".concat(doneText);
@@ -172,23 +179,24 @@ public final class EntryAdapter extends r1.f0_2 {
      * Throws NullPointerException naming the first child id missing from item_entry.
      */
     @Override
-    public final l1_2 e(ViewGroup group, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup group, int viewType) {
+
         View view = LayoutInflater.from(group.getContext()).inflate(R.layout.item_entry, group, false);
         MaterialCardView card = (MaterialCardView) view;
         int missingId = R.id.done;
-        MaterialCheckBox doneBox = (MaterialCheckBox) ViewBinder.findChildView(view, R.id.done);
+        MaterialCheckBox doneBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.done);
         if (doneBox != null) {
             missingId = R.id.subtitle;
-            TextView subtitle = (TextView) ViewBinder.findChildView(view, R.id.subtitle);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
             if (subtitle != null) {
                 missingId = R.id.title;
-                TextView title = (TextView) ViewBinder.findChildView(view, R.id.title);
+                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
                 if (title != null) {
                     missingId = R.id.typeIcon;
-                    ImageView typeIcon = (ImageView) ViewBinder.findChildView(view, R.id.typeIcon);
+                    ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.typeIcon);
                     if (typeIcon != null) {
                         missingId = R.id.visibility;
-                        ImageView visibility = (ImageView) ViewBinder.findChildView(view, R.id.visibility);
+                        ImageView visibility = (ImageView) ViewBindings.findChildViewById(view, R.id.visibility);
                         if (visibility != null) {
                             x3_2 binding = new x3_2();
                             // The card is both the root and the click target.

@@ -4,9 +4,10 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.session.x3_2;
 
-import r1.l1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class EntryViewHolder extends l1_2 {
+public final class EntryViewHolder extends RecyclerView.ViewHolder {
+
     public final x3_2 binding;
 
     /**

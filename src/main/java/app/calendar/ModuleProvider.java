@@ -4,8 +4,13 @@ import app.auth.AuthFragment;
 import app.auth.AuthViewModel;
 import app.auth.ProfileRepository;
 import app.calendar2.CycleFragment;
-import app.calendar2.CycleViewModel;
-import app.compat.ClassMapping;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.viewmodel.InitializerViewModelFactory;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.reflect.KClass;
+import kotlin.jvm.internal.Reflection;
 import app.consent.ConsentGateFragment;
 import app.consent.ConsentState;
 import app.doodle.DoodleDialogFragment;
@@ -22,15 +27,15 @@ import java.util.Arrays;
 /**
  * Builds the view-model factory for the fragment chosen by {@code index}.
  */
-public final class ModuleProvider implements fa.a_2 {
+public final class ModuleProvider implements Function0 {
     /**
      * index picks the fragment and view-model pair. The ViewModelCreator kind is always index + 1:
      * 0 gives 1, 6 gives 7, and the default gives 8.
      */
     public final int index;
-    public final k1.v_2 source;
+    public final Fragment source;
 
-    public ModuleProvider(int index, k1.v_2 source) {
+    public ModuleProvider(int index, Fragment source) {
         this.index = index;
         this.source = source;
     }
@@ -40,79 +45,79 @@ public final class ModuleProvider implements fa.a_2 {
      * fragment throws ClassCastException.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (index) {
             case 0:
                 {
                     PlannerFragment fragment = (PlannerFragment) this.source;
                     ArrayList list = new ArrayList<>();
                     ViewModelCreator creator = new ViewModelCreator(1, fragment);
-                    ga.e_2 viewModelClass = ga.s_2.a(CalendarViewModel.class);
-                    list.add(new n1.e_2(ClassMapping.javaClass(viewModelClass), creator));
-                    n1.e_2[] initializers;
+                    KClass viewModelClass = Reflection.getOrCreateKotlinClass(CalendarViewModel.class);
+                    list.add(new ViewModelInitializer(JvmClassMappingKt.getJavaClass(viewModelClass), creator));
+                    ViewModelInitializer[] initializers;
                     // Each factory carries exactly one initializer, for the single class added
                     // above.
-                    return new n1.c_2(Arrays.copyOf(initializers = (n1.e_2[]) list.toArray(new n1.e_2[0]), initializers.length));
+                    return new InitializerViewModelFactory(Arrays.copyOf(initializers = (ViewModelInitializer[]) list.toArray(new ViewModelInitializer[0]), initializers.length));
                 }
             case 1:
                 {
                     ChatFragment fragment = (ChatFragment) this.source;
                     ArrayList list = new ArrayList<>();
                     ViewModelCreator creator = new ViewModelCreator(2, fragment);
-                    ga.e_2 viewModelClass = ga.s_2.a(ChatViewModel.class);
-                    list.add(new n1.e_2(ClassMapping.javaClass(viewModelClass), creator));
-                    n1.e_2[] initializers;
-                    return new n1.c_2(Arrays.copyOf(initializers = (n1.e_2[]) list.toArray(new n1.e_2[0]), initializers.length));
+                    KClass viewModelClass = Reflection.getOrCreateKotlinClass(ChatViewModel.class);
+                    list.add(new ViewModelInitializer(JvmClassMappingKt.getJavaClass(viewModelClass), creator));
+                    ViewModelInitializer[] initializers;
+                    return new InitializerViewModelFactory(Arrays.copyOf(initializers = (ViewModelInitializer[]) list.toArray(new ViewModelInitializer[0]), initializers.length));
                 }
             case 2:
                 {
                     ConsentGateFragment fragment = (ConsentGateFragment) this.source;
                     ArrayList list = new ArrayList<>();
                     ViewModelCreator creator = new ViewModelCreator(3, fragment);
-                    ga.e_2 viewModelClass = ga.s_2.a(ConsentState.class);
-                    list.add(new n1.e_2(ClassMapping.javaClass(viewModelClass), creator));
-                    n1.e_2[] initializers;
-                    return new n1.c_2(Arrays.copyOf(initializers = (n1.e_2[]) list.toArray(new n1.e_2[0]), initializers.length));
+                    KClass viewModelClass = Reflection.getOrCreateKotlinClass(ConsentState.class);
+                    list.add(new ViewModelInitializer(JvmClassMappingKt.getJavaClass(viewModelClass), creator));
+                    ViewModelInitializer[] initializers;
+                    return new InitializerViewModelFactory(Arrays.copyOf(initializers = (ViewModelInitializer[]) list.toArray(new ViewModelInitializer[0]), initializers.length));
                 }
             case 3:
                 {
                     CycleFragment fragment = (CycleFragment) this.source;
                     ArrayList list = new ArrayList<>();
                     ViewModelCreator creator = new ViewModelCreator(4, fragment);
-                    ga.e_2 viewModelClass = ga.s_2.a(CycleViewModel.class);
-                    list.add(new n1.e_2(ClassMapping.javaClass(viewModelClass), creator));
-                    n1.e_2[] initializers;
-                    return new n1.c_2(Arrays.copyOf(initializers = (n1.e_2[]) list.toArray(new n1.e_2[0]), initializers.length));
+                    KClass viewModelClass = Reflection.getOrCreateKotlinClass(app.calendar2.CalendarViewModel.class);
+                    list.add(new ViewModelInitializer(JvmClassMappingKt.getJavaClass(viewModelClass), creator));
+                    ViewModelInitializer[] initializers;
+                    return new InitializerViewModelFactory(Arrays.copyOf(initializers = (ViewModelInitializer[]) list.toArray(new ViewModelInitializer[0]), initializers.length));
                 }
             case 4:
                 {
                     DoodleDialogFragment fragment = (DoodleDialogFragment) this.source;
                     ArrayList list = new ArrayList<>();
                     ViewModelCreator creator = new ViewModelCreator(5, fragment);
-                    ga.e_2 viewModelClass = ga.s_2.a(DoodleViewModel.class);
-                    list.add(new n1.e_2(ClassMapping.javaClass(viewModelClass), creator));
-                    n1.e_2[] initializers;
-                    return new n1.c_2(Arrays.copyOf(initializers = (n1.e_2[]) list.toArray(new n1.e_2[0]), initializers.length));
+                    KClass viewModelClass = Reflection.getOrCreateKotlinClass(DoodleViewModel.class);
+                    list.add(new ViewModelInitializer(JvmClassMappingKt.getJavaClass(viewModelClass), creator));
+                    ViewModelInitializer[] initializers;
+                    return new InitializerViewModelFactory(Arrays.copyOf(initializers = (ViewModelInitializer[]) list.toArray(new ViewModelInitializer[0]), initializers.length));
                 }
             case 5:
                 {
                     AuthFragment fragment = (AuthFragment) this.source;
                     ArrayList list = new ArrayList<>();
                     ViewModelCreator creator = new ViewModelCreator(6, fragment);
-                    ga.e_2 viewModelClass = ga.s_2.a(AuthViewModel.class);
-                    list.add(new n1.e_2(ClassMapping.javaClass(viewModelClass), creator));
-                    n1.e_2[] initializers;
-                    return new n1.c_2(Arrays.copyOf(initializers = (n1.e_2[]) list.toArray(new n1.e_2[0]), initializers.length));
+                    KClass viewModelClass = Reflection.getOrCreateKotlinClass(AuthViewModel.class);
+                    list.add(new ViewModelInitializer(JvmClassMappingKt.getJavaClass(viewModelClass), creator));
+                    ViewModelInitializer[] initializers;
+                    return new InitializerViewModelFactory(Arrays.copyOf(initializers = (ViewModelInitializer[]) list.toArray(new ViewModelInitializer[0]), initializers.length));
                 }
             case 6:
                 {
-                    // This is the only case that passes source uncast, so any k1.v_2 is accepted.
+                    // This is the only case that passes source uncast, so any fragment is accepted.
                     ArrayList list = new ArrayList<>();
                     ViewModelCreator creator = new ViewModelCreator(7, this.source);
-                    ga.e_2 viewModelClass = ga.s_2.a(ProfileRepository.class);
-                    list.add(new n1.e_2(ClassMapping.javaClass(viewModelClass), creator));
-                    n1.e_2[] initializers;
-                    return new n1.c_2(Arrays.copyOf(initializers = (n1.e_2[]) list.toArray(new n1.e_2[0]), initializers.length));
+                    KClass viewModelClass = Reflection.getOrCreateKotlinClass(ProfileRepository.class);
+                    list.add(new ViewModelInitializer(JvmClassMappingKt.getJavaClass(viewModelClass), creator));
+                    ViewModelInitializer[] initializers;
+                    return new InitializerViewModelFactory(Arrays.copyOf(initializers = (ViewModelInitializer[]) list.toArray(new ViewModelInitializer[0]), initializers.length));
                 }
             // Every index other than 0 to 6 builds the ProfileViewModel factory.
             default:
@@ -120,10 +125,10 @@ public final class ModuleProvider implements fa.a_2 {
                     ProfileFragment fragment = (ProfileFragment) this.source;
                     ArrayList list = new ArrayList<>();
                     ViewModelCreator creator = new ViewModelCreator(8, fragment);
-                    ga.e_2 viewModelClass = ga.s_2.a(ProfileViewModel.class);
-                    list.add(new n1.e_2(ClassMapping.javaClass(viewModelClass), creator));
-                    n1.e_2[] initializers;
-                    return new n1.c_2(Arrays.copyOf(initializers = (n1.e_2[]) list.toArray(new n1.e_2[0]), initializers.length));
+                    KClass viewModelClass = Reflection.getOrCreateKotlinClass(ProfileViewModel.class);
+                    list.add(new ViewModelInitializer(JvmClassMappingKt.getJavaClass(viewModelClass), creator));
+                    ViewModelInitializer[] initializers;
+                    return new InitializerViewModelFactory(Arrays.copyOf(initializers = (ViewModelInitializer[]) list.toArray(new ViewModelInitializer[0]), initializers.length));
                 }
         }
     }

@@ -4,7 +4,9 @@ import app.chat.Member;
 import app.core3.AppService;
 import app.cycle.CalendarEntry;
 import app.cycle.CalendarMerger;
-import app.compat.wa;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.EmptyList;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -23,8 +25,8 @@ import java.util.List;
  * combining function for the three flows in CalendarViewModel, so its argument order must match
  * theirs.
  */
-public final class MonthDaysCollector extends SuspendLambda implements Function4 {
-    public s9.d_2 sessionAndEntries;
+public final class MonthDaysCollector extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
+    public Pair sessionAndEntries;
     public YearMonth month;
     public LocalDate selectedDate;
     public final CalendarViewModel viewModel;
@@ -36,7 +38,7 @@ public final class MonthDaysCollector extends SuspendLambda implements Function4
 
     @Override
     public final Object invoke(Object sessionAndEntries, Object month, Object selectedDate, Object continuation) {
-        s9.d_2 pair = (s9.d_2) sessionAndEntries;
+        Pair pair = (Pair) sessionAndEntries;
         YearMonth yearMonth = (YearMonth) month;
         LocalDate date = (LocalDate) selectedDate;
         Continuation completion = (Continuation) continuation;
@@ -53,13 +55,12 @@ public final class MonthDaysCollector extends SuspendLambda implements Function4
     public final Object invokeSuspend(Object result) {
         CalendarViewModel viewModel = this.viewModel;
         AppService weekModel = viewModel.weekModel;
-        s9.d_2 sessionAndEntries = this.sessionAndEntries;
+        Pair sessionAndEntries = this.sessionAndEntries;
         YearMonth month = this.month;
         LocalDate selectedDate = this.selectedDate;
-        wa.b(result);
-        Member signedIn = (Member) sessionAndEntries.b;
-        List entries = (List) sessionAndEntries.c;
-        List defaultEntries = CalendarMerger.defaultEntries;
+        ResultKt.throwOnFailure(result);
+        Member signedIn = (Member) sessionAndEntries.getFirst();
+        List entries = (List) sessionAndEntries.getSecond();
         Intrinsics.checkNotNullParameter(entries, "entries");
         Iterable iterable = (Iterable) entries;
         // Groups the entries by their date, keeping insertion order.
@@ -76,17 +77,18 @@ public final class MonthDaysCollector extends SuspendLambda implements Function4
         Intrinsics.checkNotNull(month);
         // Every day looks up its entries in entriesByDate. Days absent from the map get no
         // entries.
-        ArrayList days = weekModel.buildCalendarDays(month, selectedDate, new DayEntriesFunction(0, entriesByDate));
+        ArrayList days = weekModel.buildCalendarDays(month, selectedDate, new CallbackDispatcher(0, entriesByDate));
         LocalDate today = viewModel.today;
         Intrinsics.checkNotNullExpressionValue(today, "access$getToday$p(...)");
-        DayOfWeek firstDayOfWeek = (DayOfWeek) weekModel.firstDayOfWeek;
+        DayOfWeek firstDayOfWeek = (DayOfWeek) weekModel.client;
         List selectedEntries = (List) entriesByDate.get(selectedDate);
         // A selected date with no entries falls back to a fixed list, so CalendarScreen never
         // receives null here.
-        List entriesForDay = selectedEntries == null ? t9.r_2.b : selectedEntries;
-        // coupleId and userId both come from the signed-in member.
-        String coupleId = signedIn.profile.id;
-        String userId = signedIn.userId();
+        List entriesForDay = selectedEntries == null ? EmptyList.INSTANCE : selectedEntries;
+        // The viewer's uid and the partner's name both come from the signed-in member.
+        String coupleId = signedIn.profile.uid;
+        String userId = signedIn.getPartnerName();
+
         boolean hasCouple = signedIn.hasCouple();
         return new CalendarScreen(month, selectedDate, today, firstDayOfWeek, days, entriesForDay, coupleId, userId, hasCouple);
     }

@@ -8,7 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.datastore.preferences.protobuf.j1_2;
+import androidx.core.content.ContextCompat;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
 
 import app.ustwo.couples.R;
 
@@ -22,7 +27,6 @@ import app.calendar2.LabelFunction;
 import app.calendar2.OwnCycle;
 import app.calendar2.PeriodLongClickListener;
 import app.compat.DayFactsBuilder;
-import app.compat.StrokeConverter;
 import app.compat.ViewHelpers;
 import app.cycle.CycleCalculator;
 import app.cycle.CyclePhase;
@@ -34,12 +38,12 @@ import app.cycle.PeriodRecord;
 import binding.ProfileCardBinding;
 import binding.SettingsBinding;
 import calendar.MonthCalendarBinder;
-import fa.Function1;
-import ga.Intrinsics;
-import ga.ObjectRef;
-import s9.Pair;
-import s9.Unit;
-import t9.EmptySet;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.EmptySet;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -199,7 +203,7 @@ public final class PlannerCallback implements Function1 {
                                 break;
                             }
                             default: {
-                                throw new j1_2(0);
+                                throw new NoWhenBranchMatchedException();
                             }
                         }
                         gb = f.getString(R.string.planner_partner_phase, partnerName, f.getString(ei));
@@ -214,11 +218,11 @@ public final class PlannerCallback implements Function1 {
                     // day has no entry.
                     if (!fromPartner) ViewHelpers.setVisible(tv, false);
                     else {
-                        IntimacyEntry intimacy = cal.intimacy;
+                        IntimacyDetail intimacy = cal.intimacy;
                         ViewHelpers.setVisible(tv, intimacy != null);
                         if (intimacy != null) {
                             boolean isProtected = intimacy.mark == IntimacyMark.PROTECTED;
-                            Drawable d = f0.c_2.b(tv.getContext(),
+                            Drawable d = ContextCompat.getDrawable(tv.getContext(),
                                     isProtected ? R.drawable.ic_intimacy_protected : R.drawable.ic_intimacy_unprotected);
                             // setCompoundDrawablesRelative uses the drawable's existing bounds, so
                             // they are set to a 20 dp square first. Without bounds, the icon would
@@ -236,7 +240,7 @@ public final class PlannerCallback implements Function1 {
                             // Falls back to the short label when protections is null, or when
                             // joining or formatting the detailed text returns null.
                             if (protections == null
-                                    || (joined = t9.j.u((Iterable) protections, ", ", null, null, new CallbackDispatcher(1, tv), 30)) == null
+                                    || (joined = CollectionsKt.joinToString((Iterable) protections, ", ", "", "", -1, "...", new CallbackDispatcher(1, tv))) == null
                                     || (gb = tv.getContext().getString(R.string.planner_intimacy_details, label, joined)) == null) {
                                 gb = tv.getContext().getString(R.string.planner_intimacy, label);
                             }
@@ -265,7 +269,7 @@ public final class PlannerCallback implements Function1 {
                 if (summary != null) {
                     b.summaryView.setText(f.getString(R.string.partner_cycle_title, partnerName));
                     TextView ptv = b.extraText;
-                    u9.c_2 lines = StrokeConverter.newLines();
+                    List lines = CollectionsKt.createListBuilder();
                     CyclePhase phase = summary.phaseOn(today);
                     LocalDate signal = summary.logDate;
                     LocalDate date = summary.nextPeriodStart;
@@ -301,7 +305,7 @@ public final class PlannerCallback implements Function1 {
                                 break;
                             }
                             default: {
-                                throw new j1_2(0);
+                                throw new NoWhenBranchMatchedException();
                             }
                         }
                         gb = f.getString(R.string.partner_phase_today, f.getString(phaseRes));
@@ -320,7 +324,7 @@ public final class PlannerCallback implements Function1 {
                         gb = res.getQuantityString(R.plurals.cycle_late, lateBy.intValue(), lateBy);
                         lines.add(gb);
                     } else if (date != null && !date.isBefore(today)) {
-                        la.e_2 cycleLengthRange = CycleCalculator.CYCLE_LENGTH_RANGE;
+                        IntRange cycleLengthRange = CycleCalculator.CYCLE_LENGTH_RANGE;
                         Object[] args = new Object[2];
                         int days = CycleCalculator.daysBetween(today, date);
                         Resources res = f.getResources();
@@ -344,7 +348,7 @@ public final class PlannerCallback implements Function1 {
                     }
                     if (moods != null) {
                         gb = f.getString(R.string.partner_mood_today,
-                                t9.j.u(moods, ", ", null, null, new LabelFunction(f, 1), 30));
+                                CollectionsKt.joinToString(moods, ", ", "", "", -1, "...", new LabelFunction(f, 1)));
                         lines.add(gb);
                     }
                     Set symptoms = summary.symptoms;
@@ -359,7 +363,7 @@ public final class PlannerCallback implements Function1 {
                     }
                     if (symptoms != null) {
                         gb = f.getString(R.string.partner_symptoms_today,
-                                t9.j.u(symptoms, ", ", null, null, new LabelFunction(f, 2), 30));
+                                CollectionsKt.joinToString(symptoms, ", ", "", "", -1, "...", new LabelFunction(f, 2)));
                         lines.add(gb);
                     }
                     LocalDate lastIntimacy = summary.lastIntimacy;
@@ -372,7 +376,7 @@ public final class PlannerCallback implements Function1 {
                         gb = f.getString(intimacyRes, args);
                         lines.add(gb);
                     }
-                    String joined = t9.j.u(StrokeConverter.toList(lines), "\n", null, null, null, 62);
+                    String joined = CollectionsKt.joinToString(CollectionsKt.build(lines), "\n", "", "", -1, "...", null);
                     // An empty join means no line was added above, so the "nothing yet" message
                     // replaces it.
                     if (joined.length() == 0) {
@@ -415,8 +419,8 @@ public final class PlannerCallback implements Function1 {
                     } else {
                         r = new Pair(null, "");
                     }
-                    Integer n = (Integer) r.first;
-                    String label = (String) r.second;
+                    Integer n = (Integer) r.getFirst();
+                    String label = (String) r.getSecond();
                     TextView badgeTv = b.badgeView;
                     ViewGroup actionsLayout = b.footerLayout;
                     TextView priceTv = b.priceView;
@@ -461,12 +465,12 @@ public final class PlannerCallback implements Function1 {
                                 break;
                             }
                             default: {
-                                throw new j1_2(0);
+                                throw new NoWhenBranchMatchedException();
                             }
                         }
                         priceTv.setText(f.getString(R.string.planner_your_phase, f.getString(phaseRes2)));
                     }
-                    View heroView = b.heroView;
+                    View heroView = b.actionsLayout;
                     CharSequence labelOne = badgeTv.getText();
                     // When no count or phase is shown, null is passed in place of the view text.
                     // priceTv is not cleared when phase is null, so its old text must not be read
@@ -474,13 +478,13 @@ public final class PlannerCallback implements Function1 {
                     CharSequence countLabel = n == null ? null : labelOne;
                     CharSequence badgeLabel = priceTv.getText();
                     CharSequence priceLabel = (phase != null ? badgeLabel : null);
-                    heroView.setContentDescription(t9.j.u(t9.i.l(new CharSequence[]{countLabel, label, priceLabel}),
-                            " ", null, null, null, 62));
+                    heroView.setContentDescription(CollectionsKt.joinToString(ArraysKt.filterNotNull(new CharSequence[]{countLabel, label, priceLabel}),
+                            " ", "", "", -1, "...", null));
                     b.footerText.setText(f.getString(R.string.cycle_averages, Integer.valueOf(o2.averageCycle), Integer.valueOf(o2.averagePeriod)));
                     // Rows are rebuilt on every render. Clearing first keeps repeated states from
                     // stacking duplicate rows.
                     actionsLayout.removeAllViews();
-                    for (PeriodRecord r2 : (List<PeriodRecord>) t9.j.C((Iterable) periods, 12)) {
+                    for (PeriodRecord r2 : (List<PeriodRecord>) CollectionsKt.take((Iterable) periods, 12)) {
                         TextView entryView = new TextView(f.requireContext());
                         LocalDate end = r2.end;
                         LocalDate start = r2.start;
@@ -514,7 +518,7 @@ public final class PlannerCallback implements Function1 {
                         entryView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_drop, 0, 0, 0);
                         int paddingDp = ViewHelpers.dpToPx(entryView.getContext(), 12);
                         entryView.setCompoundDrawablePadding(paddingDp);
-                        entryView.setCompoundDrawableTintList(ColorStateList.valueOf(f0.d_2.a(entryView.getContext(),
+                        entryView.setCompoundDrawableTintList(ColorStateList.valueOf(ContextCompat.getColor(entryView.getContext(),
                                 R.color.period)));
                         entryView.setLongClickable(true);
                         entryView.setOnLongClickListener(new PeriodLongClickListener(entryView, f, r2));

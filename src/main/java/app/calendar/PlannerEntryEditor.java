@@ -8,10 +8,8 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 
-import app.compat.RangeUtils2;
-import app.compat.StrokeConverter;
-import app.compat.ViewBinder;
 import app.compat.ViewHelpers;
 import app.cycle.CalendarEntry;
 import app.cycle.CalendarMerger;
@@ -21,8 +19,11 @@ import app.ustwo.couples.R;
 
 import binding.SettingsBinding;
 
-import collections.CollectionsHelper;
-import collections.ListUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -33,17 +34,12 @@ import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.MaterialAutoCompleteTextView;
 import com.google.android.material.textfield.TextInputEditText;
 
-import data.CalendarSource;
 
-import enums.EntryList;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
-import ranges.Progression;
-import ranges.SteppedRange;
 
-import runtime.EntryIterator;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -51,19 +47,20 @@ import java.time.format.DateTimeFormatter;
 import java.time.format.FormatStyle;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 
 /** Bottom sheet for creating or editing a planner entry. */
 public final class PlannerEntryEditor {
     public final Fragment fragment;
     public final String viewerUid;
     public final String partnerName;
-    public final CalendarSource source;
+    public final Function2 source;
     public final ActionFunction planner;
     /** Whether shared planning is available; otherwise the sheet shows the solo hint. */
     public final boolean sharingEnabled;
 
     public PlannerEntryEditor(Fragment fragment, String viewerUid, String partnerName,
-                              CalendarSource source, ActionFunction planner, boolean sharingEnabled) {
+                              Function2 source, ActionFunction planner, boolean sharingEnabled) {
         this.fragment = fragment;
         this.viewerUid = viewerUid;
         this.partnerName = partnerName;
@@ -78,11 +75,11 @@ public final class PlannerEntryEditor {
      * time.
      */
     public static final void bindDateAndTime(Context context, ObjectRef dateRef, SettingsBinding binding, ObjectRef timeRef) {
-        TextView dateButton = (MaterialButton) binding.dateButton;
+        TextView dateButton = (MaterialButton) binding.saveButton;
         LocalDate date = (LocalDate) dateRef.element;
         String dateText = date.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM));
         dateButton.setText(dateText);
-        TextView timeButton = (MaterialButton) binding.timeButton;
+        TextView timeButton = (MaterialButton) binding.deleteButton;
         LocalTime time = (LocalTime) timeRef.element;
         String timeText = time != null ? time.format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT))
                 : context.getString(R.string.planner_all_day);
@@ -91,14 +88,14 @@ public final class PlannerEntryEditor {
 
     /** Shows the hint that matches the sharing state and who owns the entry. */
     public static final void updateSharedHint(SettingsBinding binding, PlannerEntryEditor editor, Context context, boolean canEdit) {
-        TextView hintView = (TextView) binding.sharedHint;
+        TextView hintView = (TextView) binding.actionButton;
         // Precedence runs from sharing being off, to the entry being partner-owned, to the switch
         // state. The switch is only read when sharing is on and the viewer can edit.
         String hintText = !editor.sharingEnabled
                 ? context.getString(R.string.planner_solo_hint)
                 : !canEdit
                         ? context.getString(R.string.planner_share_partner_owned, editor.partnerName)
-                        : ((MaterialSwitch) binding.sharedSwitch).isChecked()
+                        : ((MaterialSwitch) binding.contentLayout).isChecked()
                                 ? context.getString(R.string.planner_share_on, editor.partnerName)
                                 : context.getString(R.string.planner_share_off);
         hintView.setText(hintText);
@@ -120,15 +117,15 @@ public final class PlannerEntryEditor {
         }
         // Only the last bound of this range is used, because the lower bound 1 is checked as a
         // literal.
-        Progression minuteRange = new SteppedRange(1, 59, 1);
+        IntRange minuteRange = new IntRange(1, 59);
         int minuteValue = minutes;
-        if (1 <= minuteValue && minuteValue <= minuteRange.last) {
+        if (1 <= minuteValue && minuteValue <= minuteRange.getLast()) {
             String minutesText = context.getString(R.string.reminder_minutes, minutes);
             return minutesText;
         }
-        Progression hourRange = RangeUtils2.range(60, 1440);
+        IntRange hourRange = RangesKt.until(60, 1440);
         int hourValue = minutes;
-        if (hourRange.first <= hourValue && hourValue <= hourRange.last) {
+        if (hourRange.getFirst() <= hourValue && hourValue <= hourRange.getLast()) {
             // Integer division drops the remainder, so 90 minutes reads as 1 hour.
             String hoursText = context.getString(R.string.reminder_hours, Integer.valueOf(minutes.intValue() / 60));
             return hoursText;
@@ -153,41 +150,41 @@ public final class PlannerEntryEditor {
         int missingId = R.id.author;
         // Each lookup first records its id in missingId. The first lookup that returns null skips
         // the rest and reaches the throw below with that id.
-        TextView authorView = (TextView) ViewBinder.findChildViewById(view, R.id.author);
+        TextView authorView = (TextView) ViewBindings.findChildViewById(view, R.id.author);
         if (authorView != null) {
             missingId = R.id.date;
-            MaterialButton dateButton = (MaterialButton) ViewBinder.findChildViewById(view, R.id.date);
+            MaterialButton dateButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.date);
             if (dateButton != null) {
                 missingId = R.id.delete;
-                MaterialButton deleteButton = (MaterialButton) ViewBinder.findChildViewById(view, R.id.delete);
+                MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.delete);
                 if (deleteButton != null) {
                     missingId = R.id.header;
-                    TextView headerView = (TextView) ViewBinder.findChildViewById(view, R.id.header);
+                    TextView headerView = (TextView) ViewBindings.findChildViewById(view, R.id.header);
                     if (headerView != null) {
                         missingId = R.id.notes;
-                        TextInputEditText notesInput = (TextInputEditText) ViewBinder.findChildViewById(view, R.id.notes);
+                        TextInputEditText notesInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.notes);
                         if (notesInput != null) {
                             missingId = R.id.reminder;
-                            MaterialAutoCompleteTextView reminderView = (MaterialAutoCompleteTextView) ViewBinder.findChildViewById(view,
+                            MaterialAutoCompleteTextView reminderView = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(view,
                                     R.id.reminder);
                             if (reminderView != null) {
                                 missingId = R.id.save;
-                                MaterialButton saveButton = (MaterialButton) ViewBinder.findChildViewById(view, R.id.save);
+                                MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.save);
                                 if (saveButton != null) {
                                     missingId = R.id.shared;
-                                    MaterialSwitch sharedSwitch = (MaterialSwitch) ViewBinder.findChildViewById(view, R.id.shared);
+                                    MaterialSwitch sharedSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, R.id.shared);
                                     if (sharedSwitch != null) {
                                         missingId = R.id.sharedHint;
-                                        TextView sharedHintView = (TextView) ViewBinder.findChildViewById(view, R.id.sharedHint);
+                                        TextView sharedHintView = (TextView) ViewBindings.findChildViewById(view, R.id.sharedHint);
                                         if (sharedHintView != null) {
                                             missingId = R.id.time;
-                                            MaterialButton timeButton = (MaterialButton) ViewBinder.findChildViewById(view, R.id.time);
+                                            MaterialButton timeButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.time);
                                             if (timeButton != null) {
                                                 missingId = R.id.title;
-                                                TextInputEditText titleInput = (TextInputEditText) ViewBinder.findChildViewById(view, R.id.title);
+                                                TextInputEditText titleInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.title);
                                                 if (titleInput != null) {
                                                     missingId = R.id.types;
-                                                    ChipGroup typeGroup = (ChipGroup) ViewBinder.findChildViewById(view, R.id.types);
+                                                    ChipGroup typeGroup = (ChipGroup) ViewBindings.findChildViewById(view, R.id.types);
                                                     if (typeGroup != null) {
                                                         // The binding is built only after every required
                                                         // view has been found.
@@ -214,8 +211,8 @@ public final class PlannerEntryEditor {
                                                         // This list is also handed to ItemSelectListener,
                                                         // which updates remindMinutesRef when a dropdown
                                                         // item is picked.
-                                                        ArrayList reminderPresets = CollectionsHelper.plus(
-                                                                (Collection) StrokeConverter.toStrokes(null),
+                                                        ArrayList reminderPresets = (ArrayList) CollectionsKt.plus(
+                                                                (Collection) CollectionsKt.listOf((Object) null),
                                                                 (Iterable) CalendarMerger.REMIND_MINUTES);
                                                         ObjectRef remindMinutesRef = new ObjectRef();
                                                         remindMinutesRef.element = existing != null ? existing.remindMinutesBefore : null;
@@ -233,11 +230,11 @@ public final class PlannerEntryEditor {
                                                                     : context.getString(R.string.planner_by, this.partnerName));
                                                         }
 
-                                                        EntryList entries = EntryType.ENTRIES;
-                                                        EntryIterator typeIterator = new EntryIterator(entries);
+                                                        EnumEntries entries = EntryType.ENTRIES;
+                                                        Iterator typeIterator = entries.iterator();
                                                         while (typeIterator.hasNext()) {
                                                             EntryType type = (EntryType) typeIterator.next();
-                                                            ViewGroup chipParent = (ChipGroup) binding.typeGroup;
+                                                            ViewGroup chipParent = (ChipGroup) binding.progressBar;
                                                             Chip chip = new Chip(context, null);
                                                             // The id is the ordinal plus 1, so the first type
                                                             // gets id 1, not 0. Mapping a checked id back to a
@@ -251,19 +248,19 @@ public final class PlannerEntryEditor {
                                                             chip.setChecked(type == (existing != null ? existing.type : EntryType.TASK));
                                                             chipParent.addView(chip);
                                                         }
-                                                        ((TextInputEditText) binding.titleView).setText(existing != null ? existing.title : null);
+                                                        ((TextInputEditText) binding.avatarView).setText(existing != null ? existing.title : null);
                                                         ((TextInputEditText) binding.inputField).setText(existing != null ? existing.notes : null);
 
                                                         // The labels are filled before the pickers get their
                                                         // listeners, so the buttons show the starting
                                                         // values.
                                                         bindDateAndTime(context, dateRef, binding, timeRef);
-                                                        ((MaterialButton) binding.dateButton)
+                                                        ((MaterialButton) binding.saveButton)
                                                                 .setOnClickListener(new DayClickListener(context, dateRef, binding, timeRef));
-                                                        ((MaterialButton) binding.timeButton)
+                                                        ((MaterialButton) binding.deleteButton)
                                                                 .setOnClickListener(new DialogActionListener(timeRef, context, this, binding, dateRef));
 
-                                                        ArrayList labels = new ArrayList<>(ListUtils.copyOf(reminderPresets));
+                                                        ArrayList labels = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(reminderPresets, 10));
                                                         int presetCount = reminderPresets.size();
                                                         int reminderIndex = 0;
                                                         while (reminderIndex < presetCount) {
@@ -296,13 +293,13 @@ public final class PlannerEntryEditor {
                                                         ViewHelpers.setVisible(deleteButton, existing != null);
                                                         deleteButton.setOnClickListener(new ActionClickListener2(existing, this, sheet, 0));
 
-                                                        ((MaterialButton) binding.saveButton)
+                                                        ((MaterialButton) binding.cancelButton)
                                                                 .setOnClickListener(new SaveClickListener(binding, existing, this, dateRef,
                                                                         timeRef, remindMinutesRef, context, sheet));
 
                                                         // The content must be set before the state change
                                                         // and show, so the behavior applies to this view.
-                                                        sheet.setContentView((NestedScrollView) binding.root);
+                                                        sheet.setContentView((NestedScrollView) binding.titleView);
                                                         // Opens at full height instead of the peek height,
                                                         // so the whole form is visible.
                                                         sheet.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);

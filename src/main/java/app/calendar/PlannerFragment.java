@@ -104,7 +104,8 @@ public final class PlannerFragment extends Fragment {
                                 // Throws IllegalStateException if the fragment is not attached to
                                 // a context.
                                 requireContext();
-                                recyclerView.setLayoutManager(new LinearLayoutManager(1));
+                                recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+
                                 recyclerView.setAdapter(entryAdapter);
                                 materialButton.setOnClickListener(new com.google.android.material.datepicker.o_2(2, this));
                                 // The continuation shares the ref with the entry callback and

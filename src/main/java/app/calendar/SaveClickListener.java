@@ -13,6 +13,12 @@ import binding.SettingsBinding;
 import app.cycle.CalendarEntry;
 import app.cycle.EntryType;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.StringsKt;
+
 import java.time.LocalDate;
 import java.time.LocalTime;
 
@@ -22,15 +28,15 @@ import java.time.LocalTime;
  */
 public final class SaveClickListener implements View.OnClickListener {
     public final PlannerEntryEditor viewModel;
-    public final ga.r_2 reminderState;
+    public final Ref.ObjectRef reminderState;
     public final CalendarEntry existing;
     public final Context context;
-    public final v5.e_2 dialog;
-    public final ga.r_2 dateState;
+    public final BottomSheetDialog dialog;
+    public final Ref.ObjectRef dateState;
     public final SettingsBinding binding;
-    public final ga.r_2 timeState;
+    public final Ref.ObjectRef timeState;
 
-    public SaveClickListener(SettingsBinding settingsBinding, CalendarEntry entry, PlannerEntryEditor plannerEntryEditor, ga.r_2 objectRef, ga.r_2 objectRef2, ga.r_2 objectRef3, Context context, v5.e_2 bottomSheetDialog) {
+    public SaveClickListener(SettingsBinding settingsBinding, CalendarEntry entry, PlannerEntryEditor plannerEntryEditor, Ref.ObjectRef objectRef, Ref.ObjectRef objectRef2, Ref.ObjectRef objectRef3, Context context, BottomSheetDialog bottomSheetDialog) {
         this.binding = settingsBinding;
         this.existing = entry;
         this.viewModel = plannerEntryEditor;
@@ -46,7 +52,7 @@ public final class SaveClickListener implements View.OnClickListener {
         ChipGroup typeGroup = (ChipGroup) this.binding.progressBar;
         TextInputEditText titleInput = (TextInputEditText) this.binding.avatarView;
         // Chip ids start at 1, entry types at 0
-        EntryType selectedType = (EntryType) t9.j.r(typeGroup.getCheckedChipId() - 1, EntryType.entries);
+        EntryType selectedType = (EntryType) CollectionsKt.getOrNull(EntryType.entries, typeGroup.getCheckedChipId() - 1);
         // No checked chip or an out-of-range id leaves the lookup without a type, and the entry
         // falls back to TASK.
         EntryType type = selectedType == null ? EntryType.TASK : selectedType;
@@ -68,24 +74,25 @@ public final class SaveClickListener implements View.OnClickListener {
             ownerId = viewModel.viewerUid;
         }
         String title = String.valueOf(titleInput.getText());
-        String notes = String.valueOf(((TextInputEditText) binding.saveButton).getText());
-        LocalDate date = (LocalDate) dateState.b;
-        LocalTime time = (LocalTime) timeState.b;
+        String notes = String.valueOf(((TextInputEditText) binding.inputField).getText());
+        LocalDate date = (LocalDate) dateState.element;
+        LocalTime time = (LocalTime) timeState.element;
         boolean sharedWithPartner = ((MaterialSwitch) binding.contentLayout).isChecked();
         // Editing never changes the completed flag; new entries start not completed.
         boolean completed = existing != null ? existing.completed : false;
-        Integer reminderMinutesBefore = (Integer) reminderState.b;
+        Integer reminderMinutesBefore = (Integer) reminderState.element;
 
         CalendarEntry entry = new CalendarEntry(id, ownerId, type, title, notes, date, time, sharedWithPartner, completed, reminderMinutesBefore, 0L, null, null);
 
         // The entry is already built, but a blank title stops the save. The dialog stays open with
         // the error on the field.
-        if (oa.g_2.v(title)) {
+        if (StringsKt.isBlank(title)) {
             titleInput.setError(context.getString(R.string.error_title_required));
             return;
         }
         // The previous entry is passed with the new one. It is null when creating.
-        viewModel.calendarSource.i(entry, existing);
+        viewModel.source.invoke(entry, existing);
+
         dialog.dismiss();
     }
 }

@@ -14,7 +14,8 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                h.b0_2 dialog = this.javaClass.sheet;
+                android.app.Dialog dialog = this.javaClass.sheet;
+
                 if (dialog != null) {
                     dialog.dismiss();
                 }

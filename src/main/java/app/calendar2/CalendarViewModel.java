@@ -1,20 +1,24 @@
 package app.calendar2;
 
-import androidx.lifecycle.s0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.calendar.IntimacyDetail;
 import app.calendar.IntimacyMark;
 import app.chat.CycleCoroutine;
 import app.chat.Member;
-import app.compat.SessionMembers;
+import app.compat.Sessions;
 import app.core3.AppService;
 import app.core3.ContextBinder;
 import app.cycle.DayLog;
 import app.partner.SwitchedCollector;
-import app.sync.SyncSource;
+import functions.MappingFunction;
 import app.sync2.RemoteDataSource;
 import app.couples.ui.PhotoUploadViewModel;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
 
 import java.time.Clock;
 import java.time.DayOfWeek;
@@ -25,13 +29,13 @@ import java.util.Locale;
 public final class CalendarViewModel extends PhotoUploadViewModel {
 
     public final RemoteDataSource cycle;
-    public final ta.y_2 uiState;
+    public final StateFlow uiState;
     public final ContextBinder profiles;
     public final Clock clock;
     public final AppService calendarHelper;
-    public final ta.l0 session;
+    public final StateFlow session;
 
-    public CalendarViewModel(ta.y_2 sessionCoroutine, RemoteDataSource remoteDataSource, ContextBinder contextBinder, Clock clock2) {
+    public CalendarViewModel(StateFlow sessionCoroutine, RemoteDataSource remoteDataSource, ContextBinder contextBinder, Clock clock2) {
         super();
         // The week start is read once from the default locale, so later locale changes do not
         // reach calendarHelper.
@@ -51,7 +55,7 @@ public final class CalendarViewModel extends PhotoUploadViewModel {
         SwitchedCollector switchMap = new SwitchedCollector(newSession, 9);
 
         // The state flow is built last, once every field it can reach through this is set.
-        this.uiState = ta.c0_2.l(ta.c0_2.m(ta.c0_2.e(new SyncSource(3), switchMap), new CycleCoroutine(7, this, null)), s0_2.c(this), new ta.k0_2(), null);
+        this.uiState = FlowKt.stateIn(FlowKt.transformLatest(FlowKt.distinctUntilChangedBy(switchMap, new MappingFunction(3)), new CycleCoroutine(7, this, null)), ViewModelKt.getViewModelScope(this), SharingStarted.Companion.getEagerly(), null);
     }
 
     public final LocalDate today() {
@@ -70,20 +74,36 @@ public final class CalendarViewModel extends PhotoUploadViewModel {
         if (member == null) {
             return;
         }
-        PhotoUploadViewModel.launchCoroutine(this, new androidx.lifecycle.l0(this, member, dayLog, null, 14), 3);
+        PhotoUploadViewModel.launchUploadWithDefaults$default(this, new androidx.lifecycle.l0(this, member, dayLog, null, 14), 3);
     }
 
     // Only a session whose profile is tracking may edit the calendar.
     public final Member currentSession() {
-        Member member = SessionMembers.current(this.session);
-        if (member != null && member.profile.isTracking()) {
+        Member member = Sessions.currentMember(this.session);
+        if (member != null && member.profile.tracksCycle()) {
             return member;
         }
         return null;
     }
 
+    /** The day selected on the month grid. */
+    public final LocalDate selectedDate() {
+        return (LocalDate) ((MutableStateFlow) this.calendarHelper.state).getValue();
+    }
+
+    /** The latest day a pill pack may start on: today. */
+    public final LocalDate getMaxDate() {
+        return today();
+    }
+
+    /** Shows the message as an event of the screen, as a failed upload does. */
+    public final void showError(int messageRes) {
+        emitEvent(messageRes);
+    }
+
     /**
-     * Returns null when the day has no log or the log's intimacy list is empty. PROTECTED is used
+     * Returns null when the day has no log
+ or the log's intimacy list is empty. PROTECTED is used
      * only when allIntimacyLogged holds, and false marks own data.
      */
     public static final IntimacyDetail buildDayInfo(OwnCycle ownCycle, LocalDate localDate) {

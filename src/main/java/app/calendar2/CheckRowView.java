@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.ustwo.couples.R;
 
 import app.compat.ViewHelpers;
-import app.widget.SizedLayoutParams;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fixed 68dp vertical row with its children centered horizontally: a full-width label above a 36dp
@@ -37,7 +37,8 @@ public final class CheckRowView extends LinearLayout {
         setOrientation(1);
         setGravity(1);
         // The 68dp height leaves 68 - 36 - 2 = 30dp for the wrap-content label above the strip.
-        setLayoutParams(new SizedLayoutParams(-1, ViewHelpers.dpToPx(context, 68)));
+        setLayoutParams(new RecyclerView.LayoutParams(-1, ViewHelpers.dpToPx(context, 68)));
+
         addView(this.label, new LinearLayout.LayoutParams(-1, -2));
         ViewGroup viewGroup = new FrameLayout(context);
         // The divider is 34dp tall and centered vertically in the strip. The icon frame on top of

@@ -3,7 +3,7 @@ package app.calendar2;
 import app.calendar.IntimacyDetail;
 import app.cycle.CyclePhase;
 import app.cycle.DayLog;
-import app.hashing.HashCodes;
+import app.support.HashCombiner;
 
 import java.time.DayOfWeek;
 import java.time.LocalDate;
@@ -54,7 +54,8 @@ public final class CycleCalendar {
         int hash = this.month.hashCode() * 31;
         hash = (this.firstDayOfWeek.hashCode() + hash) * 31;
         hash = (this.selected.hashCode() + hash) * 31;
-        hash = HashCodes.combine((this.cells.hashCode() + hash) * 31, 31, this.fromPartner);
+        hash = HashCombiner.combineBoolean((this.cells.hashCode() + hash) * 31, 31, this.fromPartner);
+
         CyclePhase phase = this.phase;
         hash = (hash + (phase == null ? 0 : phase.hashCode())) * 31;
         DayLog log = this.log;

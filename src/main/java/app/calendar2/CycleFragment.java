@@ -8,7 +8,11 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.viewbinding.ViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.calendar.ActionClickListener;
@@ -16,21 +20,20 @@ import app.calendar.ActionFunction;
 import app.calendar.ModuleProvider;
 import app.calendar.PlannerCallback;
 import app.compat.StateHolderFactory;
-import app.compat.ViewBinder;
 import app.compat.ViewHelpers;
 import app.core.DispatchLambda;
 import app.core.SuspendTask;
 import app.core2.AppUiUtils;
+import app.core3.AppService;
 import app.couples.ui.ViewModelStoreProvider;
 import app.cycle.StickerType;
 import app.days.DayClickAction;
 import app.pose.PoseMapper;
 import app.results.ResultCallback;
 import app.session.SessionHolder;
-import app.setup.CycleLengthViews;
 import app.ustwo.couples.R;
 import app.widget.PrefsStore;
-import binding.PillReminderBinding;
+import binding.SettingsBinding;
 import binding.ProfileCardBinding;
 import calendar.MonthCalendarBinder;
 
@@ -52,12 +55,12 @@ import kotlin.LazyThreadSafetyMode;
 import kotlin.jvm.internal.Ref;
 import kotlin.jvm.internal.Reflection;
 
-public final class CycleFragment extends k1.v_2 {
+public final class CycleFragment extends Fragment {
 
     public CycleScreenState screenState;
     public final ViewModelLazy vm$delegate;
     public ProfileCardBinding binding;
-    public final k1.o_2 heroPicker;
+    public final ActivityResultLauncher heroPicker;
 
     /**
      * The superclass receives fragment_cycle as its layout. The view model and heroPicker are
@@ -71,16 +74,16 @@ public final class CycleFragment extends k1.v_2 {
         Lazy ownerLazy = StateHolderFactory.createByOrdinal(LazyThreadSafetyMode.NONE, new DispatchLambda(23, dispatchLambda));
         // ViewModelLazy takes the class, then the store, factory and creation-extras producers.
         // Store and extras both come from ownerLazy, so they resolve against the same owner.
-        this.vm$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CycleViewModel.class), new ViewModelStoreProvider(ownerLazy, 0), new ModuleProvider(3, this), new ViewModelStoreProvider(ownerLazy, 1));
-        this.heroPicker = L(new ResultCallback(6, this), new f.a_2(1));
+        this.vm$delegate = new ViewModelLazy(Reflection.getOrCreateKotlinClass(CalendarViewModel.class), new ViewModelStoreProvider(ownerLazy, 0), new ModuleProvider(3, this), new ViewModelStoreProvider(ownerLazy, 1));
+        this.heroPicker = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), new ResultCallback(6, this));
     }
 
     /**
      * The first call creates or fetches the view model from its store, and later calls return that
      * cached instance. It must not be called before the owner can provide a store.
      */
-    public final CycleViewModel getVm() {
-        return (CycleViewModel) this.vm$delegate.getValue();
+    public final CalendarViewModel getViewModel() {
+        return (CalendarViewModel) this.vm$delegate.getValue();
     }
 
     /**
@@ -90,105 +93,105 @@ public final class CycleFragment extends k1.v_2 {
      * is the only normal exit.
      */
     @Override
-    public final void I(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         int missingId = R.id.averages;
-        TextView textView = (TextView) ViewBinder.findChildViewById(view, R.id.averages);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.averages);
         if (textView != null) {
             missingId = R.id.calendarCard;
-            MaterialCardView materialCardView = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.calendarCard);
+            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.calendarCard);
             if (materialCardView != null) {
                 missingId = R.id.consentCard;
-                MaterialCardView materialCardView2 = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.consentCard);
+                MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.consentCard);
                 if (materialCardView2 != null) {
                     missingId = R.id.dayHint;
-                    TextView textView2 = (TextView) ViewBinder.findChildViewById(view, R.id.dayHint);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.dayHint);
                     if (textView2 != null) {
                         missingId = R.id.dayIntimacy;
-                        TextView textView3 = (TextView) ViewBinder.findChildViewById(view, R.id.dayIntimacy);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.dayIntimacy);
                         if (textView3 != null) {
                             missingId = R.id.dayPhase;
-                            TextView textView4 = (TextView) ViewBinder.findChildViewById(view, R.id.dayPhase);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.dayPhase);
                             if (textView4 != null) {
                                 missingId = R.id.dayTitle;
-                                TextView textView5 = (TextView) ViewBinder.findChildViewById(view, R.id.dayTitle);
+                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.dayTitle);
                                 if (textView5 != null) {
                                     missingId = R.id.dayToday;
-                                    MaterialButton materialButton = (MaterialButton) ViewBinder.findChildViewById(view, R.id.dayToday);
+                                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.dayToday);
                                     if (materialButton != null) {
                                         missingId = R.id.enable;
-                                        MaterialButton materialButton2 = (MaterialButton) ViewBinder.findChildViewById(view, R.id.enable);
+                                        MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.enable);
                                         if (materialButton2 != null) {
                                             missingId = R.id.heroBackground;
-                                            FillImageView fillImageView = (FillImageView) ViewBinder.findChildViewById(view, R.id.heroBackground);
+                                            FillImageView fillImageView = (FillImageView) ViewBindings.findChildViewById(view, R.id.heroBackground);
                                             if (fillImageView != null) {
                                                 missingId = R.id.heroCaption;
-                                                TextView textView6 = (TextView) ViewBinder.findChildViewById(view, R.id.heroCaption);
+                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.heroCaption);
                                                 if (textView6 != null) {
                                                     missingId = R.id.heroDisclaimer;
-                                                    TextView textView7 = (TextView) ViewBinder.findChildViewById(view, R.id.heroDisclaimer);
+                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.heroDisclaimer);
                                                     if (textView7 != null) {
                                                         missingId = R.id.heroEdit;
-                                                        MaterialButton materialButton3 = (MaterialButton) ViewBinder.findChildViewById(view, R.id.heroEdit);
+                                                        MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.heroEdit);
                                                         if (materialButton3 != null) {
                                                             missingId = R.id.heroFlowers;
-                                                            FrameLayout frameLayout = (FrameLayout) ViewBinder.findChildViewById(view, R.id.heroFlowers);
+                                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.heroFlowers);
                                                             if (frameLayout != null) {
                                                                 missingId = R.id.heroNumber;
-                                                                TextView textView8 = (TextView) ViewBinder.findChildViewById(view, R.id.heroNumber);
+                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.heroNumber);
                                                                 if (textView8 != null) {
                                                                     missingId = R.id.heroTheme;
-                                                                    MaterialButton materialButton4 = (MaterialButton) ViewBinder.findChildViewById(view, R.id.heroTheme);
+                                                                    MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.heroTheme);
                                                                     if (materialButton4 != null) {
                                                                         missingId = R.id.history;
-                                                                        LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(view, R.id.history);
+                                                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.history);
                                                                         if (linearLayout != null) {
                                                                             missingId = R.id.month;
                                                                             // month is a nested layout. Its children are bound
                                                                             // into bindCalendarViews before the remaining
                                                                             // lookups continue.
-                                                                            View monthView = ViewBinder.findChildViewById(view, R.id.month);
+                                                                            View monthView = ViewBindings.findChildViewById(view, R.id.month);
                                                                             if (monthView != null) {
                                                                                 SessionHolder bindCalendarViews = SessionHolder.bindCalendarViews(monthView);
                                                                                 missingId = R.id.offArt;
-                                                                                CharacterView characterView = (CharacterView) ViewBinder.findChildViewById(view, R.id.offArt);
+                                                                                CharacterView characterView = (CharacterView) ViewBindings.findChildViewById(view, R.id.offArt);
                                                                                 if (characterView != null) {
                                                                                     missingId = R.id.offBody;
-                                                                                    TextView textView9 = (TextView) ViewBinder.findChildViewById(view, R.id.offBody);
+                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.offBody);
                                                                                     if (textView9 != null) {
                                                                                         missingId = R.id.offCard;
-                                                                                        MaterialCardView materialCardView3 = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.offCard);
+                                                                                        MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.offCard);
                                                                                         if (materialCardView3 != null) {
                                                                                             missingId = R.id.offTitle;
-                                                                                            TextView textView10 = (TextView) ViewBinder.findChildViewById(view, R.id.offTitle);
+                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.offTitle);
                                                                                             if (textView10 != null) {
                                                                                                 missingId = R.id.overview;
-                                                                                                LinearLayout linearLayout2 = (LinearLayout) ViewBinder.findChildViewById(view, R.id.overview);
+                                                                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.overview);
                                                                                                 if (linearLayout2 != null) {
                                                                                                     missingId = R.id.overviewCard;
-                                                                                                    MaterialCardView materialCardView4 = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.overviewCard);
+                                                                                                    MaterialCardView materialCardView4 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.overviewCard);
                                                                                                     if (materialCardView4 != null) {
                                                                                                         missingId = R.id.ownGroup;
-                                                                                                        LinearLayout linearLayout3 = (LinearLayout) ViewBinder.findChildViewById(view, R.id.ownGroup);
+                                                                                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ownGroup);
                                                                                                         if (linearLayout3 != null) {
                                                                                                             missingId = R.id.partnerBody;
-                                                                                                            TextView textView11 = (TextView) ViewBinder.findChildViewById(view, R.id.partnerBody);
+                                                                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(view, R.id.partnerBody);
                                                                                                             if (textView11 != null) {
                                                                                                                 missingId = R.id.partnerCard;
-                                                                                                                MaterialCardView materialCardView5 = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.partnerCard);
+                                                                                                                MaterialCardView materialCardView5 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.partnerCard);
                                                                                                                 if (materialCardView5 != null) {
                                                                                                                     missingId = R.id.partnerDisclaimer;
-                                                                                                                    if (((TextView) ViewBinder.findChildViewById(view, R.id.partnerDisclaimer)) != null) {
+                                                                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.partnerDisclaimer)) != null) {
                                                                                                                         missingId = R.id.partnerTitle;
-                                                                                                                        TextView textView13 = (TextView) ViewBinder.findChildViewById(view, R.id.partnerTitle);
+                                                                                                                        TextView textView13 = (TextView) ViewBindings.findChildViewById(view, R.id.partnerTitle);
                                                                                                                         if (textView13 != null) {
                                                                                                                             missingId = R.id.phase;
-                                                                                                                            TextView textView14 = (TextView) ViewBinder.findChildViewById(view, R.id.phase);
+                                                                                                                            TextView textView14 = (TextView) ViewBindings.findChildViewById(view, R.id.phase);
                                                                                                                             if (textView14 != null) {
                                                                                                                                 missingId = R.id.settings;
-                                                                                                                                MaterialButton materialButton5 = (MaterialButton) ViewBinder.findChildViewById(view, R.id.settings);
+                                                                                                                                MaterialButton materialButton5 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.settings);
                                                                                                                                 if (materialButton5 != null) {
                                                                                                                                     missingId = R.id.signConsent;
-                                                                                                                                    MaterialButton materialButton6 = (MaterialButton) ViewBinder.findChildViewById(view, R.id.signConsent);
+                                                                                                                                    MaterialButton materialButton6 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.signConsent);
                                                                                                                                     if (materialButton6 != null) {
                                                                                                                                         // The root view is cast to NestedScrollView, so the
                                                                                                                                         // layout root must be one or this throws
@@ -201,13 +204,14 @@ public final class CycleFragment extends k1.v_2 {
                                                                                                                                         // setHeroBackground writes. A missing key yields
                                                                                                                                         // "theme".
                                                                                                                                         String storedTheme = ViewHelpers.getAppComponent(this).prefsStore.prefs.getString("heroBackground", "theme");
-                                                                                                                                        // Repeats the default so AppUiUtils.from never
+                                                                                                                                        // Repeats the default so AppUiUtils.themeByName never
                                                                                                                                         // receives null.
                                                                                                                                         String theme = storedTheme != null ? storedTheme : "theme";
                                                                                                                                         // The saved background is applied before any state
                                                                                                                                         // flow is collected, so it does not wait for the
                                                                                                                                         // first emission.
-                                                                                                                                        AppUiUtils.applyHeroBackground(profileCardBinding, AppUiUtils.from(theme));
+                                                                                                                                        AppUiUtils.applyHeroBackground(profileCardBinding, AppUiUtils.themeByName(theme));
+
                                                                                                                                         // SheetClickListener selectors 0 to 4 are spread
                                                                                                                                         // over heroTheme, enable, signConsent, heroEdit and
                                                                                                                                         // settings. Each button needs its own selector.
@@ -218,22 +222,22 @@ public final class CycleFragment extends k1.v_2 {
                                                                                                                                         // One DaySheet per view. The calendar's day clicks,
                                                                                                                                         // the today button and bindingAdapter all share it,
                                                                                                                                         // so they act on the same sheet.
-                                                                                                                                        DaySheet daySheet = new DaySheet(this, getVm(), new PillSheetAction(this, 1), new PillSheetAction(this, 2));
+                                                                                                                                        DaySheet daySheet = new DaySheet(this, getViewModel(), new PillSheetAction(this, 1), new PillSheetAction(this, 2));
                                                                                                                                         materialButton3.setOnClickListener(new SheetClickListener(this, 3));
                                                                                                                                         materialButton5.setOnClickListener(new SheetClickListener(this, 4));
-                                                                                                                                        // The reference targets CycleViewModel.shiftMonth
+                                                                                                                                        // The reference targets CalendarViewModel.shiftMonth
                                                                                                                                         // with JVM descriptor (J)V: one long argument and no
                                                                                                                                         // result. Renaming or changing that method's
                                                                                                                                         // signature breaks this reference.
-                                                                                                                                        MonthCalendarBinder monthCalendarBinder = new MonthCalendarBinder(bindCalendarViews, new DayClickAction(this, 6, daySheet), new ActionFunction(1, getVm(), CycleViewModel.class, "shiftMonth", "shiftMonth(J)V", 0, 0, 8), false);
+                                                                                                                                        MonthCalendarBinder monthCalendarBinder = new MonthCalendarBinder(bindCalendarViews, new DayClickAction(this, 6, daySheet), new ActionFunction(1, getViewModel(), CalendarViewModel.class, "shiftMonth", "shiftMonth(J)V", 0, 0, 8), false);
                                                                                                                                         materialButton.setOnClickListener(new ActionClickListener(this, 6, daySheet));
                                                                                                                                         PlannerCallback bindingAdapter = new PlannerCallback(this, profileCardBinding, monthCalendarBinder, daySheet);
                                                                                                                                         // Both collectors feed the same bindingAdapter. One
                                                                                                                                         // supplies view-model state and the other app-wide
                                                                                                                                         // state, so either emission can redraw the screen.
-                                                                                                                                        ViewHelpers.collectFlow(this, getVm().state, new SuspendTask(bindingAdapter, null, 7));
+                                                                                                                                        ViewHelpers.collectFlow(this, getViewModel().uiState, new SuspendTask(bindingAdapter, null, 7));
                                                                                                                                         ViewHelpers.collectFlow(this, ViewHelpers.getAppComponent(this).appState, new SuspendTask(this, bindingAdapter, null, 8));
-                                                                                                                                        ViewHelpers.collectViewModelFlow(this, getVm());
+                                                                                                                                        ViewHelpers.collectViewModelFlow(this, getViewModel());
                                                                                                                                         return;
                                                                                                                                     }
                                                                                                                                 }
@@ -273,21 +277,21 @@ public final class CycleFragment extends k1.v_2 {
     }
 
     @Override
-    public final void z() {
+    public final void onDestroyView() {
         // Dropping the binding with the view means later callbacks such as setHeroBackground skip
         // the UI instead of touching destroyed views.
         this.binding = null;
-        this.D = true;
+        super.onDestroyView();
     }
 
     public final void setHeroBackground(AppConfig appConfig) {
         PrefsStore prefsStore = ViewHelpers.getAppComponent(this).prefsStore;
-        String value = appConfig.value;
+        String value = appConfig.key;
         prefsStore.prefs.edit().putString("heroBackground", value).apply();
         // Any choice other than PHOTO removes the stored photo. File.delete returns false rather
         // than throwing when the file is absent.
         if (appConfig != AppConfig.PHOTO) {
-            Context context = N();
+            Context context = requireContext();
             new File(context.getFilesDir(), "hero_background.jpg").delete();
         }
         ProfileCardBinding profileCardBinding = this.binding;
@@ -300,9 +304,9 @@ public final class CycleFragment extends k1.v_2 {
      * Slider.getValue returns a float, and the int cast truncates toward zero: 28.0 shows 28, and
      * 27.9 would show 27.
      */
-    public static final void bindSliderLabels$lambda$0(CycleLengthViews views, CycleFragment cycleFragment) {
-        ((TextView) views.cycleLengthValue).setText(cycleFragment.n(R.string.cycle_length_value, Integer.valueOf((int) ((Slider) views.cycleLengthSlider).getValue())));
-        ((TextView) views.periodLengthValue).setText(cycleFragment.n(R.string.period_length_value, Integer.valueOf((int) ((Slider) views.periodLengthSlider).getValue())));
+    public static final void bindSliderLabels(AppService views, CycleFragment cycleFragment) {
+        ((TextView) views.store).setText(cycleFragment.getString(R.string.cycle_length_value, Integer.valueOf((int) ((Slider) views.client).getValue())));
+        ((TextView) views.cache).setText(cycleFragment.getString(R.string.period_length_value, Integer.valueOf((int) ((Slider) views.state).getValue())));
     }
 
     /**
@@ -310,26 +314,26 @@ public final class CycleFragment extends k1.v_2 {
      * calls throw NullPointerException. details is shown only while enabled is checked, and
      * dailyTime only while dailySwitch is checked.
      */
-    public static final void bindReminderRows$lambda$1(Ref.ObjectRef objectRef, Ref.ObjectRef objectRef2, PillReminderBinding reminderBinding, CycleFragment cycleFragment) {
-        LinearLayout linearLayout = (LinearLayout) reminderBinding.details;
-        ViewHelpers.setVisible(linearLayout, ((MaterialSwitch) reminderBinding.enabled).isChecked());
-        TextView textView = (MaterialButton) reminderBinding.startDate;
+    public static final void bindReminderRows(Ref.ObjectRef objectRef, Ref.ObjectRef objectRef2, SettingsBinding reminderBinding, CycleFragment cycleFragment) {
+        LinearLayout linearLayout = (LinearLayout) reminderBinding.contentLayout;
+        ViewHelpers.setVisible(linearLayout, ((MaterialSwitch) reminderBinding.inputField).isChecked());
+        TextView textView = (MaterialButton) reminderBinding.cancelButton;
         LocalDate date = (LocalDate) objectRef.element;
         // The MEDIUM style is locale dependent, so the text changes with the device language.
         String format = date.format(DateTimeFormatter.ofLocalizedDate(FormatStyle.MEDIUM));
         textView.setText(format);
-        ((TextView) reminderBinding.packDaysValue).setText(cycleFragment.n(R.string.pills_pack_days_value, Integer.valueOf((int) ((Slider) reminderBinding.packDaysSlider).getValue())));
-        TextView textView2 = (TextView) reminderBinding.remindValue;
-        Resources resources = cycleFragment.l();
+        ((TextView) reminderBinding.deleteButton).setText(cycleFragment.getString(R.string.pills_pack_days_value, Integer.valueOf((int) ((Slider) reminderBinding.avatarView).getValue())));
+        TextView textView2 = (TextView) reminderBinding.progressBar;
+        Resources resources = cycleFragment.getResources();
         Object[] objArr = new Object[1];
-        Slider remindSlider = (Slider) reminderBinding.remindSlider;
+        Slider remindSlider = (Slider) reminderBinding.actionButton;
         int value = (int) remindSlider.getValue();
         objArr[0] = Integer.valueOf((int) remindSlider.getValue());
         // value both picks the plural form and fills the placeholder. In English, 1 selects the
         // "one" form and any other count the "other" form.
         textView2.setText(resources.getQuantityString(R.plurals.pills_remind_value, value, objArr));
-        TextView textView3 = (MaterialButton) reminderBinding.dailyTime;
-        ViewHelpers.setVisible(textView3, ((MaterialSwitch) reminderBinding.dailySwitch).isChecked());
+        TextView textView3 = (MaterialButton) reminderBinding.saveButton;
+        ViewHelpers.setVisible(textView3, ((MaterialSwitch) reminderBinding.titleView).isChecked());
         Object obj = objectRef2.element;
         // The SHORT time style follows the locale, so the result may be 12-hour or 24-hour.
         String format2 = ((LocalTime) obj).format(DateTimeFormatter.ofLocalizedTime(FormatStyle.SHORT));

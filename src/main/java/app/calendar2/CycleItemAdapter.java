@@ -1,20 +1,23 @@
 package app.calendar2;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import java.util.List;
 
-public final class CycleItemAdapter extends h.w_2 {
+public final class CycleItemAdapter extends GridLayoutManager.SpanSizeLookup {
     public final List items;
 
-    public CycleItemAdapter(u9.c_2 list) {
+    public CycleItemAdapter(List list) {
         super();
         this.items = list;
     }
 
     /**
-     * Items that are DayHandler.Output get view type 7; every other item gets 1.
+     * Month headers span all seven columns of the period editor; every other item takes one.
      */
     @Override
-    public final int j(int pos) {
-        return this.items.get(pos) instanceof DayHandler.Output ? 7 : 1;
+    public final int getSpanSize(int pos) {
+        return this.items.get(pos) instanceof Header ? 7 : 1;
+
     }
 }

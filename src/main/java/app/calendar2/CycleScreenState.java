@@ -1,7 +1,7 @@
 package app.calendar2;
 
 import app.cycle.PartnerSummary;
-import app.util.HashHelper;
+import app.support.HashCombiner;
 
 import java.time.LocalDate;
 
@@ -52,9 +52,9 @@ public final class CycleScreenState {
     public final int hashCode() {
         // Each step multiplies by 31 before adding the next field. Reordering the steps changes
         // the hash but keeps it consistent with equals.
-        int flagsHash = HashHelper.hashBoolean(HashHelper.hashBoolean(this.today.hashCode() * 31, 31, this.tracking), 31, this.canTrack);
+        int flagsHash = HashCombiner.combineBoolean(HashCombiner.combineBoolean(this.today.hashCode() * 31, 31, this.tracking), 31, this.canTrack);
         OwnCycle ownCycle = this.own;
-        int nameHash = HashHelper.hashString((flagsHash + (ownCycle == null ? 0 : ownCycle.hashCode())) * 31, 31, this.partnerName);
+        int nameHash = HashCombiner.combineString((flagsHash + (ownCycle == null ? 0 : ownCycle.hashCode())) * 31, 31, this.partnerName);
         PartnerSummary summary = this.partnerSummary;
         int summaryHash = (nameHash + (summary == null ? 0 : summary.hashCode())) * 31;
         CycleCalendar cycleCalendar = this.calendar;

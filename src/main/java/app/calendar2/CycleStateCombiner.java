@@ -13,6 +13,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.ranges.IntRange;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function6;
@@ -20,15 +23,15 @@ import kotlin.jvm.functions.Function6;
 /**
  * Combines five upstream values into one OwnCycle. invoke's sixth argument is the continuation.
  */
-public final class CycleStateCombiner extends SuspendLambda implements Function6 {
+public final class CycleStateCombiner extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public CycleSettings settings;
     public List days;
     public List entries;
     public SharingSettings partnerInfo;
     public PillSettings ownSummary;
-    public final CycleViewModel viewModel;
+    public final CalendarViewModel viewModel;
 
-    public CycleStateCombiner(CycleViewModel cycleViewModel, Continuation continuation) {
+    public CycleStateCombiner(CalendarViewModel cycleViewModel, Continuation continuation) {
         super(6, continuation);
         this.viewModel = cycleViewModel;
     }
@@ -55,13 +58,14 @@ public final class CycleStateCombiner extends SuspendLambda implements Function6
         PillSettings ownSummary = this.ownSummary;
         // Rethrows if the coroutine was resumed with a failure result.
         Results.throwOnFailure(obj);
-        la.e_2 cycleLengthRange = CycleCalculator.CYCLE_LENGTH_RANGE;
+        IntRange cycleLengthRange = CycleCalculator.CYCLE_LENGTH_RANGE;
         // Prediction receives days in the order given. Only the copy stored in OwnCycle is sorted.
         CycleOverview overview = CycleCalculator.predict(days, settings, this.viewModel.today());
-        List sortedDays = t9.j.B((Iterable) days, new KindComparator(10));
+        List sortedDays = CollectionsKt.sortedWith((Iterable) days, new KindComparator(10));
         Iterable iterable = (Iterable) entries;
         // The map capacity comes from the entry count and is never below 16.
-        int capacity = t9.v_2.b(t9.l_2.j(iterable));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+
         int initialCapacity = capacity < 16 ? 16 : capacity;
         LinkedHashMap map = new LinkedHashMap(initialCapacity);
         for (Object obj2 : iterable) {

@@ -3,7 +3,11 @@ package app.calendar2;
 import android.view.View;
 
 import app.chat.Member;
-import app.compat.CycleMath;
+import app.compat.DayFactsBuilder;
+import app.cycle.CycleCalculator;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.couples.ui.PhotoUploadViewModel;
 import app.cycle.CycleOverview;
 import app.cycle.PeriodRecord;
@@ -29,7 +33,7 @@ public final class DateClickListener implements View.OnClickListener {
         DaySheet daySheet = this.daySheet;
         // closeOnly dismisses any open dialog and always notifies sheetHost, even with no dialog.
         if (this.closeOnly) {
-            h.b0_2 dialog = daySheet.sheet;
+            BottomSheetDialog dialog = daySheet.sheet;
             if (dialog != null) {
                 dialog.dismiss();
             }
@@ -43,7 +47,7 @@ public final class DateClickListener implements View.OnClickListener {
         // Acts only with a tracking session, a loaded state and the user's own cycle. Otherwise
         // the click is ignored.
         if (memberCurrentSession != null) {
-            CycleScreenState cycleScreenState = (CycleScreenState) calendarViewModel.uiState.b.getValue();
+            CycleScreenState cycleScreenState = (CycleScreenState) calendarViewModel.uiState.getValue();
             if (cycleScreenState != null) {
                 OwnCycle ownCycle = cycleScreenState.own;
                 if (ownCycle != null) {
@@ -54,9 +58,9 @@ public final class DateClickListener implements View.OnClickListener {
                     PeriodRecord periodRecord;
                     // Future days and days inside the period range around today are ignored, so
                     // periodRecord stays null.
-                    if (!localDate.isAfter(localDateToday) && !CycleMath.periodRange(cycleOverview, localDateToday).contains(localDate)) {
+                    if (!localDate.isAfter(localDateToday) && !DayFactsBuilder.cycleDays(cycleOverview, localDateToday).contains(localDate)) {
                         Iterable iterable = (Iterable) cycleOverview.loggedPeriods;
-                        int capacity = t9.v_2.b(t9.l_2.j(iterable));
+                        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);
                         for (Object span : iterable) {
                             linkedHashMap.put(((PhaseSpan) span).start, span);
@@ -101,7 +105,7 @@ public final class DateClickListener implements View.OnClickListener {
                                 // A day less than min(averagePeriod, 10) days back opens a period
                                 // with no end. Otherwise the end is start plus averagePeriod minus
                                 // one, so averagePeriod 5 gives start and the next 4 days.
-                                boolean recent = CycleMath.daysBetween(localDate, localDateToday) < Math.min(periodLength, 10);
+                                boolean recent = CycleCalculator.daysBetween(localDate, localDateToday) < Math.min(periodLength, 10);
                                 periodRecord = new PeriodRecord("", localDate, recent ? null : localDate.plusDays(periodLength - 1L));
                             }
                         }
@@ -109,7 +113,8 @@ public final class DateClickListener implements View.OnClickListener {
                         periodRecord = null;
                     }
                     if (periodRecord != null) {
-                        PhotoUploadViewModel.launchCoroutine(calendarViewModel, new PeriodDeleteOrSaveCoroutine(calendarViewModel, memberCurrentSession, periodRecord, null, 1), 3);
+                        PhotoUploadViewModel.launchUploadWithDefaults$default(calendarViewModel, new PeriodDeleteOrSaveCoroutine(calendarViewModel, memberCurrentSession, periodRecord, null, 1), 3);
+
                     }
                 }
             }

@@ -12,23 +12,28 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.datastore.preferences.protobuf.j1_2;
+import androidx.core.content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import app.ustwo.couples.R;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.color.MaterialColors;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.calendar.ActionClickListener;
 import app.calendar.CallbackDispatcher;
-import app.compat.CaseHelper;
-import app.compat.CycleCalculator;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+import app.compat.DayFactsBuilder;
 import app.compat.PawButtonStyler;
 import app.compat.PillPackCalculator;
-import app.compat.RangeUtils2;
-import app.compat.StrokeConverter;
-import app.compat.ThemeColors;
-import app.compat.ViewBinder;
 import app.compat.ViewHelpers;
 import app.cycle.DayFacts;
 import app.cycle.DayLog;
@@ -44,7 +49,6 @@ import app.cycle.Symptom;
 import app.widgets.ItemListBinder;
 import binding.SheetDayBinding;
 import chat.LongPressListener;
-import f0.d_2;
 
 import java.text.DateFormatSymbols;
 import java.time.DayOfWeek;
@@ -66,7 +70,7 @@ public final class DaySheet {
     public final CalendarViewModel viewModel;
     public final PillSheetAction sheetHost;
     public final PillSheetAction cycleState;
-    public v5.e_2 sheet;
+    public BottomSheetDialog sheet;
     public SheetDayBinding binding;
 
     /** The day the sheet is showing. */
@@ -98,8 +102,8 @@ public final class DaySheet {
      */
     public final void selectDate(LocalDate d) {
         selectedDate = d;
-        viewModel.selectedDay.setValue(d);
-        CycleScreenState st = (CycleScreenState) viewModel.uiState.state.getValue();
+        viewModel.calendarHelper.selectDate(d);
+        CycleScreenState st = (CycleScreenState) viewModel.uiState.getValue();
         OwnCycle own = st != null ? st.own : null;
         dayLog = null;
         if (own != null) {
@@ -121,7 +125,7 @@ public final class DaySheet {
     public final void render() {
         SheetDayBinding b = binding;
         if (b == null) return;
-        CycleScreenState st = (CycleScreenState) viewModel.uiState.state.getValue();
+        CycleScreenState st = (CycleScreenState) viewModel.uiState.getValue();
         OwnCycle own = st != null ? st.own : null;
         if (own == null) return;
         CycleOverview o = own.overview;
@@ -129,7 +133,7 @@ public final class DaySheet {
         LocalDate today = st.today;
         // Future dates hide the period row and the log group and show the future hint instead.
         boolean future = selectedDate.isAfter(today);
-        boolean inPeriod = CycleCalculator.cycleDays(o, today).contains(selectedDate);
+        boolean inPeriod = DayFactsBuilder.cycleDays(o, today).contains(selectedDate);
 
         // The year is omitted when the selected date falls in the same year as today.
         b.title.setText(selectedDate.format(DateTimeFormatter.ofPattern(
@@ -148,9 +152,9 @@ public final class DaySheet {
         // cell here.
         String theme = ctx.getSharedPreferences("app", android.content.Context.MODE_PRIVATE).getString("palette", "rose");
         boolean leopard = (theme != null ? theme : "rose").equals("leopard");
-        int accent = ThemeColors.colorOf(b.getRoot(), R.attr.colorPrimary);
-        int onSurface = ThemeColors.colorOf(b.getRoot(), R.attr.colorOnSurface);
-        for (int i : RangeUtils2.range(0, 7)) {
+        int accent = MaterialColors.getColor(b.getRoot(), R.attr.colorPrimary);
+        int onSurface = MaterialColors.getColor(b.getRoot(), R.attr.colorOnSurface);
+        for (int i : RangesKt.until(0, 7)) {
             LocalDate d = monday.plusDays(i);
             LinearLayout cell = new LinearLayout(ctx);
             cell.setOrientation(LinearLayout.VERTICAL);
@@ -165,10 +169,10 @@ public final class DaySheet {
             String shortWeekday = weekdays[(d.getDayOfWeek().getValue() % 7) + 1];
             // Only the first character is upper-cased in the default locale. An empty weekday name
             // is left as it is.
-            if (!shortWeekday.isEmpty()) { char c0 = shortWeekday.charAt(0); Locale loc = Locale.getDefault(); shortWeekday = String.valueOf(CaseHelper.upperCase(c0, loc)) + shortWeekday.substring(1); }
+            if (!shortWeekday.isEmpty()) { char c0 = shortWeekday.charAt(0); Locale loc = Locale.getDefault(); shortWeekday = CharsKt.titlecase(c0, loc) + shortWeekday.substring(1); }
             dow.setText(shortWeekday);
             dow.setTextAppearance(R.style.TextAppearance_Material3_LabelSmall);
-            dow.setTextColor(ThemeColors.colorOf(b.getRoot(), R.attr.colorOnSurfaceVariant));
+            dow.setTextColor(MaterialColors.getColor(b.getRoot(), R.attr.colorOnSurfaceVariant));
             cell.addView(dow);
 
             TextView num = new TextView(ctx);
@@ -181,7 +185,7 @@ public final class DaySheet {
             // The selected day gets a filled period-colour circle. Today, when not selected, gets
             // a 2dp accent ring instead.
             if (d.equals(selectedDate)) {
-                bg.setColor(d_2.a(ctx, R.color.period));
+                bg.setColor(ContextCompat.getColor(ctx, R.color.period));
                 num.setTextColor(0xFFFFFFFF);
             } else if (d.equals(today)) {
                 bg.setStroke(ViewHelpers.dpToPx(ctx, 2), accent);
@@ -204,7 +208,7 @@ public final class DaySheet {
         // The flow row only appears for past or current days inside a period counted from today.
         ViewHelpers.setVisible(b.periodRow, !future);
         b.periodAction.setText(inPeriod ? R.string.cycle_edit_dates : R.string.cycle_mark_period);
-        b.periodAction.setOnClickListener(new PeriodActionListener(inPeriod, this));
+        b.periodAction.setOnClickListener(new DateClickListener(inPeriod, this));
         ViewHelpers.setVisible(b.flowRow, !future && inPeriod);
         // Flow level is the FlowLevel ordinal plus one, and 0 when nothing is logged. The second
         // level (ordinal 1) gives level 2, so the first two drops are opaque and the rest are
@@ -236,7 +240,7 @@ public final class DaySheet {
                     flowRes = R.string.flow_heavy;
                     break;
                 default:
-                    throw new j1_2(0);
+                    throw new NoWhenBranchMatchedException();
             }
             flowLabel = flowText + ": " + ctx.getString(flowRes);
         } else {
@@ -245,9 +249,10 @@ public final class DaySheet {
         b.flowLabel.setText(flowLabel);
 
         TextView factsView = b.facts;
-        DayFacts facts = CycleCalculator.dayFacts(o, selectedDate, today);
+        DayFacts facts = DayFactsBuilder.build(o, selectedDate, today);
+
         Number periodDay = facts.periodDay;
-        u9.c_2 factList = StrokeConverter.newList();
+        List factList = CollectionsKt.createListBuilder();
         Resources res = ctx.getResources();
         int lateDays = facts.lateByDays;
         if (lateDays > 0) factList.add(res.getQuantityString(R.plurals.cycle_late, lateDays, lateDays));
@@ -291,7 +296,7 @@ public final class DaySheet {
             Integer valueOf = tp != 0 ? Integer.valueOf(tp) : null;
             if (valueOf != null) factList.add(res.getQuantityString(R.plurals.cycle_fact_to_period, valueOf.intValue(), valueOf));
         }
-        String joinedFacts = t9.j.u(StrokeConverter.toList(factList), "\n", null, null, null, 62);
+        String joinedFacts = CollectionsKt.joinToString(CollectionsKt.build(factList), "\n", "", "", -1, "...", null);
         // When no fact applies, a prompt to log is shown so the text is never blank.
         if (joinedFacts.length() == 0) joinedFacts = ctx.getString(R.string.cycle_log_first);
         factsView.setText(joinedFacts);
@@ -312,16 +317,16 @@ public final class DaySheet {
         protectedItem.selected = !concreteIntimacy.isEmpty();
         protectedItem.refresh();
         String protectedText = ctx.getString(R.string.log_sex_protected);
-        List methodList = t9.j.F(t9.j.I(concreteIntimacy));
+        List methodList = CollectionsKt.distinct(concreteIntimacy);
         // An empty method list becomes null so that no empty " ()" is appended to the protected
         // label.
         if (methodList.isEmpty()) {
             methodList = null;
         }
-        String methods = methodList != null ? t9.j.u(methodList, ", ", " (", ")", new CallbackDispatcher(9, ctx), 24) : null;
+        String methods = methodList != null ? CollectionsKt.joinToString(methodList, ", ", " (", ")", -1, "...", new CallbackDispatcher(9, ctx)) : null;
         String protectedLabel = protectedText + (methods == null ? "" : methods);
         protectedItem.label.setText(protectedLabel);
-        protectedItem.root.setContentDescription(protectedLabel);
+        protectedItem.container.setContentDescription(protectedLabel);
         for (Map.Entry entry : (Set<Map.Entry>) symptomItems.entrySet()) {
             Symptom symptom = (Symptom) entry.getKey();
             IconLabelTile tile = (IconLabelTile) entry.getValue();
@@ -339,7 +344,7 @@ public final class DaySheet {
         // The pill label differs when the selected date is today.
         String pillLabel = ctx.getString(selectedDate.equals(today) ? R.string.log_pill_today : R.string.log_pill_taken);
         pillItem.label.setText(pillLabel);
-        pillItem.root.setContentDescription(pillLabel);
+        pillItem.container.setContentDescription(pillLabel);
         PillSettings pill = own.pills;
         // Pack info is computed only while pills are enabled. Otherwise pillInfo gets empty text
         // and is hidden below.
@@ -354,12 +359,12 @@ public final class DaySheet {
         ViewHelpers.setVisible(b.pillInfo, pillInfoText.length() > 0);
     }
 
-    public final void updateLog(fa.l_2 change) {
+    public final void updateLog(Function1 change) {
         SheetDayBinding b = binding;
         if (b == null) return;
         // The change is applied to the current log. Notes are then taken from the edit field, so
         // text typed but not yet saved is kept with the change.
-        dayLog = DayLog.copy((DayLog) change.j(dayLog), null, null, null, null, String.valueOf(b.notes.getText()), false, 95);
+        dayLog = DayLog.copy((DayLog) change.invoke(dayLog), null, null, null, null, String.valueOf(b.notes.getText()), false, 95);
         viewModel.saveDay(dayLog);
         render();
     }
@@ -371,7 +376,7 @@ public final class DaySheet {
         String text = ed == null ? null : ed.toString();
         // Nothing is written when the field has no text or the compared notes match the stored
         // ones.
-        if (text == null || oa.g_2.I(text).toString().equals(oa.g_2.I(dayLog.notes).toString())) return;
+        if (text == null || StringsKt.trim((CharSequence) text).toString().equals(StringsKt.trim((CharSequence) dayLog.notes).toString())) return;
         // Future days are never saved. This matches render, which hides the log group for them.
         if (selectedDate.isAfter(viewModel.today())) return;
         dayLog = DayLog.copy(dayLog, null, null, null, null, text, false, 95);
@@ -388,8 +393,8 @@ public final class DaySheet {
             selectDate(date);
             return;
         }
-        Context ctx = fragment.N();
-        View view = fragment.i().inflate(R.layout.sheet_day, null, false);
+        Context ctx = fragment.requireContext();
+        View view = fragment.getLayoutInflater().inflate(R.layout.sheet_day, null, false);
         // Bind the sheet's views, reporting the first one missing from the layout.
         SheetDayBinding b = null;
         int missingId;
@@ -398,64 +403,64 @@ public final class DaySheet {
             // missingId is set before each lookup, so a failed lookup reports the view that was
             // being looked up.
             missingId = R.id.close;
-            MaterialButton close = (MaterialButton) ViewBinder.findChildViewById(view, R.id.close);
+            MaterialButton close = (MaterialButton) ViewBindings.findChildViewById(view, R.id.close);
             if (close == null) break lookup;
             missingId = R.id.drops;
-            LinearLayout drops = (LinearLayout) ViewBinder.findChildViewById(view, R.id.drops);
+            LinearLayout drops = (LinearLayout) ViewBindings.findChildViewById(view, R.id.drops);
             if (drops == null) break lookup;
             missingId = R.id.facts;
-            TextView facts = (TextView) ViewBinder.findChildViewById(view, R.id.facts);
+            TextView facts = (TextView) ViewBindings.findChildViewById(view, R.id.facts);
             if (facts == null) break lookup;
             missingId = R.id.flowLabel;
-            TextView flowLabel = (TextView) ViewBinder.findChildViewById(view, R.id.flowLabel);
+            TextView flowLabel = (TextView) ViewBindings.findChildViewById(view, R.id.flowLabel);
             if (flowLabel == null) break lookup;
             missingId = R.id.flowRow;
-            LinearLayout flowRow = (LinearLayout) ViewBinder.findChildViewById(view, R.id.flowRow);
+            LinearLayout flowRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.flowRow);
             if (flowRow == null) break lookup;
             missingId = R.id.futureHint;
-            TextView futureHint = (TextView) ViewBinder.findChildViewById(view, R.id.futureHint);
+            TextView futureHint = (TextView) ViewBindings.findChildViewById(view, R.id.futureHint);
             if (futureHint == null) break lookup;
             missingId = R.id.intimacy;
-            LinearLayout intimacy = (LinearLayout) ViewBinder.findChildViewById(view, R.id.intimacy);
+            LinearLayout intimacy = (LinearLayout) ViewBindings.findChildViewById(view, R.id.intimacy);
             if (intimacy == null) break lookup;
             missingId = R.id.logGroup;
-            LinearLayout logGroup = (LinearLayout) ViewBinder.findChildViewById(view, R.id.logGroup);
+            LinearLayout logGroup = (LinearLayout) ViewBindings.findChildViewById(view, R.id.logGroup);
             if (logGroup == null) break lookup;
             missingId = R.id.moods;
-            LinearLayout moods = (LinearLayout) ViewBinder.findChildViewById(view, R.id.moods);
+            LinearLayout moods = (LinearLayout) ViewBindings.findChildViewById(view, R.id.moods);
             if (moods == null) break lookup;
             missingId = R.id.notes;
-            TextInputEditText notes = (TextInputEditText) ViewBinder.findChildViewById(view, R.id.notes);
+            TextInputEditText notes = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.notes);
             if (notes == null) break lookup;
             missingId = R.id.periodAction;
-            MaterialButton periodAction = (MaterialButton) ViewBinder.findChildViewById(view, R.id.periodAction);
+            MaterialButton periodAction = (MaterialButton) ViewBindings.findChildViewById(view, R.id.periodAction);
             if (periodAction == null) break lookup;
             missingId = R.id.periodRow;
-            LinearLayout periodRow = (LinearLayout) ViewBinder.findChildViewById(view, R.id.periodRow);
+            LinearLayout periodRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.periodRow);
             if (periodRow == null) break lookup;
             missingId = R.id.pillGroup;
             // pillGroup must exist in the layout even though it is not kept in the binding.
-            if ((LinearLayout) ViewBinder.findChildViewById(view, R.id.pillGroup) == null) break lookup;
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.pillGroup) == null) break lookup;
             missingId = R.id.pillInfo;
-            TextView pillInfo = (TextView) ViewBinder.findChildViewById(view, R.id.pillInfo);
+            TextView pillInfo = (TextView) ViewBindings.findChildViewById(view, R.id.pillInfo);
             if (pillInfo == null) break lookup;
             missingId = R.id.pillSettings;
-            MaterialButton pillSettings = (MaterialButton) ViewBinder.findChildViewById(view, R.id.pillSettings);
+            MaterialButton pillSettings = (MaterialButton) ViewBindings.findChildViewById(view, R.id.pillSettings);
             if (pillSettings == null) break lookup;
             missingId = R.id.pills;
-            LinearLayout pills = (LinearLayout) ViewBinder.findChildViewById(view, R.id.pills);
+            LinearLayout pills = (LinearLayout) ViewBindings.findChildViewById(view, R.id.pills);
             if (pills == null) break lookup;
             missingId = R.id.symptoms;
-            LinearLayout symptoms = (LinearLayout) ViewBinder.findChildViewById(view, R.id.symptoms);
+            LinearLayout symptoms = (LinearLayout) ViewBindings.findChildViewById(view, R.id.symptoms);
             if (symptoms == null) break lookup;
             missingId = R.id.title;
-            TextView title = (TextView) ViewBinder.findChildViewById(view, R.id.title);
+            TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
             if (title == null) break lookup;
             missingId = R.id.today;
-            MaterialButton today = (MaterialButton) ViewBinder.findChildViewById(view, R.id.today);
+            MaterialButton today = (MaterialButton) ViewBindings.findChildViewById(view, R.id.today);
             if (today == null) break lookup;
             missingId = R.id.week;
-            LinearLayout week = (LinearLayout) ViewBinder.findChildViewById(view, R.id.week);
+            LinearLayout week = (LinearLayout) ViewBindings.findChildViewById(view, R.id.week);
             if (week == null) break lookup;
             b = new SheetDayBinding((NestedScrollView) view, close, drops, facts, flowLabel, flowRow, futureHint,
                     intimacy, logGroup, moods, notes, periodAction, periodRow, pillInfo, pillSettings, pills,
@@ -470,20 +475,20 @@ public final class DaySheet {
         // The binding must be set before selectDate, because render returns early while it is
         // null.
         binding = b;
-        b.close.setOnClickListener(new SheetButtonListener(this, 0));
-        b.today.setOnClickListener(new SheetButtonListener(this, 2));
+        b.close.setOnClickListener(new ButtonClickListener(this, 0));
+        b.today.setOnClickListener(new ButtonClickListener(this, 2));
         b.title.setOnClickListener(new ActionClickListener(ctx, 8, this));
         // Flow drops
         for (Object o : FlowLevel.ALL) {
             int i = level + 1;
             FlowLevel f = (FlowLevel) o;
             if (level < 0) {
-                t9.k_2.i();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ImageView dot = new ImageView(ctx);
             dot.setImageResource(R.drawable.ic_drop);
-            dot.setColorFilter(d_2.a(ctx, R.color.period));
+            dot.setColorFilter(ContextCompat.getColor(ctx, R.color.period));
             int p = ViewHelpers.dpToPx(ctx, 6);
             dot.setPadding(p, p, p, p);
             String flowText = ctx.getString(R.string.log_flow);
@@ -502,7 +507,7 @@ public final class DaySheet {
                     flowRes = R.string.flow_heavy;
                     break;
                 default:
-                    throw new j1_2(0);
+                    throw new NoWhenBranchMatchedException();
             }
             dot.setContentDescription(flowText + ": " + ctx.getString(flowRes));
             dot.setOnClickListener(new ActionClickListener(this, 9, f));
@@ -514,12 +519,12 @@ public final class DaySheet {
         }
 
         unprotectedItem = new IconLabelTile(ctx, ctx.getString(R.string.log_sex_unprotected), R.drawable.ic_log_sex_unprotected);
-        unprotectedItem.setOnTapListener(new LogToggleAction(this, 1));
+        unprotectedItem.setOnTapListener(new EditActionCallback(this, 1));
         protectedItem = new IconLabelTile(ctx, ctx.getString(R.string.log_sex_protected), R.drawable.ic_log_sex_protected);
-        protectedItem.setOnTapListener(new LogToggleAction(this, 2));
+        protectedItem.setOnTapListener(new EditActionCallback(this, 2));
         // A long press on the protected tile opens a separate action from a tap.
-        protectedItem.root.setOnLongClickListener(new LongPressListener(new LogItemAction(this, ctx, 0), 4));
-        ItemListBinder.bind(b.intimacy, t9.k_2.e(new IconLabelTile[]{unprotectedItem, protectedItem}));
+        protectedItem.container.setOnLongClickListener(new LongPressListener(new DialogActionCallback(this, ctx, 0), 4));
+        ItemListBinder.bind(b.intimacy, CollectionsKt.listOf(new IconLabelTile[]{unprotectedItem, protectedItem}));
         // Symptoms
         symptomItems.clear();
         for (Symptom s : (Iterable<Symptom>) Symptom.ALL) {
@@ -558,7 +563,7 @@ public final class DaySheet {
                     labelRes = R.string.symptom_insomnia;
                     break;
                 default:
-                    throw new j1_2(0);
+                    throw new NoWhenBranchMatchedException();
             }
             String string = ctx.getString(labelRes);
             int iconRes;
@@ -594,13 +599,13 @@ public final class DaySheet {
                     iconRes = R.drawable.ic_symptom_insomnia;
                     break;
                 default:
-                    throw new j1_2(0);
+                    throw new NoWhenBranchMatchedException();
             }
             IconLabelTile t = new IconLabelTile(ctx, string, iconRes);
-            t.setOnTapListener(new LogItemAction(this, s, 1));
+            t.setOnTapListener(new DialogActionCallback(this, s, 1));
             symptomItems.put(s, t);
         }
-        ItemListBinder.bind(b.symptoms, t9.j.F((Iterable) symptomItems.values()));
+        ItemListBinder.bind(b.symptoms, CollectionsKt.toList((Iterable) symptomItems.values()));
         // Moods
         moodItems.clear();
         for (Mood m : (Iterable<Mood>) Mood.ALL) {
@@ -633,7 +638,7 @@ public final class DaySheet {
                     labelRes = R.string.mood_tired;
                     break;
                 default:
-                    throw new j1_2(0);
+                    throw new NoWhenBranchMatchedException();
             }
             String string = ctx.getString(labelRes);
             int iconRes;
@@ -663,34 +668,35 @@ public final class DaySheet {
                     iconRes = R.drawable.ic_mood_tired;
                     break;
                 default:
-                    throw new j1_2(0);
+                    throw new NoWhenBranchMatchedException();
             }
             IconLabelTile t = new IconLabelTile(ctx, string, iconRes);
-            t.setOnTapListener(new LogItemAction(this, m, 2));
+            t.setOnTapListener(new DialogActionCallback(this, m, 2));
             moodItems.put(m, t);
         }
-        ItemListBinder.bind(b.moods, t9.j.F((Iterable) moodItems.values()));
+        ItemListBinder.bind(b.moods, CollectionsKt.toList((Iterable) moodItems.values()));
         // Today's pill
         pillItem = new IconLabelTile(ctx, ctx.getString(R.string.log_pill_taken), R.drawable.ic_log_pill);
-        pillItem.setOnTapListener(new LogToggleAction(this, 0));
-        ItemListBinder.bind(b.pills, StrokeConverter.singleton(pillItem));
-        b.pillSettings.setOnClickListener(new SheetButtonListener(this, 1));
+        pillItem.setOnTapListener(new EditActionCallback(this, 0));
+        ItemListBinder.bind(b.pills, CollectionsKt.listOf(pillItem));
+        b.pillSettings.setOnClickListener(new ButtonClickListener(this, 1));
 
         // Once assigned, later showDay calls switch days inside this sheet instead of inflating
         // again.
-        sheet = new v5.e_2(ctx);
+        sheet = new BottomSheetDialog(ctx);
         NestedScrollView root = b.getRoot();
         Context rootContext = root.getContext();
         String palette = rootContext.getSharedPreferences("app", Context.MODE_PRIVATE).getString("palette", "rose");
         // Same palette key and default as in render. The leopard decoration is applied once, to
         // the sheet root.
         if ((palette != null ? palette : "rose").equals("leopard")) {
-            UiDecor.apply(new ga.p_2(), root);
+            UiDecor.decorateView(new Ref.IntRef(), root);
+
         }
         sheet.setContentView(root);
-        sheet.h().J(3);
-        sheet.h().J = true;
-        sheet.setOnDismissListener(new SheetDismissListener(this));
+        sheet.getBehavior().setState(3);
+        sheet.getBehavior().setSkipCollapsed(true);
+        sheet.setOnDismissListener(new DialogDismissListener(this));
         // This runs after the content view is set, so it loads the log, fills the notes and
         // renders into the sheet before it is shown.
         selectDate(date);

@@ -3,7 +3,7 @@ package app.calendar2;
 import app.calendar.CallbackDispatcher;
 import app.calendar.IntimacyDetail;
 import app.calendar.IntimacyMark;
-import app.chat.CycleCoroutine;
+
 import app.chat.Member;
 import app.compat.Results;
 import app.cycle.CyclePhase;
@@ -11,7 +11,13 @@ import app.cycle.DayLog;
 import app.cycle.IntimacyDay;
 import app.cycle.PartnerSummary;
 import app.sync2.ActionLambda;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function5;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.time.DayOfWeek;
@@ -26,7 +32,7 @@ import java.util.List;
  * CycleScreenState. The own cycle takes precedence over the partner summary. With neither, the
  * calendar is null.
  */
-public final class DayStateLoader extends SuspendLambda implements s9.a_2 {
+public final class DayStateLoader extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public final Member $session;
     public OwnCycle L$0;
     public PartnerSummary L$1;
@@ -34,11 +40,26 @@ public final class DayStateLoader extends SuspendLambda implements s9.a_2 {
     public LocalDate L$3;
     public final CalendarViewModel this$0;
 
-    public DayStateLoader(CalendarViewModel calendarViewModel, Member member, CycleCoroutine cycleCoroutine) {
-        super(5, cycleCoroutine);
+    public DayStateLoader(CalendarViewModel calendarViewModel, Member member, Continuation continuation) {
+        super(5, continuation);
         this.this$0 = calendarViewModel;
         this.$session = member;
     }
+
+    /**
+     * The combining step of the cycle screen's flows: own cycle, partner summary, shown month and
+     * selected date, in that order. Each call runs on a fresh instance.
+     */
+    @Override
+    public final Object invoke(Object ownCycle, Object partnerSummary, Object month, Object date, Object continuation) {
+        DayStateLoader loader = new DayStateLoader(this.this$0, this.$session, (Continuation) continuation);
+        loader.L$0 = (OwnCycle) ownCycle;
+        loader.L$1 = (PartnerSummary) partnerSummary;
+        loader.L$2 = (YearMonth) month;
+        loader.L$3 = (LocalDate) date;
+        return loader.invokeSuspend(Unit.INSTANCE);
+    }
+
 
     @Override
     public final Object invokeSuspend(Object result) {
@@ -50,8 +71,8 @@ public final class DayStateLoader extends SuspendLambda implements s9.a_2 {
         // A failed result is rethrown here, before any state is read from the session.
         Results.throwOnFailure(result);
         LocalDate today = this.this$0.today();
-        boolean tracking = this.$session.profile.isTracking();
-        boolean sharing = this.$session.profile.isSharing();
+        boolean tracking = this.$session.profile.tracksCycle();
+        boolean sharing = this.$session.profile.showsCycleOff();
         String partnerName = this.$session.getPartnerName();
         // The month must be set. A null month throws here instead of inside buildCalendarDays.
         Intrinsics.checkNotNull(yearMonth);
@@ -68,11 +89,12 @@ public final class DayStateLoader extends SuspendLambda implements s9.a_2 {
             List list = partnerSummary.intimacyDays;
             if (list == null) {
                 // A null list is replaced before iteration so the map below can always be built.
-                list = t9.r_2.b;
+                list = EmptyList.INSTANCE;
             }
 
             Iterable iterable = (Iterable) list;
-            int capacity = t9.v_2.b(t9.l_2.j(iterable));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+
             // Capacity never drops below 16. Days are keyed by date, so a later entry with the
             // same date replaces an earlier one.
             LinkedHashMap linkedHashMap = new LinkedHashMap(capacity < 16 ? 16 : capacity);

@@ -2,7 +2,9 @@ package app.calendar2;
 
 import android.content.Context;
 
-import androidx.datastore.preferences.protobuf.j1_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
 
 import app.calendar.CallbackDispatcher;
 import app.cycle.Mood;
@@ -49,10 +51,10 @@ public final class DialogActionCallback implements Function0 {
                     }
                     filtered.add(item);
                 }
-                c6.b_2 builder = new c6.b_2(context);
-                builder.j(R.string.log_choose_protection);
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                builder.setTitle(R.string.log_choose_protection);
                 Iterable filteredArrayList = filtered;
-                ArrayList labelList = new ArrayList(t9.l_2.j(filteredArrayList));
+                ArrayList labelList = new ArrayList(CollectionsKt.collectionSizeOrDefault(filteredArrayList, 10));
                 for (Object item : filteredArrayList) {
                     ProtectionType validatedType = (ProtectionType) item;
                     Intrinsics.checkNotNullParameter(validatedType, "p");
@@ -82,7 +84,7 @@ public final class DialogActionCallback implements Function0 {
                             resId = R.string.protection_other;
                             break;
                         default:
-                            throw new j1_2(0);
+                            throw new NoWhenBranchMatchedException();
                     }
                     labelList.add(context.getString(resId));
                 }
@@ -91,10 +93,9 @@ public final class DialogActionCallback implements Function0 {
                 CharSequence[] mappedArray = (CharSequence[]) labelList.toArray(new String[0]);
                 UpdateClickListener dialogClick = new UpdateClickListener(daySheet, 3, filtered);
                 // Fill the dialog's item list and click handler directly.
-                h.b_2 params = (h.b_2) builder.c;
-                params.m = mappedArray;
-                params.o = dialogClick;
-                builder.f();
+                builder.setItems(mappedArray, dialogClick);
+                builder.show();
+
                 break;
             case 1:
                 Symptom symptom = (Symptom) this.data;

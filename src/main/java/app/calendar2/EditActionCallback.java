@@ -2,7 +2,7 @@ package app.calendar2;
 
 import app.cycle.DayLog;
 import app.sync2.FieldSelector;
-import binding.DaySheetBinding;
+import binding.SheetDayBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,14 +19,15 @@ public final class EditActionCallback implements Function0 {
             case 0:
                 // Does nothing once the sheet's binding is cleared, for example after dismiss.
                 DaySheet calendarDaySheet = this.client;
-                DaySheetBinding binding = calendarDaySheet.binding;
+                SheetDayBinding binding = calendarDaySheet.binding;
 
                 if (binding != null) {
                     DayLog dayLog2 = calendarDaySheet.dayLog;
                     Intrinsics.checkNotNullParameter(dayLog2, "it");
                     // pillTaken is flipped first. The second copy takes the notes from the input
                     // field, so text typed but not yet saved is kept with the toggle.
-                    DayLog dayLogCopy = DayLog.copy(DayLog.copy(dayLog2, null, null, null, null, null, !dayLog2.pillTaken, 63), null, null, null, null, String.valueOf(binding.notesInput.getText()), false, 95);
+                    DayLog dayLogCopy = DayLog.copy(DayLog.copy(dayLog2, null, null, null, null, null, !dayLog2.pillTaken, 63), null, null, null, null, String.valueOf(binding.notes.getText())
+, false, 95);
                     // The copy is stored before saving and rendering, so the sheet shows exactly
                     // what was sent.
                     calendarDaySheet.dayLog = dayLogCopy;

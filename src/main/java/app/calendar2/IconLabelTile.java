@@ -8,11 +8,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.compat.ThemeColors;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.view.ViewCompat;
+
 import app.compat.ViewHelpers;
-import app.graphics.ColorAlphaUtils;
 import app.ustwo.couples.R;
-import app.view.ViewTags;
+
+import com.google.android.material.color.MaterialColors;
 
 import kotlin.jvm.functions.Function0;
 
@@ -59,7 +62,7 @@ public final class IconLabelTile {
         textView.setHyphenationFrequency(2);
         textView.setBreakStrategy(1);
         textView.setTextAppearance(R.style.TextAppearance_Material3_LabelMedium);
-        textView.setTextColor(ThemeColors.resolveColor(context, R.attr.colorOnSurface, 0));
+        textView.setTextColor(MaterialColors.getColor(context, R.attr.colorOnSurface, 0));
         this.label = textView;
 
         ImageView imageView = new ImageView(context);
@@ -88,30 +91,31 @@ public final class IconLabelTile {
         textView.setText(title);
         linearLayout.setContentDescription(title);
 
-        ViewTags.setAccessibilityDelegate(linearLayout, new com.google.android.material.datepicker.k_2(4, this));
+        ViewCompat.setAccessibilityDelegate(linearLayout, new com.google.android.material.datepicker.k_2(4, this));
 
-        // Draws the initial unselected state. After changing selected, updateBackground must be
+        // Draws the initial unselected state. After changing selected, refresh must be
         // called again, because the field alone does not repaint.
-        updateBackground();
+        refresh();
     }
 
     public final void setOnTapListener(Function0 listener) {
         container.setOnClickListener(new com.google.android.material.datepicker.o_2(8, listener));
     }
 
-    public final void updateBackground() {
+    public final void refresh() {
         Context context = container.getContext();
-        int themeColor = f0.d_2.a(context, R.color.period);
+        int themeColor = ContextCompat.getColor(context, R.color.period);
         GradientDrawable gradientDrawable = new GradientDrawable();
         // Shape 1 is OVAL.
         gradientDrawable.setShape(1);
         if (selected) {
             // Selected shows a translucent period-coloured fill inside a 3dp ring of the full
             // colour. Unselected shows a plain surface fill with no ring.
-            gradientDrawable.setColor(ColorAlphaUtils.withAlpha(themeColor, 85));
+            gradientDrawable.setColor(ColorUtils.setAlphaComponent(themeColor, 85));
             gradientDrawable.setStroke(ViewHelpers.dpToPx(context, 3), themeColor);
         } else {
-            gradientDrawable.setColor(ThemeColors.resolveViewColor(container, R.attr.colorSurfaceContainerHighest));
+            gradientDrawable.setColor(MaterialColors.getColor(container, R.attr.colorSurfaceContainerHighest));
+
         }
         iconFrame.setBackground(gradientDrawable);
     }

@@ -2,12 +2,13 @@ package app.calendar2;
 
 import android.view.View;
 
-import r1.l1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds only the item view; it binds no fields of its own.
  */
-public final class ItemViewHolder extends l1_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
+
     public ItemViewHolder(View view) {
         super(view);
     }

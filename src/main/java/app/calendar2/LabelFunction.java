@@ -1,8 +1,9 @@
 package app.calendar2;
 
-import androidx.datastore.preferences.protobuf.j1_2;
+import androidx.activity.result.PickVisualMediaRequestKt;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import app.compat.MediaRequests;
+import kotlin.NoWhenBranchMatchedException;
 import app.ustwo.couples.R;
 
 import app.cycle.Mood;
@@ -35,7 +36,8 @@ public final class LabelFunction implements Function1 {
                 // PHOTO is not applied here; it starts an image request through heroPicker and the
                 // background is set elsewhere.
                 if (b == AppConfig.PHOTO) {
-                    this.fragment.heroPicker.a(MediaRequests.image());
+                    this.fragment.heroPicker.launch(PickVisualMediaRequestKt.PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly.INSTANCE));
+
                 } else {
                     this.fragment.setHeroBackground(b);
                 }
@@ -75,7 +77,7 @@ public final class LabelFunction implements Function1 {
                         moodRes = R.string.mood_tired;
                         break;
                     default:
-                        throw new j1_2(0);
+                        throw new NoWhenBranchMatchedException();
                 }
 
                 // The label resource is resolved through the fragment and checked to be non-null
@@ -123,7 +125,7 @@ public final class LabelFunction implements Function1 {
                         symptomRes = R.string.symptom_insomnia;
                         break;
                     default:
-                        throw new j1_2(0);
+                        throw new NoWhenBranchMatchedException();
                 }
 
                 final String symptomText = this.fragment.m(symptomRes);

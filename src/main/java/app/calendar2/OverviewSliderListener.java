@@ -1,14 +1,13 @@
 package app.calendar2;
 
 import app.core3.AppService;
-import app.slider.SliderListener;
-import app.slider.SliderView;
+import com.google.android.material.slider.Slider;
 
 /**
  * Slider callback that ignores both the slider and the new value. Every change calls
  * bindSliderLabels with the stored service and fragment.
  */
-public final class OverviewSliderListener implements SliderListener {
+public final class OverviewSliderListener implements Slider.OnChangeListener {
     public final AppService appService;
     public final CycleFragment fragment;
     public final int variant;
@@ -20,7 +19,8 @@ public final class OverviewSliderListener implements SliderListener {
     }
 
     @Override // app.slider.SliderListener
-    public final void onValueChange(SliderView sliderView, float value) {
+    public final void onValueChange(Slider sliderView, float value, boolean fromUser) {
+
         // Every variant rebinds the slider labels the same way.
         switch (this.variant) {
             case 0:

@@ -19,6 +19,7 @@ import app.compat.dpToPx
 import app.compat.getThemeColor
 
 import app.cycle.DayStatus
+import kotlin.jvm.internal.Ref
 
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -34,8 +35,8 @@ internal class PeriodEditorAdapter(
     private val selectedDays: Set<LocalDate>,
     private val today: LocalDate,
     private val periodSource: OwnCycle,
-    private val weekStartDay: Int,
-    private val clickHandler: PeriodToggleAction,
+    private val periodLength: Int,
+    private val clickHandler: Ref.ObjectRef<Any?>,
 ) : RecyclerView.Adapter<ItemViewHolder>() {
 
     /**
@@ -45,7 +46,7 @@ internal class PeriodEditorAdapter(
     override fun getItemViewType(position: Int): Int = when (items[position]) {
         is Header      -> 0
         SpacerItem     -> 1
-        is Day         -> 2
+        else           -> 2
     }
 
     override fun getItemCount() = items.size
@@ -63,7 +64,7 @@ internal class PeriodEditorAdapter(
                 val height = context.dpToPx(68)
                 layoutParams = RecyclerView.LayoutParams(MATCH_PARENT, height)
             }
-            else -> PeriodEditor.DayCellView(context)
+            else -> CheckRowView(context)
         }
         return ItemViewHolder(view)
     }
@@ -83,10 +84,10 @@ internal class PeriodEditorAdapter(
                 val column = item.column
                 val date = item.date
                 val inSet = selectedDays.contains(date)
-                val row = view as PeriodEditor.DayCellView
+                val row = view as CheckRowView
 
                 val isFuture          = date.isAfter(today)
-                val isPredictedSource = periodSource.overview.statusOf(date) == DayStatus.PREDICTED_PERIOD
+                val isPredictedSource = periodSource.overview.statusOn(date) == DayStatus.PREDICTED_PERIOD
 
                 // A link never crosses a week row (column 0 has no left neighbour on screen) or a
                 // month start, where a header sits between the days.
@@ -102,7 +103,7 @@ internal class PeriodEditorAdapter(
                         selectedDays.contains(date.plusDays(1))
                 val isToday = date == today
                 val clickListener = View.OnClickListener {
-                    clickHandler.toggle(date, selectedDays, weekStartDay, today)
+                    PeriodToggleAction(date, selectedDays, periodLength, today, clickHandler).invoke()
                 }
 
                 val context = row.context
@@ -170,7 +171,8 @@ internal class PeriodEditorAdapter(
                     }
                 }
 
-                row.check.visibility = if (inSet) View.VISIBLE else View.GONE
+                row.icon.visibility = if (inSet) View.VISIBLE else View.GONE
+
 
                 // Future days are dimmed and not clickable.
                 row.alpha = if (isFuture) 0.35f else 1f

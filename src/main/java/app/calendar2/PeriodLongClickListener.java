@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.cycle.PeriodRecord;
-import app.dialog.AlertBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import app.update.UpdateClickListener;
 import app.ustwo.couples.R;
 
@@ -24,7 +24,8 @@ public final class PeriodLongClickListener implements View.OnLongClickListener {
 
     @Override // android.view.View.OnLongClickListener
     public final boolean onLongClick(View it) {
-        AlertBuilder b = new AlertBuilder(this.textView.getContext());
+        MaterialAlertDialogBuilder b = new MaterialAlertDialogBuilder(this.textView.getContext());
+
         b.setMessage(R.string.cycle_delete_period);
         b.setPositiveButton(R.string.action_delete, new UpdateClickListener(this.fragment, 2, this.period));
         // A null listener means cancel just dismisses the dialog.

@@ -1,6 +1,6 @@
 package app.calendar2;
 
-import app.compat.ComparableRanges;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
@@ -8,8 +8,10 @@ import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.LongIterator;
 import kotlin.jvm.internal.Ref;
-import r1.n0_2;
+import kotlin.ranges.LongRange;
+import kotlin.ranges.RangesKt;
 
 /**
  * Click action for a day in the period editor, working on a shared set of selected days.
@@ -42,10 +44,10 @@ public final class PeriodToggleAction implements Function0 {
             final LocalDate periodEnd = this.day.plusDays(this.length - 1L);
             // For example, length 5 from day D ends at D+4; with end at D+2 the fill covers D to
             // D+2, so between is 2.
-            final LocalDate last = (LocalDate) ComparableRanges.coerceAtMost(periodEnd, this.end);
+            final LocalDate last = (LocalDate) RangesKt.coerceAtMost(periodEnd, this.end);
             long between = ChronoUnit.DAYS.between(this.day, last);
-            la.f_2 offsets = new la.f_2(0L, between, 1L);
-            while (offsets.d) {
+            LongIterator offsets = new LongRange(0L, between).iterator();
+            while (offsets.hasNext()) {
                 this.selection.add(this.day.plusDays(offsets.nextLong()));
             }
 
@@ -56,7 +58,8 @@ public final class PeriodToggleAction implements Function0 {
         }
 
         // Refresh the adapter
-        ((n0_2) this.adapter.element).a.b();
+        ((RecyclerView.Adapter) this.adapter.element).notifyDataSetChanged();
+
         return Unit.INSTANCE;
     }
 }

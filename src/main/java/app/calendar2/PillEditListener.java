@@ -14,7 +14,7 @@ import app.couples.ui.DatePickerDialogs;
 import binding.SettingsBinding;
 
 import com.google.android.material.timepicker.MaterialTimePicker;
-import com.google.android.material.timepicker.TimeModel;
+import com.google.android.material.timepicker.l_2;
 
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -59,7 +59,7 @@ public final class PillEditListener implements View.OnClickListener {
                 CycleFragment cycleFragment2 = this.fragment;
                 // The clock format follows the device's 24-hour setting.
                 int is24HourFormat = DateFormat.is24HourFormat(cycleFragment2.requireContext()) ? 1 : 0;
-                TimeModel timeModel = new TimeModel(is24HourFormat);
+                l_2 timeModel = new l_2(is24HourFormat);
                 timeModel.setMinute(0);
                 timeModel.setHourOfDay(0);
                 Ref.ObjectRef objectRef2 = this.firstRef;
@@ -81,7 +81,8 @@ public final class PillEditListener implements View.OnClickListener {
                 DialogActionListener listener = new DialogActionListener(objectRef2, picker, this.binding, this.secondRef, cycleFragment2);
                 // Only a positive-button listener is added here. Cancelling or dismissing runs no
                 // code from this class.
-                picker.positiveButtonListeners.add(listener);
+                picker.addOnPositiveButtonClickListener(listener);
+
                 picker.show(cycleFragment2.getParentFragmentManager(), "pillTime");
                 return;
         }

@@ -7,18 +7,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
+import androidx.viewbinding.ViewBindings;
 
 import app.calendar.DialogActionListener;
 import app.chat.Member;
-import app.compat.RangeUtils2;
 import app.compat.Sessions;
-import app.compat.ViewBinder;
 import app.core.PushSuspendLambda;
 import app.core3.ContextBinder;
 import app.couples.home.UiDecor;
 import app.couples.ui.PhotoUploadViewModel;
 import app.cycle.PillSettings;
-import app.ui.SheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import app.ustwo.couples.R;
 import binding.SettingsBinding;
 
@@ -33,6 +32,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
 
 /**
  * Action 0 starts a push for an active current member, 1 shows a ContextBinder, and any other
@@ -57,12 +57,12 @@ public final class PillSheetAction implements Function0 {
                 Member member = Sessions.currentMember(viewModel.session);
                 // Nothing is launched when there is no current member or the member's profile is
                 // inactive.
-                if (member != null && member.profile.isActive()) {
-                    PhotoUploadViewModel.launch(viewModel, new PushSuspendLambda(viewModel, member, null, 25), 3);
+                if (member != null && member.profile.showsCycleOff()) {
+                    PhotoUploadViewModel.launchUploadWithDefaults$default(viewModel, new PushSuspendLambda(viewModel, member, null, 25), 3);
                 }
                 return Unit.INSTANCE;
             case 1:
-                new ContextBinder(cycleFragment.N(), cycleFragment.getViewModel()).show();
+                new ContextBinder(cycleFragment.requireContext(), cycleFragment.getViewModel()).show();
                 return Unit.INSTANCE;
             default:
                 CycleScreenState cycleScreenState = cycleFragment.screenState;
@@ -76,38 +76,38 @@ public final class PillSheetAction implements Function0 {
                         // The enabled switch starts on when pills are enabled or no pack start was
                         // ever stored, so a first setup opens already enabled.
                         boolean z2 = settings.enabled || settings.packStart == null;
-                        Context context = cycleFragment.N();
-                        SheetDialog sheetDialog = new SheetDialog(context);
-                        View inflate = cycleFragment.i().inflate(R.layout.sheet_pills, null, false);
+                        Context context = cycleFragment.requireContext();
+                        BottomSheetDialog sheetDialog = new BottomSheetDialog(context);
+                        View inflate = cycleFragment.getLayoutInflater().inflate(R.layout.sheet_pills, null, false);
                         int i2 = R.id.daily;
-                        MaterialSwitch materialSwitch = (MaterialSwitch) ViewBinder.findChildViewById(inflate, R.id.daily);
+                        MaterialSwitch materialSwitch = (MaterialSwitch) ViewBindings.findChildViewById(inflate, R.id.daily);
                         if (materialSwitch != null) {
                             i2 = R.id.dailyTime;
-                            MaterialButton materialButton = (MaterialButton) ViewBinder.findChildViewById(inflate, R.id.dailyTime);
+                            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.dailyTime);
                             if (materialButton != null) {
                                 i2 = R.id.details;
-                                LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.details);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.details);
                                 if (linearLayout != null) {
                                     i2 = R.id.enabled;
-                                    MaterialSwitch materialSwitch2 = (MaterialSwitch) ViewBinder.findChildViewById(inflate, R.id.enabled);
+                                    MaterialSwitch materialSwitch2 = (MaterialSwitch) ViewBindings.findChildViewById(inflate, R.id.enabled);
                                     if (materialSwitch2 != null) {
                                         i2 = R.id.packDays;
-                                        Slider slider = (Slider) ViewBinder.findChildViewById(inflate, R.id.packDays);
+                                        Slider slider = (Slider) ViewBindings.findChildViewById(inflate, R.id.packDays);
                                         if (slider != null) {
                                             i2 = R.id.packDaysLabel;
-                                            TextView textView = (TextView) ViewBinder.findChildViewById(inflate, R.id.packDaysLabel);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.packDaysLabel);
                                             if (textView != null) {
                                                 i2 = R.id.packStart;
-                                                MaterialButton materialButton2 = (MaterialButton) ViewBinder.findChildViewById(inflate, R.id.packStart);
+                                                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.packStart);
                                                 if (materialButton2 != null) {
                                                     i2 = R.id.remindDays;
-                                                    Slider slider2 = (Slider) ViewBinder.findChildViewById(inflate, R.id.remindDays);
+                                                    Slider slider2 = (Slider) ViewBindings.findChildViewById(inflate, R.id.remindDays);
                                                     if (slider2 != null) {
                                                         i2 = R.id.remindLabel;
-                                                        TextView textView2 = (TextView) ViewBinder.findChildViewById(inflate, R.id.remindLabel);
+                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.remindLabel);
                                                         if (textView2 != null) {
                                                             i2 = R.id.save;
-                                                            MaterialButton materialButton3 = (MaterialButton) ViewBinder.findChildViewById(inflate, R.id.save);
+                                                            MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.save);
                                                             if (materialButton3 != null) {
                                                                 NestedScrollView nestedScrollView = (NestedScrollView) inflate;
                                                                 SettingsBinding settingsBinding = new SettingsBinding(nestedScrollView, materialSwitch, materialButton, linearLayout, materialSwitch2, slider, textView, materialButton2, slider2, textView2, materialButton3);
@@ -134,10 +134,10 @@ public final class PillSheetAction implements Function0 {
                                                                 materialSwitch2.setChecked(z2);
                                                                 // The stored pack length is clamped to
                                                                 // PillSettings.DEFAULT before it is shown.
-                                                                slider.setValue(RangeUtils2.coerceIn(settings.packDays, PillSettings.DEFAULT));
+                                                                slider.setValue(RangesKt.coerceIn(settings.packDays, PillSettings.DEFAULT));
                                                                 // Reminder days are capped at 7 here; no lower bound
                                                                 // is applied.
-                                                                slider2.setValue(RangeUtils2.coerceAtMost(settings.remindDaysBefore, 7));
+                                                                slider2.setValue(RangesKt.coerceAtMost(settings.remindDaysBefore, 7));
                                                                 if (settings.dailyReminder == null) {
                                                                     z = false;
                                                                 }
@@ -145,11 +145,11 @@ public final class PillSheetAction implements Function0 {
                                                                 // Views are filled before the listeners are
                                                                 // attached, so the initial setChecked and setValue
                                                                 // calls do not fire them.
-                                                                CycleFragment.updatePillViews(objectRef, objectRef2, settingsBinding, cycleFragment);
+                                                                CycleFragment.bindReminderRows(objectRef, objectRef2, settingsBinding, cycleFragment);
                                                                 materialSwitch2.setOnCheckedChangeListener(new CheckChangeListener(0, objectRef, objectRef2, settingsBinding, cycleFragment));
                                                                 materialSwitch.setOnCheckedChangeListener(new CheckChangeListener(1, objectRef, objectRef2, settingsBinding, cycleFragment));
-                                                                slider.m.add(new RangeSliderListener(0, objectRef, objectRef2, settingsBinding, cycleFragment));
-                                                                slider2.m.add(new RangeSliderListener(1, objectRef, objectRef2, settingsBinding, cycleFragment));
+                                                                slider.addOnChangeListener(new RangeSliderListener(0, objectRef, objectRef2, settingsBinding, cycleFragment));
+                                                                slider2.addOnChangeListener(new RangeSliderListener(1, objectRef, objectRef2, settingsBinding, cycleFragment));
                                                                 materialButton2.setOnClickListener(new PillEditListener(0, objectRef, objectRef2, settingsBinding, cycleFragment));
                                                                 // The argument order differs from case 0: the
                                                                 // reminder time holder comes first for the time
@@ -168,10 +168,10 @@ public final class PillSheetAction implements Function0 {
                                                                     p = "rose";
                                                                 }
                                                                 if (p.equals("leopard")) {
-                                                                    UiDecor.decorateView(new ga.p_2(), nestedScrollView);
+                                                                    UiDecor.decorateView(new Ref.IntRef(), nestedScrollView);
                                                                 }
                                                                 sheetDialog.setContentView(nestedScrollView);
-                                                                sheetDialog.h().J(3);
+                                                                sheetDialog.getBehavior().setState(3);
                                                                 sheetDialog.show();
                                                                 return Unit.INSTANCE;
                                                             }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import app.cycle.DayLog;
 import app.cycle.ProtectionType;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,6 +30,7 @@ public final class ProtectionUpdater implements Function1 {
                 arrayList.add(element);
             }
         }
-        return DayLog.copy((DayLog) dayLog, null, null, null, t9.j.z(arrayList, this.options.get(this.index)), null, false, 111);
+        return DayLog.copy((DayLog) dayLog, null, null, null, (ArrayList) CollectionsKt.plus(arrayList, this.options.get(this.index))
+, null, false, 111);
     }
 }

@@ -1,7 +1,6 @@
 package app.calendar2;
 
-import app.slider.SliderListener;
-import app.slider.SliderView;
+import com.google.android.material.slider.Slider;
 
 import binding.SettingsBinding;
 
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.Ref;
  * Ignores the slider and its value. Each change rebinds the reminder rows from the two shared
  * refs, so it uses their current contents rather than values captured at construction.
  */
-public final class RangeSliderListener implements SliderListener {
+public final class RangeSliderListener implements Slider.OnChangeListener {
     public final Ref.ObjectRef firstRef;
     public final Ref.ObjectRef secondRef;
     public final SettingsBinding binding;
@@ -27,7 +26,8 @@ public final class RangeSliderListener implements SliderListener {
     }
 
     @Override // app.slider.SliderListener
-    public final void onValueChange(SliderView sliderView, float value) {
+    public final void onValueChange(Slider sliderView, float value, boolean fromUser) {
+
         // Every variant rebinds the reminder rows the same way.
         switch (this.variant) {
             case 0:

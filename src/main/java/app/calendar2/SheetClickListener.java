@@ -11,19 +11,19 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.compat.HealthConsentSheets;
+import androidx.viewbinding.ViewBindings;
+
 import app.compat.LeopardPattern;
-import app.compat.RangeUtils2;
-import app.compat.ThemeColors;
-import app.compat.ViewBinder;
 import app.compat.ViewHelpers;
 import app.consent.UnitSupplier;
 import app.core3.AppService;
 import app.core3.ContextBinder;
 import app.couples.home.UiDecor;
 import app.cycle.CycleSettings;
-import app.settings.SaveClickListener;
-import app.theme.BackgroundLookup;
-import app.ui.SheetDialog;
+import app.core2.AppUiUtils;
+import chat.ActionClickListener;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.color.MaterialColors;
 import app.ustwo.couples.R;
 import app.widget.WidgetRenderTask;
 
@@ -34,7 +34,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.ranges.RangesKt;
 
 /**
  * Routes clicks from several controls of the fragment by action: 0 opens the hero background
@@ -55,7 +58,7 @@ public final class SheetClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 CycleFragment cycleFragment = this.fragment;
-                final Context context = cycleFragment.N();
+                final Context context = cycleFragment.requireContext();
                 SharedPreferences sharedPreferences = ViewHelpers.getAppComponent(cycleFragment).settings.prefs;
                 String string = sharedPreferences.getString("heroBackground", "theme");
                 // Falls back to "theme" if the stored value comes back null, so the lookup below
@@ -65,9 +68,9 @@ public final class SheetClickListener implements View.OnClickListener {
                 }
                 // The current background is used only to decide which swatch gets the selection
                 // ring.
-                AppConfig selected = BackgroundLookup.themeByName(string);
+                AppConfig selected = AppUiUtils.themeByName(string);
                 final LabelFunction labelFunction = new LabelFunction(cycleFragment, 0);
-                final SheetDialog dialog = new SheetDialog(context);
+                final BottomSheetDialog dialog = new BottomSheetDialog(context);
                 LinearLayout linearLayout = new LinearLayout(context);
                 linearLayout.setOrientation(1);
                 int dpToPx = ViewHelpers.dpToPx(context, 20);
@@ -78,7 +81,7 @@ public final class SheetClickListener implements View.OnClickListener {
                 linearLayout.addView(textView);
                 // Each row is laid out as four equal-weight cells, matching the count used for
                 // padding below.
-                ArrayList rows = t9.j.n(AppConfig.ALL, 4);
+                List rows = CollectionsKt.chunked(AppConfig.ALL, 4);
                 Iterator it2 = rows.iterator();
                 while (it2.hasNext()) {
                     List list = (List) it2.next();
@@ -94,7 +97,7 @@ public final class SheetClickListener implements View.OnClickListener {
                         // Label function case 0 handles the chosen background; it applies it
                         // directly, or opens the photo picker for PHOTO.
                         WidgetRenderTask widgetRenderTask = new WidgetRenderTask(dialog, labelFunction, appConfig, 2);
-                        int e = ThemeColors.resolveColor(context, R.attr.colorPrimary, 0);
+                        int e = MaterialColors.getColor(context, R.attr.colorPrimary, 0);
                         GradientDrawable gradientDrawable = new GradientDrawable();
                         // Shape 1 is GradientDrawable.OVAL, so every swatch is a circle.
                         gradientDrawable.setShape(1);
@@ -107,7 +110,7 @@ public final class SheetClickListener implements View.OnClickListener {
                             gradientDrawable.setColors(iArr);
                             gradientDrawable.setOrientation(GradientDrawable.Orientation.TL_BR);
                         } else {
-                            gradientDrawable.setColor(ThemeColors.resolveColor(context, R.attr.colorPrimaryContainer, 0));
+                            gradientDrawable.setColor(MaterialColors.getColor(context, R.attr.colorPrimaryContainer, 0));
                         }
                         // The selected swatch gets a 3dp ring in the primary color; others have no
                         // stroke.
@@ -122,7 +125,7 @@ public final class SheetClickListener implements View.OnClickListener {
                             frameLayout.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
                             frameLayout.setClipToOutline(true);
                             View view = new View(context);
-                            view.setBackground(LeopardPattern.create(context, ThemeColors.resolveColor(context, R.attr.colorPrimaryContainer, 0), 0.6f, 0.35f));
+                            view.setBackground(LeopardPattern.create(context, MaterialColors.getColor(context, R.attr.colorPrimaryContainer, 0), 0.6f, 0.35f));
                             // -1 is MATCH_PARENT, so the pattern fills the whole 56dp swatch.
                             frameLayout.addView(view, new FrameLayout.LayoutParams(-1, -1));
                         }
@@ -189,7 +192,7 @@ public final class SheetClickListener implements View.OnClickListener {
 
             case 3: {
                 CycleFragment cycleFragment = this.fragment;
-                Context context = cycleFragment.N();
+                Context context = cycleFragment.requireContext();
                 CalendarViewModel viewModel = cycleFragment.getViewModel();
                 final ContextBinder binder = new ContextBinder(context, viewModel);
                 binder.show();
@@ -204,25 +207,25 @@ public final class SheetClickListener implements View.OnClickListener {
                     OwnCycle ownCycle = screenState.own;
                     if (ownCycle != null) {
                         CycleSettings settings = ownCycle.settings;
-                        Context context = cycleFragment.N();
-                        SheetDialog dialog = new SheetDialog(context);
-                        View root = cycleFragment.i().inflate(R.layout.sheet_cycle_settings, null, false);
+                        Context context = cycleFragment.requireContext();
+                        BottomSheetDialog dialog = new BottomSheetDialog(context);
+                        View root = cycleFragment.getLayoutInflater().inflate(R.layout.sheet_cycle_settings, null, false);
                         // missingId always holds the id being looked up, so the exception below
                         // names the first view missing from the layout.
                         int missingId = R.id.cycleLabel;
-                        TextView textView3 = (TextView) ViewBinder.findChildViewById(root, R.id.cycleLabel);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(root, R.id.cycleLabel);
                         if (textView3 != null) {
                             missingId = R.id.cycleLength;
-                            Slider slider = (Slider) ViewBinder.findChildViewById(root, R.id.cycleLength);
+                            Slider slider = (Slider) ViewBindings.findChildViewById(root, R.id.cycleLength);
                             if (slider != null) {
                                 missingId = R.id.periodLabel;
-                                TextView textView4 = (TextView) ViewBinder.findChildViewById(root, R.id.periodLabel);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(root, R.id.periodLabel);
                                 if (textView4 != null) {
                                     missingId = R.id.periodLength;
-                                    Slider slider2 = (Slider) ViewBinder.findChildViewById(root, R.id.periodLength);
+                                    Slider slider2 = (Slider) ViewBindings.findChildViewById(root, R.id.periodLength);
                                     if (slider2 != null) {
                                         missingId = R.id.save;
-                                        MaterialButton saveButton = (MaterialButton) ViewBinder.findChildViewById(root, R.id.save);
+                                        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.save);
                                         if (saveButton != null) {
                                             LinearLayout layout = (LinearLayout) root;
                                             final AppService store = new AppService();
@@ -233,17 +236,17 @@ public final class SheetClickListener implements View.OnClickListener {
                                             // Stored lengths are clamped into the CycleSettings
                                             // ranges, so an out-of-range saved value shows at the
                                             // nearest bound.
-                                            slider.setValue(RangeUtils2.coerceIn(settings.cycleLength, CycleSettings.CYCLE_RANGE));
-                                            slider2.setValue(RangeUtils2.coerceIn(settings.periodLength, CycleSettings.PERIOD_RANGE));
+                                            slider.setValue(RangesKt.coerceIn(settings.cycleLength, CycleSettings.cycleLengthRange));
+                                            slider2.setValue(RangesKt.coerceIn(settings.periodLength, CycleSettings.periodLengthRange));
                                             // Labels are bound after the values are set so they
                                             // start with the clamped values.
                                             CycleFragment.bindSliderLabels(store, cycleFragment);
                                             // Listeners are added after the initial setValue
                                             // calls, so setting the starting values does not
                                             // trigger them.
-                                            slider.m.add(new CycleSliderListener(store, cycleFragment, 0));
-                                            slider2.m.add(new CycleSliderListener(store, cycleFragment, 1));
-                                            saveButton.setOnClickListener(new SaveClickListener(cycleFragment, settings, store, dialog, 1));
+                                            slider.addOnChangeListener(new OverviewSliderListener(store, cycleFragment, 0));
+                                            slider2.addOnChangeListener(new OverviewSliderListener(store, cycleFragment, 1));
+                                            saveButton.setOnClickListener(new ActionClickListener(cycleFragment, settings, store, dialog, 1));
                                             Intrinsics.checkNotNullExpressionValue(layout, "getRoot(...)");
                                             Context layoutContext = layout.getContext();
                                             Intrinsics.checkNotNullExpressionValue(layoutContext, "getContext(...)");
@@ -252,7 +255,7 @@ public final class SheetClickListener implements View.OnClickListener {
                                             // a missing value counts as "rose".
                                             String palette = layoutContext.getSharedPreferences("app", 0).getString("palette", "rose");
                                             if ((palette == null ? "rose" : palette).equals("leopard")) {
-                                                UiDecor.decorateView(new ga.p_2(), layout);
+                                                UiDecor.decorateView(new Ref.IntRef(), layout);
                                             }
                                             dialog.setContentView(layout);
                                             dialog.show();

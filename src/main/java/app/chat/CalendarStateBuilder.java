@@ -8,8 +8,15 @@ import app.cycle.IntimacyDay;
 import app.cycle.PartnerSummary;
 import app.cycle.SharingSettings;
 import app.cycle.SortKeyComparator;
-import app.cycle.TimelineEntry;
-import app.compat.wa;
+import app.cycle.PhaseSpan;
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function6;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -20,7 +27,7 @@ import java.util.List;
  * Combine step over five inputs that builds the cycle overview and the partner summary for one
  * Ready state and owner.
  */
-public final class CalendarStateBuilder extends y9.i implements fa.s_2 {
+public final class CalendarStateBuilder extends SuspendLambda implements Function6<Object, Object, Object, Object, Object, Object, Object> {
     public CycleSettings settings;
     public List entries;
     public List logs;
@@ -29,20 +36,21 @@ public final class CalendarStateBuilder extends y9.i implements fa.s_2 {
     public final Ready state;
     public final String ownerUid;
 
-    public CalendarStateBuilder(Ready ready, String ownerUid, w9.c_2 continuation) {
+    public CalendarStateBuilder(Ready ready, String ownerUid, Continuation continuation) {
+
         super(6, continuation);
         state = ready;
         this.ownerUid = ownerUid;
     }
 
     @Override
-    public final Object g(Object settings, Object entries, Object logs, Object sharing, Object date, Object continuation) {
+    public final Object invoke(Object settings, Object entries, Object logs, Object sharing, Object date, Object continuation) {
         CycleSettings cycleSettings = (CycleSettings) settings;
         List entryList = (List) entries;
         List logList = (List) logs;
         SharingSettings sharingSettings = (SharingSettings) sharing;
         LocalDate localDate = (LocalDate) date;
-        w9.c_2 continuation1 = (w9.c_2) continuation;
+        Continuation continuation1 = (Continuation) continuation;
         // Each invocation gets its own builder carrying state and ownerUid, so the inputs of
         // different emissions never mix.
         CalendarStateBuilder calendarStateBuilder = new CalendarStateBuilder(state, ownerUid, continuation1);
@@ -51,23 +59,23 @@ public final class CalendarStateBuilder extends y9.i implements fa.s_2 {
         calendarStateBuilder.logs = logList;
         calendarStateBuilder.sharing = sharingSettings;
         calendarStateBuilder.date = localDate;
-        return calendarStateBuilder.q(s9.k_2.a);
+        return calendarStateBuilder.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         CycleSettings cycleSettings = settings;
         List entries = (List) this.entries;
         List logs = (List) this.logs;
         SharingSettings sharingSettings = sharing;
         LocalDate localDate = date;
-        wa.b(obj);
+        ResultKt.throwOnFailure(obj);
         // The overview is computed even when sharing is off, because only the summary depends on
         // the toggles.
         CycleOverview build = CycleCalculator.predict(entries, cycleSettings, localDate);
         String id = state.couple.id;
         // Summary of this profile's logs filtered by the sharing settings; null when sharing is off.
-        return new s9.i(id, ownerUid, buildPartnerSummary(sharingSettings, logs, build, localDate, ownerUid));
+        return new Triple(id, ownerUid, buildPartnerSummary(sharingSettings, logs, build, localDate, ownerUid));
     }
 
     /**
@@ -83,9 +91,9 @@ public final class CalendarStateBuilder extends y9.i implements fa.s_2 {
     ) {
         // The labels name the caller's fields: sourceUid is the owner's uid and settings is the
         // sharing configuration.
-        ga.i.e(sourceUid, "ownerUid");
-        ga.i.e(settings, "sharing");
-        ga.i.e(logs, "logs");
+        Intrinsics.checkNotNullParameter(sourceUid, "ownerUid");
+        Intrinsics.checkNotNullParameter(settings, "sharing");
+        Intrinsics.checkNotNullParameter(logs, "logs");
         // Sharing switched off yields no summary at all rather than one with empty fields.
         if (!settings.enabled) return null;
 
@@ -101,7 +109,7 @@ public final class CalendarStateBuilder extends y9.i implements fa.s_2 {
                 break;
             }
             found = logIterator.next();
-        } while (!ga.i.a(((DayLog) found).date, sourceDate));
+        } while (!Intrinsics.areEqual(((DayLog) found).date, sourceDate));
         DayLog dayOfDate = (DayLog) found;
 
         // ── Intimacy ────────────────────────────────────────────────────────
@@ -150,7 +158,7 @@ public final class CalendarStateBuilder extends y9.i implements fa.s_2 {
             for (Object element : entries) {
                 // Keeps entries still running on sourceDate or later; an entry ending the day
                 // before is dropped.
-                if (!((TimelineEntry) element).end.isBefore(sourceDate)) {
+                if (!((PhaseSpan) element).end.isBefore(sourceDate)) {
                     result.add(element);
                 }
             }
@@ -200,12 +208,12 @@ public final class CalendarStateBuilder extends y9.i implements fa.s_2 {
             }
         }
 
-        Iterable sortedLogs = (Iterable) t9.j.B(
+        Iterable sortedLogs = (Iterable) CollectionsKt.sortedWith(
                 recentLogs,
                 new SortKeyComparator(4)
         );
         Iterable mapped = sortedLogs;
-        ArrayList result = new ArrayList<>(t9.l_2.j(mapped));
+        ArrayList result = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mapped, 10));
 
         // Each kept log becomes one IntimacyDay, in the sorted order.
         for (Object itemObj : mapped) {

@@ -1,3 +1,5 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.chat
 
 import app.calendar.CalendarViewModel
@@ -13,21 +15,25 @@ import app.partner.ReminderFlow
 import app.partner.UpdateFlow
 import app.sync.ActionFlow
 import app.sync.SessionMapper
-import app.sync.StatusMerger
+import app.sync.OpsMergeTask
 import app.sync2.CoroutineWrapper
 import app.sync2.CoupleStatusRepository
-import app.sync2.CycleRepository
-import app.sync2.SubscriptionQuery
-import app.sync2.SummaryDefault
+import app.sync2.AssetSource
+import app.sync2.RemoteDataSource
 import app.sync2.SummaryMatcher
 import app.sync2.SyncQueries
 import couples.profile.ProfileViewModel
 import java.time.LocalDate
 import java.time.YearMonth
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.transformLatest
 import app.calendar2.CalendarViewModel as CalendarViewModel2
 
 /**
@@ -38,39 +44,40 @@ internal suspend fun cycleChatContext(context: ChatContext, input: String?, scop
     val flow: Flow<Any?> = if (input == null) {
         ActionFlow(3, ProfileFragment)
     } else {
-        ta.c0_2.m((context.store as ChatStore).observe(input), ChatTransform(null, input, context, 0))
+        (context.store as ChatStore).observe(input).transformLatest(ChatTransform(null, input, context, 0))
     }
     scope.emitAll(flow)
 }
 
 /**
- * Expects a Pair of (Member?, Boolean); any other element types fail the casts with
+ * Expects a Pair of (Ready?, Boolean); any other element types fail the casts with
  * ClassCastException.
  */
 internal suspend fun cycleAppService(service: AppService, collector: FlowCollector<Any?>, pair: Pair<*, *>) {
-    val repository = service.repository as CycleRepository
-    val member = pair.first as Member?
+    val repository = service.store as RemoteDataSource
+    val member = pair.first as Ready?
+
     val booleanValue = pair.second as Boolean
     // A null member yields ActionFlow(3, null) and no repository subscriptions are opened.
     val flow: Flow<Any?> = if (member == null) {
         ActionFlow(3, null)
     } else {
-        val summary = member.summary
+        val summary = member.profile
         val uid = summary.uid
         // Cycle data is subscribed only when the member's summary is tracking and the flag is
         // true; otherwise the couple id and uid are emitted as a Triple.
-        if (summary.isTracking() && booleanValue) {
-            val cycleSettings = repository.dataSource.subscribe(SyncQueries.byUser("cycle_settings", uid, false))
-            val h1 = ta.c0_2.f(CoroutineWrapper(cycleSettings, 7))
+        if (summary.tracksCycle() && booleanValue) {
+            val cycleSettings = repository.client.observeQuery(SyncQueries.idQuery("cycle_settings", uid, false))
+            val h1 = CoroutineWrapper(cycleSettings, 7).distinctUntilChanged()
             // Periods are requested sorted by their "start" field.
-            val periods = repository.dataSource.subscribe(SyncQueries.byUserSorted("periods", uid, "start"))
-            val h3 = ta.c0_2.f(CoroutineWrapper(periods, 5))
-            val h4 = repository.userFlow(uid)
-            val h5 = repository.userDetailsFlow(uid)
-            val d = service.selectedMonth as Flow<*>
+            val periods = repository.client.observeQuery(SyncQueries.ownerQuery("periods", uid, "start"))
+            val h3 = CoroutineWrapper(periods, 5).distinctUntilChanged()
+            val h4 = repository.fetchDayLogs(uid)
+            val h5 = repository.fetchCycleSharing(uid)
+            val d = service.cache as Flow<*>
             // combine emits nothing until all five sources have produced a value, and then
             // re-emits whenever any of them changes.
-            combine(h1, h3, h4, h5, d, PartnerCycleCombiner(member, uid, null))
+            combine(h1, h3, h4, h5, d, CalendarStateBuilder(member, uid, null) as suspend (Any?, Any?, Any?, Any?, Any?) -> Any?)
         } else {
             ActionFlow(3, Triple(member.couple.id, uid, null))
         }
@@ -82,16 +89,16 @@ internal suspend fun cycleAppService(service: AppService, collector: FlowCollect
  * A state without a couple id gets an empty list in place of the couple stream, so the member
  * stream is still combined.
  */
-internal suspend fun cycleCalendarVm(viewModel: CalendarViewModel, collector: FlowCollector<Any?>, state: ChatState) {
+internal suspend fun cycleCalendarVm(viewModel: CalendarViewModel, collector: FlowCollector<Any?>, state: Member) {
     val repo = viewModel.calendar
-    val coupleId = state.coupleId()
+    val coupleId = state.coupleId
     val coupleFlow = if (coupleId == null) {
         ActionFlow(3, emptyList<Any>())
     } else {
-        repo.coupleFlow(coupleId)
+        repo.fetchEntry(coupleId)
     }
-    val memberFlow = repo.memberFlow(state.summary.uid)
-    collector.emitAll(combine(coupleFlow, memberFlow, StatusMerger(1, state, null)))
+    val memberFlow = repo.fetchOwnedEntries(state.profile.uid)
+    collector.emitAll(combine(coupleFlow, memberFlow, OpsMergeTask(1, state, null) as suspend (Any?, Any?) -> Any?))
 }
 
 internal suspend fun cycleChatViewModel(viewModel: ChatViewModel, collector: FlowCollector<Any?>, input: Pair<*, *>) {
@@ -107,48 +114,48 @@ internal suspend fun cycleCoupleStatus(repo: CoupleStatusRepository, collector: 
     flow.collect(SessionMapper(collector, member, 1))
 }
 
-internal suspend fun cycleCalendarState(viewModel: CalendarViewModel2, collector: FlowCollector<Any?>, state: ChatState) {
-    val repository = viewModel.repository
-    val summary = state.summary
+internal suspend fun cycleCalendarState(viewModel: CalendarViewModel2, collector: FlowCollector<Any?>, state: Member) {
+    val repository = viewModel.cycle
+    val summary = state.profile
     // Each input to the final combine needs a flow in both branches, because combine only emits
     // after every source has emitted once.
-    val cycleFlow: Flow<Any?> = if (!summary.isTracking()) {
+    val cycleFlow: Flow<Any?> = if (!summary.tracksCycle()) {
         ActionFlow(3, null)
     } else {
         val uid = summary.uid
-        val dataSource = repository.dataSource
-        val cycleSettings = dataSource.subscribe(SyncQueries.byUser("cycle_settings", uid, false))
-        val h1 = ta.c0_2.f(CoroutineWrapper(cycleSettings, 7))
-        val periods = dataSource.subscribe(SyncQueries.byUserSorted("periods", uid, "start"))
-        val h3 = ta.c0_2.f(CoroutineWrapper(periods, 5))
-        val h4 = repository.userFlow(uid)
-        val h5 = repository.userDetailsFlow(uid)
-        val pills = dataSource.subscribe(SyncQueries.byUser("cycle_pills", uid, false))
-        val h6 = ta.c0_2.f(CoroutineWrapper(pills, 6))
-        combine(h1, h3, h4, h5, h6, CycleStateCombiner(viewModel, null))
+        val dataSource = repository.client
+        val cycleSettings = dataSource.observeQuery(SyncQueries.idQuery("cycle_settings", uid, false))
+        val h1 = CoroutineWrapper(cycleSettings, 7).distinctUntilChanged()
+        val periods = dataSource.observeQuery(SyncQueries.ownerQuery("periods", uid, "start"))
+        val h3 = CoroutineWrapper(periods, 5).distinctUntilChanged()
+        val h4 = repository.fetchDayLogs(uid)
+        val h5 = repository.fetchCycleSharing(uid)
+        val pills = dataSource.observeQuery(SyncQueries.idQuery("cycle_pills", uid, false))
+        val h6 = CoroutineWrapper(pills, 6).distinctUntilChanged()
+        combine(h1, h3, h4, h5, h6, CycleStateCombiner(viewModel, null) as suspend (Any?, Any?, Any?, Any?, Any?) -> Any?)
     }
-    val coupleId = state.coupleId()
+    val coupleId = state.coupleId
     val summaryFlow: Flow<Any?> = if (coupleId != null) {
         // A missing key falls back to an empty id
-        val summaryId = state.keys?.idFor(state.summary.uid) ?: ""
-        val summaries = repository.dataSource.subscribe(
-            SubscriptionQuery(
+        val summaryId = state.couple?.partnerOf(state.profile.uid) ?: ""
+        val summaries = repository.client.observeQuery(
+            AssetSource(
                 "summaries",
                 "id = " + SyncQueries.quote(summaryId) + " && couple = " + SyncQueries.quote(coupleId),
                 null, null, null, false,
                 SummaryMatcher(summaryId, 1, coupleId), 60
             )
         )
-        val h3 = ta.c0_2.f(CoroutineWrapper(summaries, 4))
-        UpdateFlow(SummaryDefault(2, null, 1), h3)
+        val h3 = CoroutineWrapper(summaries, 4).distinctUntilChanged()
+        h3.onStart { emit(null) }
     } else {
         ActionFlow(3, null)
     }
-    val service = viewModel.service
+    val service = viewModel.calendarHelper
     // These casts are unchecked; a wrong element type only fails once a value is used.
-    val month = service.selectedMonth as ta.n0_2<YearMonth>
-    val date = service.selectedDate as ta.n0_2<LocalDate>
-    collector.emitAll(combine(cycleFlow, summaryFlow, month, date, DayStateLoader(viewModel, state, null)))
+    val month = service.cache as MutableStateFlow<YearMonth>
+    val date = service.state as MutableStateFlow<LocalDate>
+    collector.emitAll(combine(cycleFlow, summaryFlow, month, date, DayStateLoader(viewModel, state, null) as suspend (Any?, Any?, Any?, Any?) -> Any?))
 }
 
 internal suspend fun cycleDoodles(viewModel: DoodleViewModel, collector: FlowCollector<Any?>, member: Member) {
@@ -164,4 +171,32 @@ internal suspend fun cycleMemberFlow(viewModel: ProfileViewModel, collector: Flo
 internal suspend fun cycleStateOnce(owner: PhotoUploadViewModel, collector: FlowCollector<Any?>, member: Member) {
     val flow = owner.repository.observe(member.couple.id)
     flow.collect(SessionMapper(collector, member, 3))
+}
+
+/**
+ * The transformLatest steps of the view models' flows and of the cycle summary publisher; kind
+ * picks the body for [owner] and the incoming value: 0 a chat context, 1 the summary publisher
+ * (cycleAppService), 2 the planner, 3 the chat, 4 the couple status, 5 the doodles, 6 a screen's
+ * couple state, 7 the cycle screen, 9 the profile. The callers pass null for [completion], the
+ * continuation slot of their constructor call.
+ */
+class CycleCoroutine(
+    private val kind: Int,
+    private val owner: Any?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (FlowCollector<Any?>, Any?) -> Unit {
+
+    override suspend fun invoke(collector: FlowCollector<Any?>, value: Any?) {
+        when (kind) {
+            0 -> cycleChatContext(owner as ChatContext, value as String?, collector)
+            1 -> cycleAppService(owner as AppService, collector, value as Pair<*, *>)
+            2 -> cycleCalendarVm(owner as CalendarViewModel, collector, value as Member)
+            3 -> cycleChatViewModel(owner as ChatViewModel, collector, value as Pair<*, *>)
+            4 -> cycleCoupleStatus(owner as CoupleStatusRepository, collector, value as Member)
+            5 -> cycleDoodles(owner as DoodleViewModel, collector, value as Member)
+            6 -> cycleStateOnce(owner as PhotoUploadViewModel, collector, value as Member)
+            7 -> cycleCalendarState(owner as CalendarViewModel2, collector, value as Member)
+            else -> cycleMemberFlow(owner as ProfileViewModel, collector, value as ChatState)
+        }
+    }
 }

@@ -9,23 +9,20 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.Editable;
 import android.text.Selection;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
 
-import app.builders.MutableMapBuilder;
-import app.bytes.ByteSequence;
+import androidx.emoji2.text.EmojiSpan;
+
+import com.google.android.material.color.MaterialColors;
+
 import app.calendar2.AppConfig;
-import app.compat.PatternDrawables;
-import app.compat.ThemeColors;
+import app.compat.LeopardPattern;
 import app.compat.ViewHelpers;
-import app.emoji.EmojiGlyphSpan;
-import app.enums.EnumEntryList;
 import app.hex.HexDigits;
 import app.host.HostKeyInfo;
 import app.identity.ExternalIdentity;
-import app.input.BatchEditConnection;
-import app.iteration.EntryIterator;
 import app.json.JsonParser;
 import app.lifecycle.Stoppable;
-import app.maps.EmptyMapImpl;
 import app.pose.MascotDrawer;
 import app.pose.Pose;
 import app.push.PushTokenState;
@@ -40,11 +37,16 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.Map;
 
+import kotlin.collections.EmptyMap;
+import kotlin.collections.builders.MapBuilder;
+import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.Charsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import okio.ByteString;
 
 /**
  * kind, fixed at construction, selects which record parse builds.
@@ -59,12 +61,12 @@ public final class AppUiUtils implements Stoppable, JsonParser {
         this.kind = kind;
     }
 
-    public static void applyBackground(ProfileCardBinding profileCardBinding, AppConfig appConfig) {
+    public static void applyHeroBackground(ProfileCardBinding profileCardBinding, AppConfig appConfig) {
         boolean leopard;
         Intrinsics.checkNotNullParameter(profileCardBinding, "b");
-        FillImageView heroImage = profileCardBinding.heroImage;
+        FillImageView heroImage = profileCardBinding.backgroundView;
         Intrinsics.checkNotNullParameter(appConfig, "bg");
-        View view = profileCardBinding.rootView;
+        View view = profileCardBinding.scrollView;
         Context context = view.getContext();
         Intrinsics.checkNotNull(context);
         File file = new File(context.getFilesDir(), "hero_background.jpg");
@@ -84,7 +86,7 @@ public final class AppUiUtils implements Stoppable, JsonParser {
         } else {
             leopard = true;
         }
-        heroImage.setBackground(!leopard ? null : PatternDrawables.create(context, ThemeColors.resolveColor(view, R.attr.colorPrimaryContainer), 0.4f, 0.55f));
+        heroImage.setBackground(!leopard ? null : LeopardPattern.create(context, MaterialColors.getColor(view, R.attr.colorPrimaryContainer), 0.4f, 0.55f));
         // Leopard clears the image so the pattern background shows. Otherwise the photo wins, then
         // the gradient. With no gradient colors the image is left empty.
         if (leopard) {
@@ -92,13 +94,13 @@ public final class AppUiUtils implements Stoppable, JsonParser {
         } else if (file != null) {
             heroImage.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
         } else {
-            int[] gradientColors = appConfig.gradientColors;
+            int[] gradientColors = appConfig.colors;
             heroImage.setImageDrawable(gradientColors != null ? new GradientDrawable(GradientDrawable.Orientation.TL_BR, gradientColors) : null);
         }
-        ViewHelpers.setVisible(profileCardBinding.overlayLayout, appConfig.overlayVisible);
+        ViewHelpers.setVisible(profileCardBinding.overlayLayout, appConfig.showsFlower);
     }
 
-    public static ByteSequence hexToBytes(String hex) {
+    public static ByteString hexToBytes(String hex) {
         // Odd-length input throws. Each pair of chars gives one byte, high nibble first, so "1f"
         // is 31 and "ff" is cast to -1.
         if (hex.length() % 2 == 0) {
@@ -108,18 +110,18 @@ public final class AppUiUtils implements Stoppable, JsonParser {
                 bytes[index] = (byte) ((HexDigits.decode(hex.charAt(charIndex)) << 4) + HexDigits.decode(hex.charAt(charIndex + 1)));
                 charIndex += 2;
             }
-            return new ByteSequence(bytes);
+            return new ByteString(bytes);
         }
         throw new IllegalArgumentException("Unexpected hex string: ".concat(hex));
     }
 
-    public static ByteSequence utf8Bytes(String text) {
+    public static ByteString utf8Bytes(String text) {
         Intrinsics.checkNotNullParameter(text, "<this>");
         byte[] bytes = text.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
-        ByteSequence sequence = new ByteSequence(bytes);
+        ByteString sequence = new ByteString(bytes);
         // Keeps the source string alongside its encoded bytes.
-        sequence.utf8 = text;
+        sequence.setUtf8$okio(text);
         return sequence;
     }
 
@@ -152,7 +154,7 @@ public final class AppUiUtils implements Stoppable, JsonParser {
                 JSONObject expJson = json.optJSONObject("exp");
                 Map map = null;
                 if (expJson != null) {
-                    MutableMapBuilder builder = new MutableMapBuilder();
+                    MapBuilder builder = new MapBuilder();
                     Iterator<String> keys = expJson.keys();
                     Intrinsics.checkNotNullExpressionValue(keys, "json.keys()");
                     while (keys.hasNext()) {
@@ -165,7 +167,7 @@ public final class AppUiUtils implements Stoppable, JsonParser {
                     }
                     map = builder.build();
                 }
-                return new ExternalIdentity(externalId, map == null ? EmptyMapImpl.INSTANCE : map);
+                return new ExternalIdentity(externalId, map == null ? EmptyMap.INSTANCE : map);
         }
     }
 
@@ -186,9 +188,9 @@ public final class AppUiUtils implements Stoppable, JsonParser {
     public static AppConfig themeByName(String key) {
         Object candidate;
         AppConfig result;
-        EnumEntryList entries = AppConfig.entries;
+        EnumEntries entries = AppConfig.entries;
         entries.getClass();
-        EntryIterator iterator = new EntryIterator(entries);
+        Iterator iterator = entries.iterator();
         while (true) {
             if (iterator.hasNext()) {
                 candidate = iterator.next();
@@ -220,7 +222,7 @@ public final class AppUiUtils implements Stoppable, JsonParser {
 
     // Widens the deletion around a collapsed cursor to whole code points and to every
     // emoji span it touches; returns false when nothing was deleted here.
-    public static boolean deleteSpansInRange(BatchEditConnection connection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+    public static boolean deleteSpansInRange(InputConnection connection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
         // Null text or a negative length deletes nothing and returns false.
         if (editable != null && beforeLength >= 0 && afterLength >= 0) {
             int selectionStart = Selection.getSelectionStart(editable);
@@ -333,11 +335,11 @@ public final class AppUiUtils implements Stoppable, JsonParser {
                     selectionStart = Math.max(selectionStart - beforeLength, 0);
                     end = Math.min(selectionEnd + afterLength, editable.length());
                 }
-                EmojiGlyphSpan[] spans = editable.getSpans(selectionStart, end, EmojiGlyphSpan.class);
+                EmojiSpan[] spans = editable.getSpans(selectionStart, end, EmojiSpan.class);
                 // Deletion happens only if the range touches an emoji span. Otherwise false is
                 // returned and the text is unchanged.
                 if (spans != null && spans.length > 0) {
-                    for (EmojiGlyphSpan span : spans) {
+                    for (EmojiSpan span : spans) {
                         int spanStart = editable.getSpanStart(span);
                         int spanEnd = editable.getSpanEnd(span);
                         // Widen to cover every touched span fully, so no emoji is left half

@@ -5,6 +5,18 @@ package app.pushtoken
 import androidx.lifecycle.h0_2
 import androidx.lifecycle.l0
 import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.fragment.app.Fragment
+import app.core3.AppService
+import com.google.android.material.snackbar.Snackbar
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import functions.MappingFunction
 import app.client.AppStateWatcher
 import app.client.ClientCallback
 import app.client.ClientSuspendBlock
@@ -26,27 +38,20 @@ import app.logging.Logger
 import app.screen.ConsentController
 import app.settings.ConfigLoader
 import app.startup.StartupTask
-import app.state.StateSelector
-import app.state.StateSource
 import app.task.PendingTask
 import app.token.PushTokenService
-import g2.j
-import g2.k_2
-import g2.m_2
-import k1.v_2
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import qa.b0_2
-import qa.j0_2
 import ru.rustore.sdk.pushclient.internal.work.DeletePushTokenIfNoHostsWorker
-import ta.c0_2
-import ta.h_2
 
 /**
  * Several suspend lambda bodies merged into one class; [taskId] selects the body that runs.
  */
-class BackgroundTask(
+internal class BackgroundTask(
     val target: Any?,
     completion: Continuation<Any?>?,
     val taskId: Int,
@@ -100,16 +105,16 @@ class BackgroundTask(
                     0 -> {
                         result.throwOnFailure()
                         if (!h0_2.f(ServiceFactory.status)) {
-                            return k_2()
+                            return ListenableWorker.Result.retry()
                         }
-                        (logger.getValue() as Logger).info("DeletePushTokenWorker start work, runAttemptCount = " + parameters.c)
+                        (logger.getValue() as Logger).info("DeletePushTokenWorker start work, runAttemptCount = " + parameters.runAttemptCount)
                         // The limit is 10. When runAttemptCount is 10 or more, the body returns
                         // m_2.a() without reading the token.
-                        if (parameters.c >= 10) {
+                        if (parameters.runAttemptCount >= 10) {
                             (logger.getValue() as Logger).info("Max attempt count is reached, finish worker")
-                            return m_2.a()
+                            return ListenableWorker.Result.success()
                         }
-                        val value = parameters.b.b("push_token_key")
+                        val value = parameters.inputData.getString("push_token_key")
                         // A missing token is logged and then falls through to j(), so it never
                         // reaches deleteToken.
                         if (value == null) {
@@ -117,7 +122,7 @@ class BackgroundTask(
                         }
                         val string = value
                         if (string == null) {
-                            j()
+                            ListenableWorker.Result.failure()
                         } else {
                             val service = obj.j.getValue()
                             // label is set before the call so that, if the delete suspends, the
@@ -129,9 +134,9 @@ class BackgroundTask(
                             }
                             val value2 = result
                             if (value2 !is Result.Failure) {
-                                m_2.a()
+                                ListenableWorker.Result.success()
                             } else {
-                                k_2()
+                                ListenableWorker.Result.retry()
                             }
                         }
                     }
@@ -142,9 +147,9 @@ class BackgroundTask(
                         // checks must stay in sync.
                         val value2 = (result.getOrNull() as Result<*>).value
                         if (value2 !is Result.Failure) {
-                            m_2.a()
+                            ListenableWorker.Result.success()
                         } else {
-                            k_2()
+                            ListenableWorker.Result.retry()
                         }
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -152,7 +157,7 @@ class BackgroundTask(
             }
             1 -> {
                 val worker = target as CoroutineWorker
-                val future = worker.g
+                val future = worker.future
                 when (label) {
                     0 -> {
                         result.throwOnFailure()
@@ -160,13 +165,13 @@ class BackgroundTask(
                         // exception from f is routed to future.j.
                         try {
                             label = 1
-                            val value = worker.f(this)
+                            val value = worker.doWork(this)
                             if (value === CoroutineSingletons.COROUTINE_SUSPENDED) {
                                 return CoroutineSingletons.COROUTINE_SUSPENDED
                             }
-                            future.i(value as m_2)
+                            future.set(value as ListenableWorker.Result)
                         } catch (e: Throwable) {
-                            future.j(e)
+                            future.setException(e)
                         }
                         Unit
                     }
@@ -175,9 +180,9 @@ class BackgroundTask(
                         // suspended call also completes future through j rather than propagating.
                         try {
                             result.throwOnFailure()
-                            future.i(result.getOrNull() as m_2)
+                            future.set(result.getOrNull() as ListenableWorker.Result)
                         } catch (e: Throwable) {
-                            future.j(e)
+                            future.setException(e)
                         }
                         Unit
                     }
@@ -185,23 +190,23 @@ class BackgroundTask(
                 }
             }
             2 -> {
-                val worker = target as ConsentRepository
+                val worker = target as AppService
                 when (label) {
                     0 -> {
                         result.throwOnFailure()
-                        val source = worker.source as h_2
+                        val source = worker.client as Flow<*>
                         val mappedSource = MappedFlow(source, 5)
-                        val stateFlow: h_2 = c0_2.f(worker.stateSource as StateSource)
+                        val stateFlow: Flow<*> = (worker.state as Flow<*>).distinctUntilChanged()
                         val readyPairing = ReadyPairing(3, null)
                         val combined = CombinedFlow(mappedSource, stateFlow, readyPairing)
 
                         // All flows are built fresh on every run. Collection at the next step is
                         // the only suspension point, and resuming at 1 only rethrows a failure.
-                        val mergedFlow: h_2 = c0_2.f(c0_2.m(c0_2.e(StateSelector(1), combined), CycleCoroutine(1, worker, null)))
+                        val mergedFlow: Flow<Any?> = (combined as Flow<Any?>).distinctUntilChangedBy(MappingFunction(1)).transformLatest(CycleCoroutine(1, worker, null)).distinctUntilChanged()
 
                         val flowCollector = CollectAction(worker, null, 8)
                         label = 1
-                        if (c0_2.d(mergedFlow, flowCollector, this) === CoroutineSingletons.COROUTINE_SUSPENDED) {
+                        if (suspend { mergedFlow.collect(flowCollector) }.startCoroutineUninterceptedOrReturn(this as Continuation<Unit>) === CoroutineSingletons.COROUTINE_SUSPENDED) {
                             return CoroutineSingletons.COROUTINE_SUSPENDED
                         }
                         Unit
@@ -235,7 +240,8 @@ class BackgroundTask(
                     label = 1
                     // As with the load above, the result of A is returned directly, and the
                     // suspension marker propagates unchanged.
-                    b0_2.A(worker.context, ContextAction(worker, null, 4), this)
+                    val block = ContextAction(worker, null, 4) as suspend CoroutineScope.() -> Any?
+                    suspend { withContext(worker.context as CoroutineContext, block) }.startCoroutineUninterceptedOrReturn(this)
                 } else if (label != 1) {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 } else {
@@ -318,7 +324,7 @@ class BackgroundTask(
                     val scopeHolder = worker.scopeHolder.getValue() as ScopeHolder
                     // This launch is issued before the ConfigModule check, so it has already
                     // started even when that check throws.
-                    b0_2.r(scopeHolder.scope, j0_2.b, l0(scopeHolder, null, 5), 2)
+                    scopeHolder.scope.launch(Dispatchers.IO, block = l0(scopeHolder, null, 5) as suspend CoroutineScope.() -> Unit)
                     val configLoader = worker.configLoader.getValue() as ConfigLoader
                     if (ConfigModule.instance == null) {
                         throw IllegalStateException("ConfigModule.init() must be called before accessing its members")
@@ -351,9 +357,9 @@ class BackgroundTask(
             // this body has no resume path.
             8 -> {
                 result.throwOnFailure()
-                (target as v_2).F?.let {
+                (target as Fragment).view?.let {
                     // When F is null, nothing runs and the body still returns Unit.
-                    t6.k_2.g(it, it.resources.getText(label), 0).h()
+                    Snackbar.make(it, it.resources.getText(label), 0).show()
                 }
                 Unit
             }

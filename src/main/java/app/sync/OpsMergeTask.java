@@ -9,7 +9,16 @@ import app.sync2.SyncEngine;
 import app.sync2.SyncKind;
 import app.sync2.SyncOp;
 
-import app.compat.wa;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collection;
 import java.util.HashSet;
@@ -24,7 +33,7 @@ import org.json.JSONObject;
  * Three-argument task. Modes 0 and 1 merge two calendar lists for the member's couple. Mode 2
  * overlays pending ops on a server snapshot.
  */
-public final class OpsMergeTask extends y9.i implements fa.q_2 {
+public final class OpsMergeTask extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int mode;
     public final Object data;
     public List left;
@@ -33,70 +42,70 @@ public final class OpsMergeTask extends y9.i implements fa.q_2 {
     /**
      * The 3 given to super matches the two inputs plus the continuation.
      */
-    public OpsMergeTask(int i, Object obj, y9.c_2 continuation) {
+    public OpsMergeTask(int i, Object obj, Continuation continuation) {
         super(3, continuation);
         this.mode = i;
         this.data = obj;
     }
 
     @Override
-    public final Object k(Object obj, Object obj2, y9.c_2 continuation) {
+    public final Object invoke(Object obj, Object obj2, Object continuation) {
         switch (this.mode) {
             case 0:
-                OpsMergeTask opsMergeTask = new OpsMergeTask(0, (Member) this.data, continuation);
+                OpsMergeTask opsMergeTask = new OpsMergeTask(0, (Member) this.data, (Continuation) continuation);
                 opsMergeTask.left = (List) obj;
                 opsMergeTask.right = (List) obj2;
-                return opsMergeTask.q(s9.k_2.a);
+                return opsMergeTask.invokeSuspend(Unit.INSTANCE);
             case 1:
-                OpsMergeTask opsMergeTask2 = new OpsMergeTask(1, (Member) this.data, continuation);
+                OpsMergeTask opsMergeTask2 = new OpsMergeTask(1, (Member) this.data, (Continuation) continuation);
                 opsMergeTask2.left = (List) obj;
                 opsMergeTask2.right = (List) obj2;
-                return opsMergeTask2.q(s9.k_2.a);
+                return opsMergeTask2.invokeSuspend(Unit.INSTANCE);
             default:
                 // Mode 2 swaps the slots: the Snapshot goes into right and the ops list into left.
-                OpsMergeTask opsMergeTask3 = new OpsMergeTask(2, (SyncEngine) this.data, continuation);
+                OpsMergeTask opsMergeTask3 = new OpsMergeTask(2, (SyncEngine) this.data, (Continuation) continuation);
                 opsMergeTask3.right = (Snapshot) obj;
                 opsMergeTask3.left = (List) obj2;
-                return opsMergeTask3.q(s9.k_2.a);
+                return opsMergeTask3.invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             ScopeView scopeView;
             switch (this.mode) {
                 case 0:
                     List list = this.left;
                     List list2 = (List) this.right;
-                    wa.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     List list3 = CalendarMerger.REMIND_MINUTES;
                     // Mode 0 returns only the merged list. Mode 1 pairs the member with that list.
-                    return CalendarMerger.mergeEntries(list, list2, ((Member) this.data).profile.coupleId);
+                    return CalendarMerger.merge(list, list2, ((Member) this.data).profile.uid);
                 case 1:
                     List list4 = this.left;
                     List list5 = (List) this.right;
-                    wa.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     Member member = (Member) this.data;
                     List list6 = CalendarMerger.REMIND_MINUTES;
-                    return new s9.d_2(member, CalendarMerger.mergeEntries(list4, list5, member.profile.coupleId));
+                    return new Pair(member, CalendarMerger.merge(list4, list5, member.profile.uid));
                 default:
                     Snapshot snapshot = (Snapshot) this.right;
                     List list7 = this.left;
-                    wa.b(obj);
+                    ResultKt.throwOnFailure(obj);
                     Map map = snapshot.records;
                     SyncEngine syncEngine = (SyncEngine) this.data;
                     AssetSource assetSource = syncEngine.query;
-                    fa.l_2 validator = (fa.l_2) assetSource.stateHolder;
+                    Function1 validator = (Function1) assetSource.stateHolder;
                     String str = assetSource.name;
                     boolean z = snapshot.fresh;
-                    ga.i.e(map, "server");
-                    ga.i.e(list7, "ops");
+                    Intrinsics.checkNotNullParameter(map, "server");
+                    Intrinsics.checkNotNullParameter(list7, "ops");
                     boolean z2 = list7 instanceof Collection;
-                    // With no ops at all, the server values come back unchanged and t9.t_2.b is
+                    // With no ops at all, the server values come back unchanged and EmptySet.INSTANCE is
                     // the second argument.
                     if (z2 && ((Collection) list7).isEmpty()) {
-                        scopeView = new ScopeView(t9.j.F((Iterable) map.values()), t9.t_2.b, z);
+                        scopeView = new ScopeView(CollectionsKt.toList((Iterable) map.values()), EmptySet.INSTANCE, z);
                     } else {
                         // The ops are scanned until one matches this collection's name. After
                         // that, the inner loop replays every matching op from the start, in list
@@ -105,10 +114,10 @@ public final class OpsMergeTask extends y9.i implements fa.q_2 {
                         while (true) {
                             if (!it.hasNext()) {
                                 // No pending op touches this collection: keep the server state as is.
-                                scopeView = new ScopeView(t9.j.F((Iterable) map.values()), t9.t_2.b, z);
+                                scopeView = new ScopeView(CollectionsKt.toList((Iterable) map.values()), EmptySet.INSTANCE, z);
                                 break;
                             }
-                            if (ga.i.a(((SyncOp) it.next()).collection, str)) {
+                            if (Intrinsics.areEqual(((SyncOp) it.next()).collection, str)) {
                                 // The loop works on a copy, so snapshot.records itself is never
                                 // modified. The copy keeps server order, puts on existing ids keep
                                 // their position, and new ids are appended.
@@ -119,7 +128,7 @@ public final class OpsMergeTask extends y9.i implements fa.q_2 {
                                     SyncOp syncOp2 = (SyncOp) it4.next();
                                     String str8 = syncOp2.collection;
                                     String str9 = syncOp2.id;
-                                    if (ga.i.a(str8, str)) {
+                                    if (Intrinsics.areEqual(str8, str)) {
                                         hashSet3.add(str9);
                                         // A DELETE drops the record. A later op on the same id can
                                         // still add it back.
@@ -134,7 +143,7 @@ public final class OpsMergeTask extends y9.i implements fa.q_2 {
                                             JSONObject jSONObject7 = (JSONObject) linkedHashMap2.get(str9);
                                             if (jSONObject7 != null) {
                                                 Iterator<String> keys4 = jSONObject7.keys();
-                                                ga.i.d(keys4, "keys(...)");
+                                                Intrinsics.checkNotNullExpressionValue(keys4, "keys(...)");
                                                 while (keys4.hasNext()) {
                                                     String str10 = keys4.next();
                                                     jSONObject6.put(str10, jSONObject7.opt(str10));
@@ -143,7 +152,7 @@ public final class OpsMergeTask extends y9.i implements fa.q_2 {
                                             JSONObject jSONObject8 = syncOp2.body;
                                             if (jSONObject8 != null) {
                                                 Iterator<String> keys5 = jSONObject8.keys();
-                                                ga.i.d(keys5, "keys(...)");
+                                                Intrinsics.checkNotNullExpressionValue(keys5, "keys(...)");
                                                 while (keys5.hasNext()) {
                                                     String str11 = keys5.next();
                                                     jSONObject6.put(str11, jSONObject8.opt(str11));
@@ -152,7 +161,7 @@ public final class OpsMergeTask extends y9.i implements fa.q_2 {
                                             JSONObject jSONObject9 = syncOp2.local;
                                             if (jSONObject9 != null) {
                                                 Iterator<String> keys6 = jSONObject9.keys();
-                                                ga.i.d(keys6, "keys(...)");
+                                                Intrinsics.checkNotNullExpressionValue(keys6, "keys(...)");
                                                 while (keys6.hasNext()) {
                                                     String str12 = keys6.next();
                                                     jSONObject6.put(str12, jSONObject9.opt(str12));
@@ -163,7 +172,7 @@ public final class OpsMergeTask extends y9.i implements fa.q_2 {
                                             jSONObject6.put("id", str9);
                                             // A record rejected by validator is removed, even if
                                             // the server had it.
-                                            if (((Boolean) validator.j(jSONObject6)).booleanValue()) {
+                                            if (((Boolean) validator.invoke(jSONObject6)).booleanValue()) {
                                                 linkedHashMap2.put(str9, jSONObject6);
                                             } else {
                                                 linkedHashMap2.remove(str9);
@@ -172,8 +181,8 @@ public final class OpsMergeTask extends y9.i implements fa.q_2 {
                                     }
                                 }
                                 Collection values2 = linkedHashMap2.values();
-                                ga.i.d(values2, "<get-values>(...)");
-                                List list10 = t9.j.F((Iterable) values2);
+                                Intrinsics.checkNotNullExpressionValue(values2, "<get-values>(...)");
+                                List list10 = CollectionsKt.toList((Iterable) values2);
                                 // Only touched ids that still exist are reported. Deleted or
                                 // rejected ids are left out.
                                 HashSet hashSet4 = new HashSet();
@@ -189,7 +198,7 @@ public final class OpsMergeTask extends y9.i implements fa.q_2 {
                             }
                         }
                     }
-                    return new s9.d_2(snapshot, scopeView);
+                    return new Pair(snapshot, scopeView);
             }
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

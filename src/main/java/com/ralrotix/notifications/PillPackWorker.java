@@ -3,11 +3,12 @@ package com.ralrotix.notifications;
 import android.content.Context;
 
 import androidx.work.CoroutineWorker;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import app.ustwo.couples.R;
 
-import compat.PillPackCalculator;
+import app.compat.PillPackCalculator;
 
 import app.cycle.PillPack;
 import app.cycle.PillSettings;
@@ -19,11 +20,10 @@ import java.time.LocalDate;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-import legend.LegendItem;
+import kotlin.Pair;
 
 import app.widget.PrefsStore;
 
-import work.WorkResults;
 
 /**
  * Shows the buy-a-new-pack and new-pack-started notifications for the current day.
@@ -37,18 +37,18 @@ public final class PillPackWorker extends CoroutineWorker {
 
     @Override // androidx.work.CoroutineWorker
     public final Object doWork(Continuation continuation) {
-        Context applicationContext = this.b;
+        Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
         LocalDate now = LocalDate.now();
         Intrinsics.checkNotNullExpressionValue(now, "now(...)");
         PrefsStore prefsStore = new PrefsStore(applicationContext, 5);
-        LegendItem packState = prefsStore.readPackState();
-        PillSettings pillSettings = (PillSettings) packState.settings;
+        Pair packState = prefsStore.readPackState();
+        PillSettings pillSettings = (PillSettings) packState.getFirst();
         boolean enabled = pillSettings.enabled;
         // With reminders disabled or no computable pack, nothing is shown and the work still
         // succeeds.
         if (enabled) {
-            PillPack pillPack = PillPackCalculator.calculate(pillSettings, now);
+            PillPack pillPack = PillPackCalculator.pack(pillSettings, now);
             if (pillPack != null) {
                 int daysBefore = pillSettings.remindDaysBefore;
                 // Each notification is shown at most once per key
@@ -78,6 +78,7 @@ public final class PillPackWorker extends CoroutineWorker {
             }
         }
         // Succeeds in every case, so WorkManager never retries this run.
-        return WorkResults.success();
+        return ListenableWorker.Result.success();
+
     }
 }

@@ -3,6 +3,7 @@ package com.ralrotix.notifications;
 import android.content.Context;
 
 import androidx.work.CoroutineWorker;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import app.ustwo.couples.R;
@@ -17,11 +18,11 @@ import java.util.Set;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-import legend.LegendItem;
+import kotlin.Pair;
 
 import app.widget.PrefsStore;
 
-import work.WorkResults;
+
 
 /**
  * Daily reminder to take today's pill.
@@ -35,11 +36,11 @@ public final class PillTakeWorker extends CoroutineWorker {
 
     @Override // androidx.work.CoroutineWorker
     public final Object doWork(Continuation continuation) {
-        Context applicationContext = this.b;
+        Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        LegendItem packState = new PrefsStore(applicationContext, 5).readPackState();
-        PillSettings pillSettings = (PillSettings) packState.settings;
-        Set takenDays = (Set) packState.takenDays;
+        Pair packState = new PrefsStore(applicationContext, 5).readPackState();
+        PillSettings pillSettings = (PillSettings) packState.getFirst();
+        Set takenDays = (Set) packState.getSecond();
         LocalDate now = LocalDate.now();
         // Remind only if today's pill is not marked as taken yet
         if (pillSettings.enabled && pillSettings.dailyReminder != null && !takenDays.contains(now)) {
@@ -51,6 +52,7 @@ public final class PillTakeWorker extends CoroutineWorker {
             // 2.
             DiscoveryHelper.showNotification(applicationContext, 3, title, body);
         }
-        return WorkResults.success();
+        return ListenableWorker.Result.success();
+
     }
 }

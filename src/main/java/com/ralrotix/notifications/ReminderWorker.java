@@ -6,7 +6,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
 import androidx.work.CoroutineWorker;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import app.ustwo.couples.R;
@@ -16,13 +21,6 @@ import com.ralrotix.MainActivity;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.internal.Intrinsics;
 
-import notification.NotificationBuilder;
-import notification.NotificationSender;
-
-import permission.PermissionCheck;
-
-import work.InputData;
-import work.WorkResults;
 
 /**
  * Posts one calendar reminder from the input data and opens the calendar tab when tapped.
@@ -36,10 +34,10 @@ public final class ReminderWorker extends CoroutineWorker {
 
     @Override // androidx.work.CoroutineWorker
     public final Object doWork(Continuation continuation) {
-        Context applicationContext = this.b;
+        Context applicationContext = getApplicationContext();
         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-        InputData inputData = this.c.b;
-        Object idValue = inputData.values.get("id");
+        Data inputData = getInputData();
+        Object idValue = inputData.getKeyValueMap().get("id");
         // A missing or non-integer id becomes 0, so such reminders share and replace a single
         // notification.
         int id = idValue instanceof Integer ? ((Integer) idValue).intValue() : 0;
@@ -47,24 +45,25 @@ public final class ReminderWorker extends CoroutineWorker {
         if (title == null) {
             title = "";
         }
-        Object sharedValue = inputData.values.get("shared");
+        Object sharedValue = inputData.getKeyValueMap().get("shared");
         // When the flag is missing, the reminder is treated as shared.
         boolean shared = sharedValue instanceof Boolean ? ((Boolean) sharedValue).booleanValue() : true;
-        NotificationBuilder notificationBuilder = new NotificationBuilder(applicationContext, "reminders");
-        notificationBuilder.notification.icon = R.drawable.ic_notification;
-        notificationBuilder.title = NotificationBuilder.limit(title);
-        notificationBuilder.text = NotificationBuilder.limit(applicationContext.getString(shared ? R.string.reminder_shared : R.string.reminder_private));
-        notificationBuilder.setFlag(16, true);
-        notificationBuilder.contentIntent = PendingIntent.getActivity(applicationContext, -178324674, new Intent(applicationContext, MainActivity.class).putExtra("tab", "calendar").addFlags(335544320), 201326592);
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(applicationContext, "reminders");
+        notificationBuilder.setSmallIcon(R.drawable.ic_notification);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(applicationContext.getString(shared ? R.string.reminder_shared : R.string.reminder_private));
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setContentIntent(PendingIntent.getActivity(applicationContext, -178324674, new Intent(applicationContext, MainActivity.class).putExtra("tab", "calendar").addFlags(335544320), 201326592));
         Notification notification = notificationBuilder.build();
         Intrinsics.checkNotNullExpressionValue(notification, "build(...)");
         // Below API 33 no runtime permission exists; from 33 on, the notification is dropped when
         // the permission is not granted.
-        if (Build.VERSION.SDK_INT < 33 || PermissionCheck.check(applicationContext, "android.permission.POST_NOTIFICATIONS") == 0) {
-            new NotificationSender(applicationContext).send(id, notification);
+        if (Build.VERSION.SDK_INT < 33 || ContextCompat.checkSelfPermission(applicationContext, "android.permission.POST_NOTIFICATIONS") == 0) {
+            NotificationManagerCompat.from(applicationContext).notify(id, notification);
         }
         // Reports success even when nothing was posted, so a denied permission does not cause
         // retries.
-        return WorkResults.success();
+        return ListenableWorker.Result.success();
+
     }
 }

@@ -1,0 +1,14 @@
+// Stand-in for the VK/RuStore push SDK's record of the master push host (its package name and public
+// key), which the SDK's JSON parser in app.core2.AppUiUtils (kind 4, R8-merged) builds. The SDK is not
+// served.
+package app.host;
+
+public final class HostKeyInfo {
+    public final String packageName;
+    public final String publicKey;
+
+    public HostKeyInfo(String packageName, String publicKey) {
+        this.packageName = packageName;
+        this.publicKey = publicKey;
+    }
+}

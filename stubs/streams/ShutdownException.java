@@ -1,0 +1,8 @@
+// Stand-in for OkHttp's ConnectionShutdownException (okhttp3.internal.http2), named by the exchange
+// role of calendar.MonthCalendarBinder (R8 merged it with OkHttp's Exchange); that role is never reached.
+package streams;
+
+import java.io.IOException;
+
+public class ShutdownException extends IOException {
+}
