@@ -20,7 +20,11 @@ import androidx.lifecycle.j0_2;
 import app.ustwo.couples.R;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.chip.Chip;
+import com.google.mlkit.vision.codescanner.GmsBarcodeScannerOptions;
+import com.google.mlkit.vision.codescanner.GmsBarcodeScanning;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.materialswitch.MaterialSwitch;
@@ -119,76 +123,18 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 PairingFragment pairingFragment = (PairingFragment) this.primary;
                 SettingsBinding settingsBinding = (SettingsBinding) this.secondary;
                 View anchor = (View) this.tertiary;
-                Context context = pairingFragment.N();
-                q7.a_2 options = new q7.a_2(256);
-                r7.c_2 scanner = new r7.c_2(context, options);
-                Context scannerContext = scanner.a;
-                int playServicesVersion;
-                // A missing Google Play services package gives version 0. That is below the
-                // threshold, so it takes the unsupported branch instead of throwing.
-                lookup: {
-                    PackageInfo packageInfo;
-                    try {
-                        packageInfo = scannerContext.getPackageManager().getPackageInfo("com.google.android.gms", 0);
-                    } catch (PackageManager.NameNotFoundException e) {
-                        Log.w("GooglePlayServicesUtil", "Google Play services is missing.");
-                        playServicesVersion = 0;
-                        break lookup;
-                    }
-                    playServicesVersion = packageInfo.versionCode;
-                }
-                n5.j task;
-                // The code scanner module needs a recent Google Play services version
-                if (playServicesVersion < 221500000) {
-                    // The unsupported case yields an already failed task carrying code 207 rather
-                    // than throwing. The same success and failure listeners below then handle both
-                    // branches.
-                    scanner.b(207, SystemClock.elapsedRealtime(), System.currentTimeMillis());
-                    j7.a_2 unsupported = new j7.a_2("Code scanner module is not supported on current Google Play Services version, please upgrade.",
-                            207);
-                    task = new n5.j();
-                    task.d(unsupported);
-                } else {
-                    t4.a_2 apiOptions = t4.b_2.a;
-                    t4.e_2 clientSettings = t4.e_2.b;
-                    p2.l_2 clientKey = z4.h_2.i;
-                    z4.h_2 client = new z4.h_2(scannerContext, clientKey, apiOptions, clientSettings);
-                    t4.j[] apis = {r7.b_2.a};
-                    v4.s_2.e(apis[0], "Requested API must not be null.");
-                    z4.a_2 request = z4.a_2.a(Arrays.asList(apis), false);
-                    n5.j availabilityTask;
-                    // With no APIs left in the request, a completed task is built directly and the
-                    // client is not called.
-                    if (request.b.isEmpty()) {
-                        y4.a_2 response = new y4.a_2(0, true);
-                        availabilityTask = new n5.j();
-                        availabilityTask.e(response);
-                    } else {
-                        r6.f_2 call = new r6.f_2();
-                        call.e = new s4.c_2[]{f5.d_2.c};
-                        call.c = 27301;
-                        call.b = false;
-                        call.d = new z4.f_2(client, request, 1);
-                        availabilityTask = client.b(0, call.c());
-                    }
-                    k1.r_2 continuation = new k1.r_2(29, scanner);
-                    g4.h_2 executor = n5.h_2.a;
-                    task = new n5.j();
-                    availabilityTask.b.e(new n5.i(executor, continuation, task));
-                    availabilityTask.i();
-                }
+                Context context = pairingFragment.requireContext();
+                // QR codes only (format 256). The scanner first checks that Google Play services
+                // can run the code scanner module and fails the task otherwise, so the same
+                // success and failure listeners below handle both cases.
+                GmsBarcodeScannerOptions options = new GmsBarcodeScannerOptions.Builder().setBarcodeFormats(256).build();
+                Task task = GmsBarcodeScanning.getClient(context, options).startScan();
                 BarcodeCallback onScanned = new BarcodeCallback(settingsBinding, 8, pairingFragment);
                 SuccessListenerAdapter successListener = new SuccessListenerAdapter(9, onScanned);
-                g4.h_2 mainExecutor = n5.h_2.a;
-                n5.i successEntry = new n5.i(mainExecutor, successListener);
-                c.t_2 listeners = task.b;
-                // Both listeners go on the same task and run on n5.h_2.a. i() is called after each
-                // registration.
-                listeners.e(successEntry);
-                task.i();
+                // Both listeners run on the main thread.
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
                 ScanFailureListener failureListener = new ScanFailureListener(pairingFragment, anchor);
-                listeners.e(new n5.i(mainExecutor, failureListener));
-                task.i();
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
                 return;
             }
             case 3: {

@@ -42,6 +42,8 @@ import kotlin.jvm.internal.Ref;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+
 import java.util.List;
 import java.util.Set;
 import java.time.LocalDate;
@@ -233,14 +235,14 @@ public final class CallbackDispatcher implements Function1, Function2 {
                 Set set = it.moods;
                 // Toggles membership: a mood already in the set is removed, otherwise it is added.
                 // Example: {A} toggled with A gives {}, and {} gives {A}.
-                return DayLog.copy(it, null, null, set.contains(value) ? SetsKt.minus(set, value) : SetsKt.plus(set, value), null, null, false, 119);
+                return DayLog.copy(it, null, null, (LinkedHashSet) (set.contains(value) ? SetsKt.minus(set, value) : SetsKt.plus(set, value)), null, null, false, 119);
             case 7:
                 Symptom symptom = (Symptom) this.target;
                 DayLog it2 = (DayLog) p0;
                 Intrinsics.checkNotNullParameter(it2, "it");
                 Set set2 = it2.symptoms;
                 // Same toggle as kind 6, applied to symptoms.
-                return DayLog.copy(it2, null, set2.contains(symptom) ? SetsKt.minus(set2, symptom) : SetsKt.plus(set2, symptom), null, null, null, false, 123);
+                return DayLog.copy(it2, null, (LinkedHashSet) (set2.contains(symptom) ? SetsKt.minus(set2, symptom) : SetsKt.plus(set2, symptom)), null, null, null, false, 123);
             case 8:
                 DaySheet daySheet = (DaySheet) this.target;
                 LocalDate it3 = (LocalDate) p0;

@@ -229,7 +229,7 @@ public final class DialogActionListener implements View.OnClickListener {
                                             Comparable start = lastRange.getStart();
                                             Intrinsics.checkNotNullParameter(start, "<this>");
                                             Intrinsics.checkNotNullParameter(day, "that");
-                                            ranges.set(lastIndex, RangesKt.rangeTo(start, day));
+                                            ranges.set(lastIndex, RangesKt.rangeTo((LocalDate) start, day));
                                         } else {
                                             Intrinsics.checkNotNullParameter(day, "<this>");
                                             Intrinsics.checkNotNullParameter(day, "that");

@@ -123,7 +123,7 @@ public final class PlannerCallback implements Function1 {
                 CycleScreenState s = (CycleScreenState) p1;
 
                 PartnerSummary summary = s.partnerSummary;
-                boolean cycleOff = s.cycleOff;
+                boolean cycleOff = s.canTrack;
                 LocalDate today = s.today;
                 String partnerName = s.partnerName;
                 OwnCycle o = s.own;

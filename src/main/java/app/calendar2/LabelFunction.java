@@ -82,7 +82,7 @@ public final class LabelFunction implements Function1 {
 
                 // The label resource is resolved through the fragment and checked to be non-null
                 // before it is returned.
-                final String moodText = this.fragment.m(moodRes);
+                final String moodText = this.fragment.getString(moodRes);
                 Intrinsics.checkNotNullExpressionValue(moodText, "getString(...)");
                 return moodText;
 
@@ -128,7 +128,7 @@ public final class LabelFunction implements Function1 {
                         throw new NoWhenBranchMatchedException();
                 }
 
-                final String symptomText = this.fragment.m(symptomRes);
+                final String symptomText = this.fragment.getString(symptomRes);
                 Intrinsics.checkNotNullExpressionValue(symptomText, "getString(...)");
                 return symptomText;
         }

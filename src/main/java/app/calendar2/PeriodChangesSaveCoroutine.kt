@@ -1,6 +1,9 @@
+@file:Suppress("UNCHECKED_CAST")
+
 package app.calendar2
 
 import app.chat.Member
+import app.cycle.PeriodRecord
 import app.cycle.SyncChanges
 import app.sync2.SyncKind
 import kotlin.coroutines.Continuation
@@ -21,14 +24,14 @@ suspend fun saveChanges(
     changes: SyncChanges,
 ) {
     // Save all changes one by one
-    for (periodId in changes.deleted) {
+    for (periodId in changes.delete as List<String>) {
         // Each call is awaited in turn. Deletions go first, and an exception stops the remaining
         // changes.
         state.cycle.client.enqueueChange(
             SyncKind.DELETE, "periods", periodId, null, null,
         )
     }
-    for (period in changes.added) {
+    for (period in changes.save as List<PeriodRecord>) {
         state.cycle.upsertPeriod(session.profile.uid, period)
     }
 }

@@ -150,7 +150,7 @@ public final class CalendarStateBuilder extends SuspendLambda implements Functio
         }
 
         DayLog lastIntimacyLog = (DayLog) lastIntimacy;
-        List timelineAfterDate = null;
+        ArrayList timelineAfterDate = null;
 
         if (settings.phases) {
             Iterable entries = cycle.timeline;
@@ -186,7 +186,7 @@ public final class CalendarStateBuilder extends SuspendLambda implements Functio
     /**
      * Intimacy days logged in the 120 days up to [sourceDate], sorted with [SortKeyComparator].
      */
-    private List buildRecentIntimacy(
+    private ArrayList buildRecentIntimacy(
             List logs,
             LocalDate sourceDate
     ) {

@@ -8,6 +8,7 @@ import app.calendar2.DayStateLoader
 import app.core3.AppService
 import app.core3.ChatContext
 import app.core3.ChatStore
+import app.cycle.ChatState
 import app.couples.ui.PhotoUploadViewModel
 import app.doodle.DoodleViewModel
 import chat.ChatViewModel

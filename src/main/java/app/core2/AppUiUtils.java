@@ -37,7 +37,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.Map;
 
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.collections.builders.MapBuilder;
 import kotlin.enums.EnumEntries;
 import kotlin.jvm.internal.Intrinsics;
@@ -167,7 +167,8 @@ public final class AppUiUtils implements Stoppable, JsonParser {
                     }
                     map = builder.build();
                 }
-                return new ExternalIdentity(externalId, map == null ? EmptyMap.INSTANCE : map);
+                return new ExternalIdentity(externalId, map == null ? MapsKt.emptyMap() : map
+);
         }
     }
 

@@ -33,7 +33,7 @@ import app.core.ConfigKeys
 import app.core.ContextAction
 import app.documents.DocumentType
 import featureflags.FeatureFlagStore
-import app.flow.MappedFlow
+import app.partner.SwitchedCollector
 import app.logging.Logger
 import app.screen.ConsentController
 import app.settings.ConfigLoader
@@ -107,24 +107,24 @@ internal class BackgroundTask(
                         if (!h0_2.f(ServiceFactory.status)) {
                             return ListenableWorker.Result.retry()
                         }
-                        (logger.getValue() as Logger).info("DeletePushTokenWorker start work, runAttemptCount = " + parameters.runAttemptCount)
+                        (logger.value as Logger).info("DeletePushTokenWorker start work, runAttemptCount = " + parameters.runAttemptCount)
                         // The limit is 10. When runAttemptCount is 10 or more, the body returns
                         // m_2.a() without reading the token.
                         if (parameters.runAttemptCount >= 10) {
-                            (logger.getValue() as Logger).info("Max attempt count is reached, finish worker")
+                            (logger.value as Logger).info("Max attempt count is reached, finish worker")
                             return ListenableWorker.Result.success()
                         }
                         val value = parameters.inputData.getString("push_token_key")
                         // A missing token is logged and then falls through to j(), so it never
                         // reaches deleteToken.
                         if (value == null) {
-                            (logger.getValue() as Logger).error(null, "Invalid input push token data")
+                            (logger.value as Logger).error(null, "Invalid input push token data")
                         }
                         val string = value
                         if (string == null) {
                             ListenableWorker.Result.failure()
                         } else {
-                            val service = obj.j.getValue()
+                            val service = obj.j.value
                             // label is set before the call so that, if the delete suspends, the
                             // resumption enters branch 1.
                             label = 1
@@ -165,7 +165,7 @@ internal class BackgroundTask(
                         // exception from f is routed to future.j.
                         try {
                             label = 1
-                            val value = worker.doWork(this)
+                            val value = suspend { worker.doWork() }.startCoroutineUninterceptedOrReturn(this as Continuation<ListenableWorker.Result>)
                             if (value === CoroutineSingletons.COROUTINE_SUSPENDED) {
                                 return CoroutineSingletons.COROUTINE_SUSPENDED
                             }
@@ -195,7 +195,8 @@ internal class BackgroundTask(
                     0 -> {
                         result.throwOnFailure()
                         val source = worker.client as Flow<*>
-                        val mappedSource = MappedFlow(source, 5)
+                        val mappedSource = SwitchedCollector(source, 0)
+
                         val stateFlow: Flow<*> = (worker.state as Flow<*>).distinctUntilChanged()
                         val readyPairing = ReadyPairing(3, null)
                         val combined = CombinedFlow(mappedSource, stateFlow, readyPairing)

@@ -95,7 +95,7 @@ public final class OpsMergeTask extends SuspendLambda implements Function3<Objec
                     ResultKt.throwOnFailure(obj);
                     Map map = snapshot.records;
                     SyncEngine syncEngine = (SyncEngine) this.data;
-                    AssetSource assetSource = syncEngine.query;
+                    AssetSource assetSource = syncEngine.getQuery();
                     Function1 validator = (Function1) assetSource.stateHolder;
                     String str = assetSource.name;
                     boolean z = snapshot.fresh;

@@ -28,7 +28,7 @@ public final class ViewModelCreator implements Function1 {
             case 1:
                 return new CalendarViewModel(component.repository.state, component.cycle, component.clock);
             case 4:
-                return new app.calendar2.CalendarViewModel(component.repository.state, component.cycle, component.profiles, component.clock);
+                return new app.calendar2.CalendarViewModel(component.repository.state, component.cycle, component.contextBinder, component.clock);
             default:
                 throw new IllegalArgumentException("No view model of kind " + this.kind);
         }

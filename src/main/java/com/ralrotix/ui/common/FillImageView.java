@@ -4,10 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import session.ApiClient;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /** Takes the exact sizes it is given and measures to zero otherwise. */
-public final class FillImageView extends ApiClient {
+public final class FillImageView extends AppCompatImageView {
+
     public FillImageView(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
     }
