@@ -10,7 +10,7 @@ public class ActiveCall {
     public Object client;
 
     /** Hands back the failure of the finished exchange, as RealCall.messageDone does. */
-    public IOException onExchangeDone(MonthCalendarBinder exchange, boolean requestDone, boolean responseDone, IOException e) {
+    public IOException onExchangeDone(Object exchange, boolean requestDone, boolean responseDone, IOException e) {
         return e;
     }
 }

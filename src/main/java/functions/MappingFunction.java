@@ -1,6 +1,7 @@
 package functions;
 
 import app.chat.Member;
+import app.chat.Ready;
 import kotlin.Pair;
 import kotlin.Triple;
 import kotlin.jvm.functions.Function1;
@@ -8,7 +9,8 @@ import kotlin.jvm.functions.Function1;
 /**
  * The keys by which the calendar flows tell a new session apart from the last one, so that their
  * queries are opened again only when the key changes. Kind 1 keys the summary publisher's (member,
- * sharing) pair, 2 the planner's member and 3 the cycle screen's member.
+ * consent) pair, 2 the planner's member and 3 the cycle screen's member.
+
  */
 public final class MappingFunction implements Function1 {
     public final int kind;
@@ -22,8 +24,8 @@ public final class MappingFunction implements Function1 {
         switch (kind) {
             case 1: {
                 Pair pair = (Pair) value;
-                Member member = (Member) pair.getFirst();
-                return member == null ? pair : new Triple(member.profile, member.getCoupleId(), pair.getSecond());
+                Ready ready = (Ready) pair.getFirst();
+                return ready == null ? pair : new Triple(ready.profile, ready.couple.id, pair.getSecond());
             }
             case 2: {
                 // The entry queries depend on the uid and the couple; the partner's name is
