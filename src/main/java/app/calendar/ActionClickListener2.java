@@ -14,18 +14,29 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import androidx.datastore.preferences.protobuf.j1_2;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.j0_2;
 
 import app.ustwo.couples.R;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.chip.Chip;
+import com.google.mlkit.vision.codescanner.GmsBarcodeScannerOptions;
+import com.google.mlkit.vision.codescanner.GmsBarcodeScanning;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.slider.Slider;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.compat.ViewHelpers;
-import app.compat.RangeUtils2;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
 import app.compat.StateFlows;
 import app.cycle.ActivityKind;
 import app.cycle.CalendarEntry;
@@ -83,10 +94,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0: {
                 CalendarEntry calendarEntry = (CalendarEntry) this.primary;
                 PlannerEntryEditor plannerEntryEditor = (PlannerEntryEditor) this.secondary;
-                h.b0_2 dialog = (v5.e_2) this.tertiary;
+                BottomSheetDialog dialog = (BottomSheetDialog) this.tertiary;
                 // A null entry skips the j call, but the dialog is still dismissed.
                 if (calendarEntry != null) {
-                    plannerEntryEditor.planner.j(calendarEntry);
+                    plannerEntryEditor.planner.invoke(calendarEntry);
                 }
                 dialog.dismiss();
                 return;
@@ -101,87 +112,29 @@ public final class ActionClickListener2 implements View.OnClickListener {
                     dialog.dismiss();
                     return;
                 }
-                c6.b_2 builder = new c6.b_2(dialog.getContext());
-                builder.g(R.string.period_editor_discard);
-                builder.i(R.string.action_discard, new DialogClickListener(2, dialog));
-                builder.h(R.string.action_cancel, null);
-                builder.f();
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(dialog.getContext());
+                builder.setMessage(R.string.period_editor_discard);
+                builder.setPositiveButton(R.string.action_discard, new DialogClickListener(2, dialog));
+                builder.setNegativeButton(R.string.action_cancel, null);
+                builder.show();
                 return;
             }
             case 2: {
                 PairingFragment pairingFragment = (PairingFragment) this.primary;
                 SettingsBinding settingsBinding = (SettingsBinding) this.secondary;
                 View anchor = (View) this.tertiary;
-                Context context = pairingFragment.N();
-                q7.a_2 options = new q7.a_2(256);
-                r7.c_2 scanner = new r7.c_2(context, options);
-                Context scannerContext = scanner.a;
-                int playServicesVersion;
-                // A missing Google Play services package gives version 0. That is below the
-                // threshold, so it takes the unsupported branch instead of throwing.
-                lookup: {
-                    PackageInfo packageInfo;
-                    try {
-                        packageInfo = scannerContext.getPackageManager().getPackageInfo("com.google.android.gms", 0);
-                    } catch (PackageManager.NameNotFoundException e) {
-                        Log.w("GooglePlayServicesUtil", "Google Play services is missing.");
-                        playServicesVersion = 0;
-                        break lookup;
-                    }
-                    playServicesVersion = packageInfo.versionCode;
-                }
-                n5.j task;
-                // The code scanner module needs a recent Google Play services version
-                if (playServicesVersion < 221500000) {
-                    // The unsupported case yields an already failed task carrying code 207 rather
-                    // than throwing. The same success and failure listeners below then handle both
-                    // branches.
-                    scanner.b(207, SystemClock.elapsedRealtime(), System.currentTimeMillis());
-                    j7.a_2 unsupported = new j7.a_2("Code scanner module is not supported on current Google Play Services version, please upgrade.",
-                            207);
-                    task = new n5.j();
-                    task.d(unsupported);
-                } else {
-                    t4.a_2 apiOptions = t4.b_2.a;
-                    t4.e_2 clientSettings = t4.e_2.b;
-                    p2.l_2 clientKey = z4.h_2.i;
-                    z4.h_2 client = new z4.h_2(scannerContext, clientKey, apiOptions, clientSettings);
-                    t4.j[] apis = {r7.b_2.a};
-                    v4.s_2.e(apis[0], "Requested API must not be null.");
-                    z4.a_2 request = z4.a_2.a(Arrays.asList(apis), false);
-                    n5.j availabilityTask;
-                    // With no APIs left in the request, a completed task is built directly and the
-                    // client is not called.
-                    if (request.b.isEmpty()) {
-                        y4.a_2 response = new y4.a_2(0, true);
-                        availabilityTask = new n5.j();
-                        availabilityTask.e(response);
-                    } else {
-                        r6.f_2 call = new r6.f_2();
-                        call.e = new s4.c_2[]{f5.d_2.c};
-                        call.c = 27301;
-                        call.b = false;
-                        call.d = new z4.f_2(client, request, 1);
-                        availabilityTask = client.b(0, call.c());
-                    }
-                    k1.r_2 continuation = new k1.r_2(29, scanner);
-                    g4.h_2 executor = n5.h_2.a;
-                    task = new n5.j();
-                    availabilityTask.b.e(new n5.i(executor, continuation, task));
-                    availabilityTask.i();
-                }
+                Context context = pairingFragment.requireContext();
+                // QR codes only (format 256). The scanner first checks that Google Play services
+                // can run the code scanner module and fails the task otherwise, so the same
+                // success and failure listeners below handle both cases.
+                GmsBarcodeScannerOptions options = new GmsBarcodeScannerOptions.Builder().setBarcodeFormats(256).build();
+                Task task = GmsBarcodeScanning.getClient(context, options).startScan();
                 BarcodeCallback onScanned = new BarcodeCallback(settingsBinding, 8, pairingFragment);
                 SuccessListenerAdapter successListener = new SuccessListenerAdapter(9, onScanned);
-                g4.h_2 mainExecutor = n5.h_2.a;
-                n5.i successEntry = new n5.i(mainExecutor, successListener);
-                c.t_2 listeners = task.b;
-                // Both listeners go on the same task and run on n5.h_2.a. i() is called after each
-                // registration.
-                listeners.e(successEntry);
-                task.i();
+                // Both listeners run on the main thread.
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
                 ScanFailureListener failureListener = new ScanFailureListener(pairingFragment, anchor);
-                listeners.e(new n5.i(mainExecutor, failureListener));
-                task.i();
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, failureListener);
                 return;
             }
             case 3: {
@@ -190,12 +143,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 View view3 = (View) this.tertiary;
                 // The clipboard service can be absent; the copied message is still shown in that
                 // case.
-                ClipboardManager clipboardManager = f0.d_2.b(pairingFragment2.N(), ClipboardManager.class);
+                ClipboardManager clipboardManager = ContextCompat.getSystemService(pairingFragment2.requireContext(), ClipboardManager.class);
                 if (clipboardManager != null) {
-                    ClipData newPlainText = ClipData.newPlainText(pairingFragment2.m(R.string.app_name), str);
+                    ClipData newPlainText = ClipData.newPlainText(pairingFragment2.getString(R.string.app_name), str);
                     clipboardManager.setPrimaryClip(newPlainText);
                 }
-                t6.k_2.g(view3, view3.getResources().getText(R.string.copied), -1).h();
+                Snackbar.make(view3, view3.getResources().getText(R.string.copied), -1).show();
                 return;
             }
             case 4: {
@@ -205,9 +158,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 Object[] formatArgs = {(String) this.secondary};
                 Invite invite = (Invite) this.tertiary;
                 Intent intent = new Intent("android.intent.action.SEND").setType("text/plain");
-                String shareText = pairingFragment3.n(R.string.pair_share_text, formatArgs);
-                pairingFragment3.R(Intent.createChooser(intent.putExtra("android.intent.extra.TEXT",
-                        shareText + "\n" + a0.i.l("https://invite.example/join.html?code=", InviteCodes.normalizeCode(invite.code))),
+                String shareText = pairingFragment3.getString(R.string.pair_share_text, formatArgs);
+                pairingFragment3.startActivity(Intent.createChooser(intent.putExtra("android.intent.extra.TEXT",
+                        shareText + "\n" + "https://invite.example/join.html?code=" + InviteCodes.normalizeCode(invite.code)),
                         null));
                 return;
             }
@@ -220,12 +173,12 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 int selectedIndex = selection.selected;
                 Gender selectedGender = ProfileSetupFragment.selectedGender(profileBinding);
                 boolean privatizeProfile = ((MaterialSwitch) profileBinding.privateSwitch).isChecked();
-                String v = profileRepository.auth.v();
+                String v = profileRepository.auth.getUserId();
                 // With no value from auth.v() the click does nothing and shows no error.
                 if (v != null) {
                     // Only the first failing check is reported: a blank name first, then a missing
                     // gender.
-                    if (oa.g_2.v(name)) {
+                    if (StringsKt.isBlank(name)) {
                         profileRepository.showError(R.string.error_name_required);
                         return;
                     }
@@ -233,7 +186,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         profileRepository.showError(R.string.error_gender_required);
                         return;
                     } else {
-                        PhotoUploadViewModel.launch(profileRepository, new UpdateProfile(profileRepository, v, name, selectedIndex, privatizeProfile, selectedGender, null), 1);
+                        PhotoUploadViewModel.launchUploadWithDefaults$default(profileRepository, new UpdateProfile(profileRepository, v, name, selectedIndex, privatizeProfile, selectedGender, null), 1);
                         return;
                     }
                 }
@@ -247,7 +200,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // is used for the preview and the slider start.
                 chip.setChecked(num != null);
                 int intValue = num != null ? num.intValue() : 0;
-                Context context = profileFragment.N();
+                Context context = profileFragment.requireContext();
                 View preview = new View(context);
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setShape(1);
@@ -259,11 +212,11 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 LinearLayout linearLayout = new LinearLayout(context);
                 linearLayout.setOrientation(0);
                 // This draws 24 swatches 10dp high, each with width 0 and weight 1, so they share
-                // the row equally. The loop ends when d is false.
-                Iterator it = RangeUtils2.until(0, 24).iterator();
+                // the row equally. The loop ends when the range has no next value.
+                Iterator it = RangesKt.until(0, 24).iterator();
                 while (true) {
-                    la.d_2 rangeIterator = (la.d_2) it;
-                    if (!rangeIterator.d) {
+                    IntIterator rangeIterator = (IntIterator) it;
+                    if (!rangeIterator.hasNext()) {
                         break;
                     }
                     int nextInt = rangeIterator.nextInt();
@@ -279,9 +232,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 slider.setStepSize(1.0f);
                 slider.setValue(intValue);
                 slider.setLabelFormatter(new PaletteLabelFormatter());
-                slider.setContentDescription(profileFragment.m(R.string.palette_custom));
+                slider.setContentDescription(profileFragment.getString(R.string.palette_custom));
                 SliderColorListener sliderColorListener = new SliderColorListener(preview);
-                slider.m.add(sliderColorListener);
+                slider.addOnChangeListener(sliderColorListener);
                 // A missing "palette" preference, or a null one, counts as "rose". Only "leopard"
                 // restyles the slider.
                 String palette = context.getSharedPreferences("app", 0).getString("palette", "rose");
@@ -299,15 +252,15 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 layoutParams.topMargin = ViewHelpers.dpToPx(context, 20);
                 linearLayout2.addView(linearLayout, layoutParams);
                 linearLayout2.addView(slider, new LinearLayout.LayoutParams(-1, -2));
-                c6.b_2 builder = new c6.b_2(context);
-                builder.j(R.string.palette_custom_title);
-                ((h.b_2) builder.c).p = linearLayout2;
+                MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+                builder.setTitle(R.string.palette_custom_title);
+                builder.setView(linearLayout2);
                 // Apply hands the slider itself to the listener, so the value is read when Apply
                 // is pressed, not now.
                 UpdateClickListener updateClickListener = new UpdateClickListener(profileFragment, 5, slider);
-                builder.i(R.string.action_apply, updateClickListener);
-                builder.h(R.string.action_cancel, null);
-                builder.f();
+                builder.setPositiveButton(R.string.action_apply, updateClickListener);
+                builder.setNegativeButton(R.string.action_cancel, null);
+                builder.show();
                 return;
             }
             case 7:
@@ -318,7 +271,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 ActivityKind activity = statusFragment.selectedActivity;
                 // Without a picked activity only a hint is shown; the note text is kept.
                 if (activity == null) {
-                    t6.k_2.g(anchorView, anchorView.getResources().getText(R.string.status_pick_first), -1).h();
+                    Snackbar.make(anchorView, anchorView.getResources().getText(R.string.status_pick_first), -1).show();
                     return;
                 }
                 TogetherViewModel togetherViewModel = (TogetherViewModel) statusFragment.togetherViewModel.getValue();
@@ -327,7 +280,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Nothing is sent unless the couple state currently holds a Ready value. The field
                 // is still cleared and the sent message still shown when it does not.
                 if (ready != null) {
-                    PhotoUploadViewModel.launch(togetherViewModel, new j0_2(togetherViewModel, ready, activity, note, null, 12), 3);
+                    PhotoUploadViewModel.launchUploadWithDefaults$default(togetherViewModel, new j0_2(togetherViewModel, ready, activity, note, null, 12), 3);
                 }
                 // The note was already copied into a String above, so clearing the field does not
                 // change what is sent.
@@ -335,7 +288,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 if (text != null) {
                     text.clear();
                 }
-                Context context2 = statusFragment.N();
+                Context context2 = statusFragment.requireContext();
                 int labelRes;
                 // Ordinals 0 to 11 map to labels in ActivityKind declaration order. Reordering the
                 // constants mislabels the message, and a 13th constant reaches the throw.
@@ -377,14 +330,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         labelRes = R.string.activity_shopping;
                         break;
                     default:
-                        throw new j1_2(0);
+                        throw new NoWhenBranchMatchedException();
                 }
                 Object[] objArr = new Object[1];
                 String string = context2.getString(labelRes);
-                ga.i.d(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 objArr[0] = string;
-                String message = statusFragment.n(R.string.status_sent, objArr);
-                t6.k_2.g(anchorView, message, -1).h();
+                String message = statusFragment.getString(R.string.status_sent, objArr);
+                Snackbar.make(anchorView, message, -1).show();
                 return;
         }
     }

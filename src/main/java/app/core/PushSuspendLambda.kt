@@ -1,5 +1,6 @@
 package app.core
 
+import app.calendar2.CalendarViewModel
 import app.chat.Member
 import app.core3.AppService
 import app.sync2.SyncKind
@@ -9,9 +10,11 @@ import kotlinx.coroutines.CoroutineScope
 import org.json.JSONObject
 
 /**
- * R8-merged suspend lambdas that screens launch on a view model, by kind: 26 removes the member's
- * avatar photo (ProfileViewModel, Member); 27 withdraws the health-data consent (AppService). Kind
- * 25 belongs to the cycle screen.
+ * R8-merged suspend blocks that screens launch on a view model, by kind: 25 turns cycle tracking on
+ * for the member (the users record gets tracksCycle = true through the outbox; CalendarViewModel,
+ * Member); 26 removes the member's avatar photo (ProfileViewModel, Member); 27 withdraws the
+ * health-data consent (AppService). The callers pass null for [completion], the continuation slot
+ * of their constructor call.
  */
 class PushSuspendLambda(
     private val owner: Any?,
@@ -21,6 +24,11 @@ class PushSuspendLambda(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
+            25 -> {
+                val viewModel = owner as CalendarViewModel
+                val member = argument as Member
+                viewModel.cycle.client.enqueueChange(SyncKind.UPSERT, "users", member.profile.uid, JSONObject().put("tracksCycle", true), null)
+            }
             26 -> {
                 val viewModel = owner as ProfileViewModel
                 val member = argument as Member
@@ -28,6 +36,7 @@ class PushSuspendLambda(
                 viewModel.account.sync.enqueueChange(SyncKind.UPSERT, "users", member.profile.uid, JSONObject().put("avatar", ""), null)
             }
             27 -> (owner as AppService).withdrawHealthConsent()
+            else -> error("No suspend block of kind $kind")
         }
     }
 }

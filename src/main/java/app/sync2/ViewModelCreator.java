@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import app.calendar.CalendarViewModel;
 import app.compat.ViewHelpers;
 import app.doodle.DoodleViewModel;
 import app.sync.AppComponent;
@@ -14,9 +15,10 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * R8-merged view-model initializers of the screens' factories (ModuleProvider), chosen by kind:
- * each builds its view model from the app component. Kind 2 is the chat's, kind 5 the doodle
- * composer's; the other kinds belong to the other screens.
+ * R8-merged view-model initializers of the screens' factories (app/calendar/ModuleProvider, whose
+ * index + 1 is the kind), chosen by kind: each builds its view model from the app component.
+ * 1 the planner's, 2 the chat's, 4 the cycle screen's, 5 the doodle composer's; the other kinds
+ * belong to the other screens.
  */
 public final class ViewModelCreator implements Function1<CreationExtras, ViewModel> {
     public final int kind;
@@ -32,8 +34,12 @@ public final class ViewModelCreator implements Function1<CreationExtras, ViewMod
         AppComponent component = ViewHelpers.getAppComponent(fragment);
         StateFlow session = (StateFlow) component.sessions.state;
         switch (kind) {
+            case 1:
+                return new CalendarViewModel(component.repository.state, component.cycle, component.clock);
             case 2:
                 return new ChatViewModel(component.clock, component.coupleStatus, component.worker, session);
+            case 4:
+                return new app.calendar2.CalendarViewModel(component.repository.state, component.cycle, component.contextBinder, component.clock);
             case 5:
                 return new DoodleViewModel(session, component.worker, component.coupleStatus, component.clock);
             default:
