@@ -32,6 +32,9 @@ public final class SettingsBinding {
     public final View saveButton;
     public final View titleView;
     public final View progressBar;
+    /** The sign-in form's e-mail and password fields, under the names its click handler reads. */
+    public View emailInput;
+    public View passwordInput;
 
     /**
      * Keeps all nine views.
@@ -85,6 +88,8 @@ public final class SettingsBinding {
         this.cancelButton = cancelButton;
         this.progressBar = progressBar;
         this.deleteButton = deleteButton;
+        this.emailInput = inputField;
+        this.passwordInput = avatarView;
     }
 
     /**

@@ -49,7 +49,7 @@ public final class AuthClickListener
                         viewModel.showError(R.string.error_password_short);
                     } else {
                         PhotoUploadViewModel.launchWithDefaults(viewModel,
-                                new SignInTask(email, password, null, viewModel, createMode), 1);
+                                new CreateAccount(email, password, viewModel, createMode), 1);
                     }
                 } else {
                     viewModel.showError(R.string.error_fill_fields);
@@ -72,7 +72,7 @@ public final class AuthClickListener
                 if (StringsKt.isBlank(email)) {
                     viewModel.showError(R.string.error_enter_email);
                 } else {
-                    PhotoUploadViewModel.launchWithDefaults(viewModel, new EmailTask(viewModel, email, null, 1), 1);
+                    PhotoUploadViewModel.launchWithDefaults(viewModel, new SendPasswordReset(viewModel, email), 1);
                 }
                 return;
             }

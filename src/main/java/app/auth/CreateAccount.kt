@@ -4,10 +4,15 @@ import app.chat.EmailInUseError
 import app.chat.InvalidCredentialsError
 import app.chat.WeakPasswordError
 import app.ustwo.couples.R
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
-class CreateAccount(private val email: String, private val password: String, private val context: ServiceLocator, private val rememberMe: Boolean) {
+class CreateAccount(private val email: String, private val password: String, private val context: ServiceLocator, private val rememberMe: Boolean) : suspend (CoroutineScope) -> Unit {
+
+  override suspend fun invoke(scope: CoroutineScope) {
+    run()
+  }
 
   suspend fun run() = try {
     // One 20-second limit covers registration and both consent calls together.

@@ -1,6 +1,7 @@
 package app.auth
 
-import app.cycle.ConsentType
+import app.cycle.ConsentKind as ConsentType
+import kotlinx.coroutines.flow.MutableStateFlow
 
   class RegisterUser(private val email: String, private val password: String, private val context: ServiceLocator, private val rememberMe: Boolean) {
   
@@ -10,11 +11,11 @@ import app.cycle.ConsentType
   val consents = context.consents
   if (!rememberMe) {
   // Without rememberMe this only logs in, with the email trimmed.
-  auth.loginWithPassword(email.trim(), password)
+  auth.signInWithEmail(email.trim(), password)
   return
   }
   // The flag stays raised while registering and accepting the consents.
-  consents.cache.value = true
+  (consents.cache as MutableStateFlow<Boolean>).value = true
   try {
   auth.registerUser(email, password)
   // Consent failures are swallowed, so a registered user is not rolled back.
@@ -24,7 +25,7 @@ import app.cycle.ConsentType
   }
   } finally {
   // Runs even if registration throws or is cancelled, so the flag never stays raised.
-  consents.cache.value = false
+  (consents.cache as MutableStateFlow<Boolean>).value = false
   }
   }
   

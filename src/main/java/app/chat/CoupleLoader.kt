@@ -31,13 +31,13 @@ class CoupleLoader(private val caseId: Int, private val first: Any?, private val
                 val s = u as ChatState?
                 val cid = s?.coupleId
                 // The profile counts as complete only with a non-null state, a non-blank name and
-                // non-null details; otherwise a single MissingProfile is emitted.
-                val next: Flow<Any?> = if (s != null && !s.name.isBlank() && s.details != null) {
+                // a gender; otherwise a single MissingProfile is emitted.
+                val next: Flow<Any?> = if (s != null && !s.name.isBlank() && s.gender != null) {
                     if (cid == null) {
                         // No couple id stored yet: look for a couple that lists this user.
                         cr.syncManager
-                            .query(AssetSource("couples", null, null, null, null, false) { it })
-                            .map { couples -> couples.firstOrNull { uid in it.members } }
+                            .query(AssetSource("couples", null, null, null, null, true, { true }, 0))
+                            .map { couples -> couples.firstOrNull { it.active && uid in it.members } }
                             .distinctUntilChanged()
                             .map { couple -> if (couple == null) Unpaired(s) else Syncing }
                     } else {
@@ -45,7 +45,7 @@ class CoupleLoader(private val caseId: Int, private val first: Any?, private val
                         // loader, and transformLatest cancels the previous ProfileLoader when a
                         // different couple arrives.
                         cr.syncManager
-                            .query(SyncQueries.document("couples", cid, true))
+                            .query(SyncQueries.idQuery("couples", cid, true))
                             .map { couples -> couples.firstOrNull() }
                             .distinctUntilChanged()
                             .transformLatest { couple -> ProfileLoader(uid, s, cc)(this, couple) }
@@ -61,10 +61,10 @@ class CoupleLoader(private val caseId: Int, private val first: Any?, private val
                     // A null uid emits nothing and completes at once.
                     emptyFlow()
                 } else {
-                    val document = (first as SyncManager).document(uid)
+                    val document = first as SyncManager
                     val spec = second as AssetSource
                     // Wrapping in flow defers observe until this flow is collected.
-                    flow { emitAll(document.observe(spec)) }
+                    flow { emitAll(document.observeQuery(spec)) }
                 }
                 c.emitAll(next)
             }

@@ -1,16 +1,20 @@
+@file:JvmName("ViewHelpers")
+
 package app.compat
 
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.couples.ui.PhotoUploadViewModel
+import app.sync.AppComponent
 import com.ralrotix.RalroTix
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 fun Fragment.collectViewModelFlow(vm: PhotoUploadViewModel) {
-    collectFlow(vm.eventFlow) { event -> }
+    collectFlow(vm.eventFlow) { event -> Toast.makeText(requireContext(), event as Int, Toast.LENGTH_LONG).show() }
 }
 
 /** Collects [flow] in the view lifecycle scope while the view is at least STARTED. */
@@ -41,3 +45,13 @@ fun android.view.View.setVisible(visible: Boolean) {
  */
 fun android.content.Context.dpToPx(dp: Int): Int =
     (dp * resources.displayMetrics.density).toInt()
+
+// ── The same helpers under the names the Java screens call ──────────────────
+
+fun appContainer(fragment: Fragment): AppComponent = fragment.appContainer
+
+fun getAppComponent(fragment: Fragment): AppComponent = fragment.appContainer
+
+fun <T> collect(fragment: Fragment, flow: Flow<T>, collector: suspend (T) -> Unit) = fragment.collectFlow(flow, collector)
+
+fun observeViewModel(fragment: Fragment, vm: PhotoUploadViewModel) = fragment.collectViewModelFlow(vm)

@@ -1,14 +1,116 @@
 package app.sync
 
+import app.auth.AccountContext
+import app.compat.RealtimeClient
+import app.core3.AppService
+import app.core3.AuthCoordinator
+import app.core3.ChatContext
+import app.core3.ChatWrapper
+import app.core3.ContextBinder
+import app.cycle.ConsentRecord
+import app.cycle.ConsentState
+import app.session.SessionHolder
+import app.sync2.Notifier
+import app.sync2.PocketBaseClient
+import app.sync2.RemoteDataSource
+import app.sync2.SyncManager
+import app.widget.PrefsStore
 import com.ralrotix.RalroTix
+import java.io.File
+import java.time.Duration
+import java.time.LocalDate
+import java.time.LocalDateTime
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
 
 /** The app's composition root, built once in RalroTix.onCreate: the stores, repositories and flows the screens and workers share. */
 class AppComponent(@JvmField val app: RalroTix) {
     // -- start and onboarding (issues 5, 6)
+    /** Runs the app-wide pipelines for as long as the process lives. */
+    @JvmField val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    /** The signed-in account as stored (pb_auth): token, uid and e-mail. */
+    @JvmField val authStore = SessionHolder(app, 3)
+
+    /** The backend client. */
+    @JvmField val network = Network(PocketBaseClient(authStore))
+    @JvmField val api = network.client
+
+    /** Sign-in, registration, password reset and account deletion. */
+    @JvmField val accounts = AppService(network.client, authStore, null)
+
+    /** Consent calls; each user's consents are kept locally (state) until the server's copy syncs, cache flags a registration in progress. */
+    @JvmField val consents = AppService(
+        network.client, AccountContext(authStore), MutableStateFlow(false), MutableStateFlow(emptyMap<String, List<ConsentRecord>>())
+    )
+    @JvmField val service = consents
+
+    /** The sync engine: live queries and the outbox, checked against the sign-in the token refresher confirms. */
+    @JvmField val syncManager = SyncManager(
+        network.client, authStore,
+        RealtimeClient(network.client, authStore, scope, MutableStateFlow(emptySet()), MutableStateFlow(false)),
+        File(app.filesDir, "sync"), scope,
+        AuthCoordinator(authStore, AppService(suspend { AppService.refreshToken(accounts) }, null, scope)),
+        Notifier(app)
+    )
+
+    @JvmField val cycle = RemoteDataSource(syncManager)
+    @JvmField val profiles = ContextBinder(syncManager)
+    @JvmField val couples = ChatWrapper(network.client, syncManager, authStore)
+
+    /** Where the signed-in user stands; the other names are the ones its readers use. */
+    @JvmField val session = ChatContext(couples, profiles, authStore, scope)
+    @JvmField val sessions = session
+    @JvmField val sessionManager = session
+    @JvmField val sessionComponent = session
+    @JvmField val userSession = session
+    @JvmField val repository = session
+    @JvmField val auth = session
+
+    /** The user's consents (ConsentState; null while signed out), from the consents collection and the local records. */
+    @JvmField val consentStore = ConsentStore(
+        authStore.uid.transformLatest(SyncCoroutine(0, this)).map { it as ConsentState? }
+            .stateIn(scope, SharingStarted.Eagerly, null)
+    )
+    @JvmField val state = consentStore.state
+    @JvmField val activeState = consentStore.state
+
+    /** The app's own preferences (night mode, palette, solo and review flags). */
+    @JvmField val prefsStore = PrefsStore(app)
+    @JvmField val settings = prefsStore
+
+    /** Today's date, moving on at midnight. */
+    @JvmField val today: Flow<LocalDate> = flow {
+        while (true) {
+            val now = LocalDate.now()
+            emit(now)
+            delay(Duration.between(LocalDateTime.now(), now.plusDays(1).atStartOfDay()).toMillis() + 1)
+        }
+    }.distinctUntilChanged()
+
 
     // -- home, chat, status, widgets (issues 7, 8)
 
     // -- planner and cycle (issues 9, 10)
 
     // -- profile, update, notifications, push (issues 11, 12)
+}
+
+/** The backend client, as RalroTix reads it. */
+class Network(@JvmField val client: PocketBaseClient)
+
+/** The consent state under the two names its readers use. */
+class ConsentStore(@JvmField val state: StateFlow<ConsentState?>) {
+    @JvmField val consentState = state
 }

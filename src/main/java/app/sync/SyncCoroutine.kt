@@ -63,15 +63,14 @@ class SyncCoroutine(private val mode: Int, private val owner: AppComponent) :
       if (cId == null) {
          source = flowOf(null)
       } else {
-         val cRep: CoupleRepository = owner.coupleRepository
-         val consentsFlow = cRep.database.observe(
-            Query("consents", "owner = " + Queries.quote(cId), observe = true, mapper = RecordMapper(cId, 1))
+         val cRep: AppService = owner.consents
+         val consentsFlow = owner.syncManager.observeQuery(
+            AssetSource("consents", "owner = " + SyncQueries.quote(cId), null, null, null, true, RecordPredicate(cId, 2), 0)
          )
-         val partnerRecordFlow = cRep.partnerRecords
-         val checkinsFlow = cRep.checkins
-         source = ta.c0_2.f(
-            UpdateFlow(
-               FallbackAction(2, null, 0),
+         val partnerRecordFlow = cRep.cache as Flow<Boolean>
+         val checkinsFlow = cRep.state as Flow<Map<String, List<ConsentRecord>>>
+         source = (
+            (
                combine(
                   consentsFlow,
                   partnerRecordFlow,
@@ -79,7 +78,7 @@ class SyncCoroutine(private val mode: Int, private val owner: AppComponent) :
                   StatusParser(cId, null)
                )
             )
-         )
+         ).distinctUntilChanged()
       }
       // emitAll suspends until the chosen source completes, so this call lasts as long as that
       // flow.

@@ -2,29 +2,31 @@ package com.ralrotix;
 
 import android.app.Application;
 
-import compat.Lists;
+import kotlin.collections.CollectionsKt;
 import app.compat.Results;
 
-import config.ConfigKeys;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.core3.AppService;
 
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import discovery.DiscoveryHelper;
 
-import flow.DataFlow;
-import flow.SessionState;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import app.imageloader.ImageLoader;
-import imageloader.ImageLoaderConfig;
-import app.imageloader.ImageLoaderProvider;
+import coil.ImageLoader;
+import coil.ComponentRegistry;
+import coil.ImageLoaderFactory;
 
 import java.util.ArrayList;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineStart;
 
-import loading.LoaderOptions;
+import app.imageoptions.LoaderOptions;
 
 import logging.SdkLogger;
 
@@ -42,13 +44,13 @@ import app.sync2.PbFileDataSource;
 import app.sync2.PocketBaseClient;
 import app.sync2.RemoteDataSource;
 
-import theme.ThemeDelegate;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Application entry point that builds the shared AppComponent and starts the background sync
  * coroutines.
  */
-public final class RalroTix extends Application implements ImageLoaderProvider {
+public final class RalroTix extends Application implements ImageLoaderFactory {
     public AppComponent container;
 
     /**
@@ -67,7 +69,7 @@ public final class RalroTix extends Application implements ImageLoaderProvider {
      * Builds the image loader so PocketBase file references can be loaded through the shared
      * network client.
      */
-    public final ImageLoader createConfig() {
+    public final ImageLoader newImageLoader() {
         AppService appService = new AppService(this);
         ArrayList list = new ArrayList();
         ArrayList list2 = new ArrayList();
@@ -78,7 +80,7 @@ public final class RalroTix extends Application implements ImageLoaderProvider {
         list.add(new PbFileDataSource((PocketBaseClient) getContainer().network.client));
         // Read the current options before the config is swapped so they can be copied below.
         LoaderOptions options = (LoaderOptions) appService.state;
-        appService.cache = new ImageLoaderConfig(Lists.toImmutable(list), Lists.toImmutable(list2), Lists.toImmutable(list3), Lists.toImmutable(list4), Lists.toImmutable(list5));
+        appService.cache = new ComponentRegistry(CollectionsKt.toList(list), CollectionsKt.toList(list2), CollectionsKt.toList(list3), CollectionsKt.toList(list4), CollectionsKt.toList(list5), null);
         // Same options, with the third flag switched off
         appService.state = new LoaderOptions(options.first, options.second, false, options.count, options.policy);
         return appService.buildSettings();
@@ -96,32 +98,32 @@ public final class RalroTix extends Application implements ImageLoaderProvider {
         // Must come before any getContainer call below, which would otherwise throw.
         this.container = new AppComponent(this);
         // A stored value of -1 is used when the user never picked a night mode.
-        ThemeDelegate.setNightMode(getContainer().settings.prefs.getInt("nightMode", -1));
+        AppCompatDelegate.setDefaultNightMode(getContainer().settings.prefs.getInt("nightMode", -1));
         DiscoveryHelper.init(this);
         AppComponent appComponent = getContainer();
-        SessionState session = (SessionState) appComponent.auth.session;
-        ConfigKeys configKeys = appComponent.scope;
+        StateFlow session = (StateFlow) appComponent.auth.session;
+        CoroutineScope configKeys = appComponent.scope;
         // All workers share the container scope, so they run for as long as that scope lives.
-        CoroutineBuilders.launch(configKeys, null, new SyncWorker(session, appComponent, null, 0), 3);
+        BuildersKt.launch(configKeys, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncWorker(session, appComponent, null, 0));
         RemoteDataSource remoteDataSource = appComponent.cycle;
-        DataFlow today = appComponent.today;
-        SessionState sessionState = appComponent.state;
+        Flow today = appComponent.today;
+        StateFlow sessionState = appComponent.state;
         ActionFlow actionFlow = new ActionFlow(0, new SwitchedCollector(sessionState, 1));
         Intrinsics.checkNotNullParameter(remoteDataSource, "cycle");
         Intrinsics.checkNotNullParameter(session, "session");
         Intrinsics.checkNotNullParameter(today, "today");
         AppService appService = new AppService();
-        appService.primary = remoteDataSource;
-        appService.secondary = session;
+        appService.store = remoteDataSource;
+        appService.client = session;
         appService.cache = today;
         appService.state = actionFlow;
-        CoroutineBuilders.launch(configKeys, null, new BackgroundTask(appService, null, 2), 3);
+        BuildersKt.launch(configKeys, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundTask(appService, null, 2));
         // Variants 1 to 6 of SyncWorker start separately, each in its own coroutine.
-        CoroutineBuilders.launch(configKeys, null, new SyncWorker(session, appComponent, null, 1), 3);
-        CoroutineBuilders.launch(configKeys, null, new SyncWorker(session, appComponent, null, 2), 3);
-        CoroutineBuilders.launch(configKeys, null, new SyncWorker(session, appComponent, null, 3), 3);
-        CoroutineBuilders.launch(configKeys, null, new SyncWorker(session, appComponent, null, 4), 3);
-        CoroutineBuilders.launch(configKeys, null, new SyncWorker(session, appComponent, null, 5), 3);
-        CoroutineBuilders.launch(configKeys, null, new SyncWorker(session, appComponent, null, 6), 3);
+        BuildersKt.launch(configKeys, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncWorker(session, appComponent, null, 1));
+        BuildersKt.launch(configKeys, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncWorker(session, appComponent, null, 2));
+        BuildersKt.launch(configKeys, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncWorker(session, appComponent, null, 3));
+        BuildersKt.launch(configKeys, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncWorker(session, appComponent, null, 4));
+        BuildersKt.launch(configKeys, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncWorker(session, appComponent, null, 5));
+        BuildersKt.launch(configKeys, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncWorker(session, appComponent, null, 6));
     }
 }

@@ -3,56 +3,86 @@ package app.couples.ui;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 
-import app.channel.Channel;
+import kotlinx.coroutines.channels.Channel;
 
-import app.compat.ChannelFactory;
+import kotlinx.coroutines.channels.ChannelKt;
 
 import app.ustwo.couples.R;
 
-import coroutines.CoroutineBuilders;
-import coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Job;
 
-import flow.ChannelAsFlow;
-import flow.FlowFactory;
-import flow.MutableStateFlow;
-import flow.SessionState;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 
-import functions.SuspendBlock;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * events carries one-off integer events, and uploading starts as false.
  */
 public class PhotoUploadViewModel extends ViewModel {
     public final Channel events;
-    public final ChannelAsFlow eventFlow;
+    public final Flow eventFlow;
     public final MutableStateFlow uploading;
-    public final SessionState uploadingFlow;
+    public final StateFlow uploadingFlow;
 
     public PhotoUploadViewModel() {
-        Channel channel = ChannelFactory.createChannel(-2, 0, 6);
+        Channel channel = ChannelKt.Channel$default(-2, null, null, 6, null);
         this.events = channel;
-        this.eventFlow = new ChannelAsFlow(channel);
-        MutableStateFlow uploadingState = FlowFactory.stateFlowOf(Boolean.FALSE);
+        this.eventFlow = FlowKt.receiveAsFlow(channel);
+        MutableStateFlow uploadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.uploading = uploadingState;
-        this.uploadingFlow = new SessionState(uploadingState);
+        this.uploadingFlow = FlowKt.asStateFlow(uploadingState);
     }
 
     /**
      * Mask bit 1 swaps in the generic error text and bit 2 sets showError to false. For example,
      * mask 3 gives error_generic with no error shown.
      */
-    public static void launchUploadWithDefaults$default(PhotoUploadViewModel photoUploadViewModel, SuspendBlock suspendBlock, int mask) {
+    public static void launchUploadWithDefaults$default(PhotoUploadViewModel photoUploadViewModel, Function2 suspendBlock, int mask) {
         photoUploadViewModel.launchUpload((mask & 1) != 0 ? R.string.error_generic : R.string.error_photo_upload, (mask & 2) == 0, suspendBlock);
     }
 
     public final void emitEvent(int event) {
         // trySend does not suspend, and its result is ignored, so an event the channel refuses is
         // lost.
-        this.events.trySend(Integer.valueOf(event));
+        this.events.offer(Integer.valueOf(event));
     }
 
-    public final Job launchUpload(int messageRes, boolean showError, SuspendBlock suspendBlock) {
+    public final Job launchUpload(int messageRes, boolean showError, Function2 suspendBlock) {
         // The job runs in viewModelScope, so clearing the ViewModel cancels it.
-        return CoroutineBuilders.launch$default(ViewModelKt.getViewModelScope(this), null, new RetryingAction(showError, this, suspendBlock, messageRes, null), 3);
+        return BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new RetryingAction(showError, this, suspendBlock, messageRes, null), 3, null);
+    }
+
+    // The names other callers use for the calls above.
+    public static void launchWithDefaults(PhotoUploadViewModel viewModel, Function2 block, int mask) {
+        launchUploadWithDefaults$default(viewModel, block, mask);
+    }
+
+    public static void launch(PhotoUploadViewModel viewModel, Function2 block, int mask) {
+        launchUploadWithDefaults$default(viewModel, block, mask);
+    }
+
+    public static void launchCoroutine(PhotoUploadViewModel viewModel, Function2 block, int mask) {
+        launchUploadWithDefaults$default(viewModel, block, mask);
+    }
+
+    public final Job launch(int messageRes, boolean showError, Function2 block) {
+        return launchUpload(messageRes, showError, block);
+    }
+
+    public final Job launchWithError(int messageRes, boolean showError, Function2 block) {
+        return launchUpload(messageRes, showError, block);
+    }
+
+    public final void showError(int messageRes) {
+        emitEvent(messageRes);
+    }
+
+    public final void showMessage(int messageRes) {
+        emitEvent(messageRes);
     }
 }
