@@ -18,7 +18,13 @@ import app.data.Queries
 import app.data.Query
 import app.data.RecordMapper
 import app.data.RowFlow
+import app.core3.AppService
+import app.cycle.ConsentRecord
+import app.sync2.AssetSource
+import app.sync2.RecordPredicate
 import app.sync2.StatusParser
+import app.sync2.SyncQueries
+import kotlinx.coroutines.flow.distinctUntilChanged
 import app.partner.UpdateFlow
 import app.widget.PairState
 import com.ralrotix.RalroTix
@@ -75,7 +81,7 @@ class SyncCoroutine(private val mode: Int, private val owner: AppComponent) :
                   consentsFlow,
                   partnerRecordFlow,
                   checkinsFlow,
-                  StatusParser(cId, null)
+                  StatusParser(cId, null) as suspend (Any?, Any?, Any?) -> Any?
                )
             )
          ).distinctUntilChanged()
