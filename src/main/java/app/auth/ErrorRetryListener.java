@@ -6,7 +6,7 @@ import androidx.lifecycle.l0;
 
 import app.ustwo.couples.R;
 
-import app.session.x3_2;
+import app.session.SessionHolder;
 
 /**
  * Note the argument order, fragment before id, unlike the other listeners. Id 0 retries with the
@@ -36,7 +36,7 @@ public final class ErrorRetryListener
                 return;
             }
             default:
-                ((x3_2) this.fragment.getViewModel().auth.client).b();
+                ((SessionHolder) this.fragment.getViewModel().auth.client).logout();
                 return;
         }
     }

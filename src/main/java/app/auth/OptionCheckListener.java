@@ -11,7 +11,7 @@ import app.compat.ViewHelpers;
 
 import app.cycle.Gender;
 
-import app.button.ValueChangeListener;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 
 import app.widget.PrefsStore;
 
@@ -21,7 +21,7 @@ import viewbinding.LayoutBinding;
  * With kind 0 the target is a LayoutBinding and the listener reacts to gender changes. Any other
  * kind treats the target as a PrefsStore and applies the theme choice.
  */
-public final class OptionCheckListener implements ValueChangeListener {
+public final class OptionCheckListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final int kind;
     public final Object target;
 
@@ -31,7 +31,7 @@ public final class OptionCheckListener implements ValueChangeListener {
     }
 
     @Override
-    public final void onValueChange(int checkedId, boolean isChecked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int checkedId, boolean isChecked) {
         switch (this.kind) {
             case 0: {
                 LayoutBinding binding = (LayoutBinding) this.target;

@@ -23,7 +23,8 @@ import app.calendar.ActionClickListener;
 import app.calendar.ActionClickListener2;
 import app.calendar.CallbackDispatcher;
 import app.chat.NeedsPartner;
-import app.compat.ViewBinder;
+import androidx.viewbinding.ViewBindings;
+import androidx.activity.OnBackPressedDispatcherKt;
 import app.compat.ViewHelpers;
 import app.couples.home.InviteUpdateCoroutine;
 import app.ustwo.couples.R;
@@ -32,7 +33,7 @@ import binding.SettingsBinding;
 import chat.ProgressUpdateCoroutine;
 import chat.ScreenUpdateTask;
 import dynamite.DynamiteHelper;
-import state.SessionState;
+import kotlinx.coroutines.flow.StateFlow;
 
 /** Pairing screen: create an invite to share, or join with a partner's invite code. */
 public final class PairingFragment extends Fragment {
@@ -53,52 +54,52 @@ public final class PairingFragment extends Fragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Bind every child view; the first one that is missing is reported below.
         int missingId = R.id.code;
-        TextView code = (TextView) ViewBinder.findChildViewById(view, R.id.code);
+        TextView code = (TextView) ViewBindings.findChildViewById(view, R.id.code);
         if (code != null) {
             missingId = R.id.codeInput;
-            TextInputEditText codeInput = (TextInputEditText) ViewBinder.findChildViewById(view, R.id.codeInput);
+            TextInputEditText codeInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.codeInput);
             if (codeInput != null) {
                 missingId = R.id.continueAlone;
-                MaterialButton continueAlone = (MaterialButton) ViewBinder.findChildViewById(view, R.id.continueAlone);
+                MaterialButton continueAlone = (MaterialButton) ViewBindings.findChildViewById(view, R.id.continueAlone);
                 if (continueAlone != null) {
                     missingId = R.id.continueAloneHint;
-                    TextView continueAloneHint = (TextView) ViewBinder.findChildViewById(view, R.id.continueAloneHint);
+                    TextView continueAloneHint = (TextView) ViewBindings.findChildViewById(view, R.id.continueAloneHint);
                     if (continueAloneHint != null) {
                         missingId = R.id.copy;
-                        MaterialButton copy = (MaterialButton) ViewBinder.findChildViewById(view, R.id.copy);
+                        MaterialButton copy = (MaterialButton) ViewBindings.findChildViewById(view, R.id.copy);
                         if (copy != null) {
                             missingId = R.id.createInvite;
-                            MaterialButton createInvite = (MaterialButton) ViewBinder.findChildViewById(view,
+                            MaterialButton createInvite = (MaterialButton) ViewBindings.findChildViewById(view,
                                     R.id.createInvite);
                             if (createInvite != null) {
                                 missingId = R.id.inviteGroup;
-                                LinearLayout inviteGroup = (LinearLayout) ViewBinder.findChildViewById(view,
+                                LinearLayout inviteGroup = (LinearLayout) ViewBindings.findChildViewById(view,
                                         R.id.inviteGroup);
                                 if (inviteGroup != null) {
                                     missingId = R.id.join;
-                                    MaterialButton join = (MaterialButton) ViewBinder.findChildViewById(view, R.id.join);
+                                    MaterialButton join = (MaterialButton) ViewBindings.findChildViewById(view, R.id.join);
                                     if (join != null) {
                                         missingId = R.id.progress;
-                                        LinearProgressIndicator progress = (LinearProgressIndicator) ViewBinder
+                                        LinearProgressIndicator progress = (LinearProgressIndicator) ViewBindings
                                                 .findChildViewById(view, R.id.progress);
                                         if (progress != null) {
                                             missingId = R.id.qr;
-                                            ImageView qr = (ImageView) ViewBinder.findChildViewById(view, R.id.qr);
+                                            ImageView qr = (ImageView) ViewBindings.findChildViewById(view, R.id.qr);
                                             if (qr != null) {
                                                 missingId = R.id.scanQr;
-                                                MaterialButton scanQr = (MaterialButton) ViewBinder.findChildViewById(view,
+                                                MaterialButton scanQr = (MaterialButton) ViewBindings.findChildViewById(view,
                                                         R.id.scanQr);
                                                 if (scanQr != null) {
                                                     missingId = R.id.share;
-                                                    MaterialButton share = (MaterialButton) ViewBinder
+                                                    MaterialButton share = (MaterialButton) ViewBindings
                                                             .findChildViewById(view, R.id.share);
                                                     if (share != null) {
                                                         missingId = R.id.signOut;
-                                                        MaterialButton signOut = (MaterialButton) ViewBinder
+                                                        MaterialButton signOut = (MaterialButton) ViewBindings
                                                                 .findChildViewById(view, R.id.signOut);
                                                         if (signOut != null) {
                                                             missingId = R.id.title;
-                                                            TextView title = (TextView) ViewBinder
+                                                            TextView title = (TextView) ViewBindings
                                                                     .findChildViewById(view, R.id.title);
                                                             if (title != null) {
                                                                 // The layout root must be a ScrollView, otherwise
@@ -112,8 +113,8 @@ public final class PairingFragment extends Fragment {
                                                                 // This is a one-off snapshot of the session state.
                                                                 // The title is not updated if the state changes
                                                                 // later.
-                                                                Object value = ((SessionState) ViewHelpers
-                                                                        .appContainer(this).session.state).flow.getValue();
+                                                                Object value = ((StateFlow) ViewHelpers
+                                                                        .appContainer(this).session.state).getValue();
                                                                 NeedsPartner needsPartner;
                                                                 if (value instanceof NeedsPartner) {
                                                                     needsPartner = (NeedsPartner) value;
@@ -133,13 +134,13 @@ public final class PairingFragment extends Fragment {
                                                                 // pending-invite collector.
                                                                 MainActivity main = (MainActivity) requireActivity();
                                                                 createInvite.setOnClickListener(
-                                                                        new PairingClickListener(this, 0));
+                                                                        new ErrorRetryListener(this, 0));
                                                                 join.setOnClickListener(
                                                                         new ActionClickListener(this, 12, settingsBinding));
                                                                 codeInput.setOnEditorActionListener(
-                                                                        new CodeEditorActionListener(1, settingsBinding));
+                                                                        new EditorSubmitListener(1, settingsBinding));
                                                                 signOutView.setOnClickListener(
-                                                                        new PairingClickListener(this, 1));
+                                                                        new ErrorRetryListener(this, 1));
                                                                 continueAlone.setOnClickListener(
                                                                         new com.google.android.material.datepicker.o_2(13,
                                                                                 main));
@@ -148,8 +149,8 @@ public final class PairingFragment extends Fragment {
                                                                 // This is a second, independent read of the state.
                                                                 // The solo branch below depends only on this read,
                                                                 // not on the one used for the title.
-                                                                Object value2 = ((SessionState) ViewHelpers
-                                                                        .appContainer(this).session.state).flow.getValue();
+                                                                Object value2 = ((StateFlow) ViewHelpers
+                                                                        .appContainer(this).session.state).getValue();
                                                                 NeedsPartner needsPartner2;
                                                                 if (value2 instanceof NeedsPartner) {
                                                                     needsPartner2 = (NeedsPartner) value2;
@@ -174,8 +175,8 @@ public final class PairingFragment extends Fragment {
                                                                         LifecycleOwner owner = getViewLifecycleOwner();
                                                                         CallbackDispatcher backCallback = new CallbackDispatcher(
                                                                                 10, main);
-                                                                        dispatcher.addCallback(owner,
-                                                                                new c.e0_2(backCallback));
+                                                                        OnBackPressedDispatcherKt.addCallback(dispatcher, owner,
+                                                                                true, backCallback);
                                                                     }
                                                                 }
                                                                 // After setup, three flows drive the screen: the

@@ -10,10 +10,10 @@ import app.sync2.RemoteDataSource;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import ta.c0_2;
-import ta.l0;
-import ta.n0_2;
-import ta.y_2;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
 
 /**
  * Every dependency is rejected on null at construction. The check messages use role names: the
@@ -24,21 +24,26 @@ extends PhotoUploadViewModel {
     public final AppService auth;
     public final ChatWrapper couples;
     public final RemoteDataSource cycle;
-    public final l0 session;
+    public final StateFlow session;
     /**
      * Starts holding null until something is stored into it.
      */
-    public final n0_2 flow = c0_2.b(null);
-    public final y_2 state = new y_2(flow);
+    public final MutableStateFlow flow = StateFlowKt.MutableStateFlow(null);
+    public final StateFlow state = FlowKt.asStateFlow(flow);
     public final ContextBinder profiles;
+    /** The names the pairing, setup and review screens read: the invite shown, the busy flag, the session state. */
+    public final StateFlow invite = state;
+    public final StateFlow loading = uploadingFlow;
+    public final StateFlow sessionState;
 
-    public ProfileRepository(y_2 sessionState, AppService appService, ContextBinder contextBinder, ChatWrapper chatWrapper, RemoteDataSource remoteDataSource) {
+    public ProfileRepository(StateFlow sessionState, AppService appService, ContextBinder contextBinder, ChatWrapper chatWrapper, RemoteDataSource remoteDataSource) {
         Intrinsics.checkNotNullParameter(sessionState, "session");
         Intrinsics.checkNotNullParameter(appService, "auth");
         Intrinsics.checkNotNullParameter(contextBinder, "profiles");
         Intrinsics.checkNotNullParameter(chatWrapper, "couples");
         Intrinsics.checkNotNullParameter(remoteDataSource, "cycle");
         this.session = sessionState;
+        this.sessionState = sessionState;
         this.auth = appService;
         this.profiles = contextBinder;
         this.couples = chatWrapper;

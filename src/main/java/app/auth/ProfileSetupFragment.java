@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.compat.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 import app.compat.ViewHelpers;
 
 import app.cycle.Gender;
@@ -33,7 +33,7 @@ import app.calendar.CallbackDispatcher;
 
 import app.ustwo.couples.R;
 
-import async.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
 
 import chat.ProgressUpdateCoroutine;
 
@@ -63,7 +63,7 @@ public final class ProfileSetupFragment extends Fragment {
     public final void onSaveInstanceState(@NonNull Bundle outState) {
         ColorPicker picker = this.colorPicker;
         if (picker != null) {
-            outState.putInt("color", picker.colorIndex);
+            outState.putInt("color", picker.selectedIndex);
         }
     }
 
@@ -87,35 +87,35 @@ public final class ProfileSetupFragment extends Fragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Bind every child view; the first one that is missing is reported below.
         int missingId = R.id.colorPicker;
-        LinearLayout colorPickerLayout = (LinearLayout) ViewBinder.findChildViewById(view, R.id.colorPicker);
+        LinearLayout colorPickerLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.colorPicker);
         if (colorPickerLayout != null) {
             missingId = R.id.cycleCard;
-            MaterialCardView cycleCard = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.cycleCard);
+            MaterialCardView cycleCard = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.cycleCard);
             if (cycleCard != null) {
                 missingId = R.id.gender;
-                MaterialButtonToggleGroup gender = (MaterialButtonToggleGroup) ViewBinder.findChildViewById(view,
+                MaterialButtonToggleGroup gender = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(view,
                         R.id.gender);
                 if (gender != null) {
                     missingId = R.id.genderFemale;
-                    if ((MaterialButton) ViewBinder.findChildViewById(view, R.id.genderFemale) != null) {
+                    if ((MaterialButton) ViewBindings.findChildViewById(view, R.id.genderFemale) != null) {
                         missingId = R.id.genderMale;
-                        if ((MaterialButton) ViewBinder.findChildViewById(view, R.id.genderMale) != null) {
+                        if ((MaterialButton) ViewBindings.findChildViewById(view, R.id.genderMale) != null) {
                             missingId = R.id.name;
-                            TextInputEditText name = (TextInputEditText) ViewBinder.findChildViewById(view, R.id.name);
+                            TextInputEditText name = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.name);
                             if (name != null) {
                                 missingId = R.id.next;
-                                MaterialButton next = (MaterialButton) ViewBinder.findChildViewById(view, R.id.next);
+                                MaterialButton next = (MaterialButton) ViewBindings.findChildViewById(view, R.id.next);
                                 if (next != null) {
                                     missingId = R.id.preview;
-                                    CharacterView preview = (CharacterView) ViewBinder.findChildViewById(view,
+                                    CharacterView preview = (CharacterView) ViewBindings.findChildViewById(view,
                                             R.id.preview);
                                     if (preview != null) {
                                         missingId = R.id.signOut;
-                                        MaterialButton signOut = (MaterialButton) ViewBinder.findChildViewById(view,
+                                        MaterialButton signOut = (MaterialButton) ViewBindings.findChildViewById(view,
                                                 R.id.signOut);
                                         if (signOut != null) {
                                             missingId = R.id.tracksCycle;
-                                            MaterialSwitch tracksCycle = (MaterialSwitch) ViewBinder.findChildViewById(view,
+                                            MaterialSwitch tracksCycle = (MaterialSwitch) ViewBindings.findChildViewById(view,
                                                     R.id.tracksCycle);
                                             if (tracksCycle != null) {
                                                 ScrollView root = (ScrollView) view;
@@ -135,13 +135,13 @@ public final class ProfileSetupFragment extends Fragment {
                                                 // floorMod keeps the index in 0..5 even for negative
                                                 // values, so 7 gives 1 and -1 gives 5. PALETTE must
                                                 // hold at least 6 entries.
-                                                int paletteIndex = Math.floorMod(picker.colorIndex, 6);
+                                                int paletteIndex = Math.floorMod(picker.selectedIndex, 6);
                                                 preview.setBodyColor(MascotDrawer.PALETTE[paletteIndex]);
                                                 // The listener handles later gender changes, and the
                                                 // next line sets the card's initial visibility from
                                                 // the current selection.
                                                 OptionCheckListener genderListener = new OptionCheckListener(0, binding);
-                                                gender.d.add(genderListener);
+                                                gender.addOnButtonCheckedListener(genderListener);
                                                 ViewHelpers.setVisible(cycleCard, selectedGender(binding) == Gender.FEMALE);
                                                 tracksCycle.setOnClickListener(new ActionClickListener(binding, 13, this));
 
@@ -153,12 +153,12 @@ public final class ProfileSetupFragment extends Fragment {
                                                 // lifecycle scope and is cancelled when the view is
                                                 // destroyed.
                                                 if (savedInstanceState == null && storedValue != null) {
-                                                    CoroutineBuilders.launch(
+                                                    BuildersKt.launch$default(
                                                             LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),
-                                                            null,
+                                                            null, null,
                                                             new androidx.lifecycle.j0_2(this, storedValue, binding, picker,
                                                                     null, 11),
-                                                            3);
+                                                            3, null);
                                                 }
 
                                                 next.setOnClickListener(new ActionClickListener2(this, binding, picker, 5));

@@ -15,7 +15,7 @@ import app.cycle.SharingSettings;
 import app.chat.Ready;
 import app.widget.PrefsStore;
 
-import coroutine.ViewModelCoroutines;
+import app.couples.ui.PhotoUploadViewModel;
 
 import viewbinding.LayoutBinding;
 
@@ -50,7 +50,7 @@ public final class SharingReviewClickListener implements View.OnClickListener {
             Object obj = repo.sessionState.getValue();
             Ready ready = obj instanceof Ready ? (Ready) obj : null;
             if (ready != null) {
-                ViewModelCoroutines.launch(repo, new l0(repo, ready, sh, null, 20), 3);
+                PhotoUploadViewModel.launch(repo, new l0(repo, ready, sh, null, 20), 3);
             }
         }
         PrefsStore store = ViewHelpers.appContainer(this.fragment).prefsStore;

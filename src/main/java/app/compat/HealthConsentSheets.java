@@ -8,6 +8,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.ustwo.couples.R;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -23,20 +24,21 @@ import app.core3.AppService;
 import app.core3.AppWorker;
 import app.cycle.ConsentState;
 import app.databinding.ConsentSheetViews;
-import app.fragment.Fragment;
-import app.function.DoodleChangeListener;
-import app.prefs.PrefsHolder;
-import app.runtime.Intrinsics;
-import app.runtime.LoadFlag;
-import app.runtime.ObjectRef;
-import app.sheet.BottomSheetDialog;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public abstract class HealthConsentSheets {
     /**
      * If health consent is already recorded, the callback runs at once and no sheet is shown. A
      * null state counts as not consented.
      */
-    public static void showHealthConsent(Fragment fragment, final DoodleChangeListener doodleChangeListener) {
+    public static void showHealthConsent(Fragment fragment, final Function0 doodleChangeListener) {
         final UnitSupplier unitSupplier = new UnitSupplier();
         Intrinsics.checkNotNullParameter(fragment, "<this>");
         ConsentState consentState = (ConsentState) ViewHelpers.getAppComponent(fragment).consentStore.state.getValue();
@@ -51,25 +53,25 @@ public abstract class HealthConsentSheets {
         // missingId is advanced before each lookup, so the exception names the first view the
         // layout lacks.
         int missingId = R.id.code;
-        TextInputEditText textInputEditText = (TextInputEditText) ViewBinder.findView(sheetView, R.id.code);
+        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(sheetView, R.id.code);
         if (textInputEditText != null) {
             missingId = R.id.codeLayout;
-            TextInputLayout textInputLayout = (TextInputLayout) ViewBinder.findView(sheetView, R.id.codeLayout);
+            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(sheetView, R.id.codeLayout);
             if (textInputLayout != null) {
                 missingId = R.id.email;
-                TextView textView = (TextView) ViewBinder.findView(sheetView, R.id.email);
+                TextView textView = (TextView) ViewBindings.findChildViewById(sheetView, R.id.email);
                 if (textView != null) {
                     missingId = R.id.fullText;
-                    TextView textView2 = (TextView) ViewBinder.findView(sheetView, R.id.fullText);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(sheetView, R.id.fullText);
                     if (textView2 != null) {
                         missingId = R.id.getCode;
-                        MaterialButton materialButton = (MaterialButton) ViewBinder.findView(sheetView, R.id.getCode);
+                        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(sheetView, R.id.getCode);
                         if (materialButton != null) {
                             missingId = R.id.progress;
-                            LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBinder.findView(sheetView, R.id.progress);
+                            LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(sheetView, R.id.progress);
                             if (linearProgressIndicator != null) {
                                 missingId = R.id.sign;
-                                MaterialButton materialButton2 = (MaterialButton) ViewBinder.findView(sheetView, R.id.sign);
+                                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(sheetView, R.id.sign);
                                 if (materialButton2 != null) {
                                     // The layout's root must be a ScrollView or this cast fails.
                                     ScrollView rootView = (ScrollView) sheetView;
@@ -77,14 +79,14 @@ public abstract class HealthConsentSheets {
                                     final BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(context);
                                     bottomSheetDialog.setContentView(rootView);
                                     bottomSheetDialog.getBehavior().setState(3);
-                                    final androidx.lifecycle.q_2 lifecycleScope = androidx.lifecycle.s0_2.b(fragment.getLifecycleOwner());
-                                    final LoadFlag loadFlag = new LoadFlag();
-                                    final LoadFlag loadFlag2 = new LoadFlag();
+                                    final LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(fragment);
+                                    final BooleanRef loadFlag = new BooleanRef();
+                                    final BooleanRef loadFlag2 = new BooleanRef();
                                     // loadFlag2 and objectRef are shared by the watcher, both
                                     // buttons and the dismiss listener. All of them see the same
                                     // flags and value.
                                     final ObjectRef objectRef = new ObjectRef();
-                                    String string = ((SharedPreferences) ((PrefsHolder) ViewHelpers.getAppComponent(fragment).preferences.value).prefs).getString("email", null);
+                                    String string = ViewHelpers.getAppComponent(fragment).authStore.getPrefs().getString("email", null);
                                     // A missing stored email shows as an empty string, not "null".
                                     textView.setText(context.getString(R.string.health_consent_email, string == null ? "" : string));
                                     textView2.setOnClickListener(new com.google.android.material.datepicker.o_2(5, appWorker));

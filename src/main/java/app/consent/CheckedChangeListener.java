@@ -3,6 +3,7 @@ package app.consent;
 import android.widget.CompoundButton;
 
 import app.calendar.EntryAdapter;
+import app.core3.AppService;
 import app.cycle.CalendarEntry;
 
 /**
@@ -25,12 +26,12 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (kind) {
             case 0:
-                p2.i binding = (p2.i) target;
+                AppService binding = (AppService) target;
                 ConsentGateFragment consentGateFragment = (ConsentGateFragment) argument;
                 ConsentGateFragment.updateSubmitButton(binding, consentGateFragment);
                 return;
             case 1:
-                p2.i binding2 = (p2.i) target;
+                AppService binding2 = (AppService) target;
                 ConsentGateFragment consentGateFragment2 = (ConsentGateFragment) argument;
                 ConsentGateFragment.updateSubmitButton(binding2, consentGateFragment2);
                 return;
@@ -39,7 +40,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                 CalendarEntry calendarEntry = (CalendarEntry) argument;
                 // Runs on every toggle; the entry goes to onDelete.j whether isChecked is true or
                 // false.
-                entryAdapter.onDelete.j(calendarEntry);
+                entryAdapter.onDelete.invoke(calendarEntry);
                 return;
         }
     }

@@ -2,16 +2,18 @@ package app.consent;
 
 import android.content.DialogInterface;
 
-import ga.o_2;
-import ga.r_2;
-import qa.b1;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlinx.coroutines.Job;
+import app.core3.AppWorker;
+import kotlin.jvm.functions.Function0;
 
 public final class DismissListener implements DialogInterface.OnDismissListener {
-    public final r_2 job;
-    public final o_2 flag;
-    public final p2.m_2 repository;
+    public final ObjectRef job;
+    public final BooleanRef flag;
+    public final AppWorker repository;
 
-    public DismissListener(r_2 job, o_2 flag, p2.m_2 repository) {
+    public DismissListener(ObjectRef job, BooleanRef flag, AppWorker repository) {
         this.job = job;
         this.flag = flag;
         this.repository = repository;
@@ -19,14 +21,14 @@ public final class DismissListener implements DialogInterface.OnDismissListener 
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        b1 runningJob = (b1) this.job.b;
+        Job runningJob = (Job) this.job.element;
         // Whenever the dialog closes, the job stored in job.b, if any, is cancelled.
         if (runningJob != null) {
-            runningJob.c(null);
+            runningJob.cancel(null);
         }
         // repository.e runs only while flag.b is still false.
-        if (!this.flag.b) {
-            ((fa.a_2) this.repository.e).c();
+        if (!this.flag.element) {
+            ((Function0) this.repository.tertiary).invoke();
         }
     }
 }

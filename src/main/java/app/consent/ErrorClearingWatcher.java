@@ -5,16 +5,17 @@ import android.text.TextWatcher;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import ga.o_2;
-import ga.r_2;
-import g4.a_2;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import app.core3.AppWorker;
+import app.databinding.ConsentSheetViews;
 
 public final class ErrorClearingWatcher implements TextWatcher {
-    public final a_2 layout;
-    public final o_2 flag;
-    public final r_2 repository;
+    public final ConsentSheetViews layout;
+    public final BooleanRef flag;
+    public final ObjectRef repository;
 
-    public ErrorClearingWatcher(a_2 layout, o_2 flag, r_2 repository) {
+    public ErrorClearingWatcher(ConsentSheetViews layout, BooleanRef flag, ObjectRef repository) {
         this.layout = layout;
         this.flag = flag;
         this.repository = repository;
@@ -22,9 +23,9 @@ public final class ErrorClearingWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable s) {
-        a_2 layout = this.layout;
-        ((TextInputLayout) layout.e).setError(null);
-        p2.m_2.q(layout, this.flag, this.repository);
+        ConsentSheetViews layout = this.layout;
+        ((TextInputLayout) layout.codeLayout).setError(null);
+        AppWorker.updateButtons(layout, this.flag, this.repository);
     }
 
     /**

@@ -7,9 +7,12 @@ import app.cycle.Milestone;
 import app.partner.TogetherScreenState;
 import dynamite.DynamiteHelper;
 import f1.m_2;
-import fa.l_2;
-import ga.o_2;
-import ga.r_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import app.databinding.ConsentSheetViews;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.BooleanRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.io.Serializable;
 import java.time.LocalDate;
@@ -17,7 +20,7 @@ import java.time.LocalDate;
 /**
  * Kind 0 reacts to a completion result; other kinds format a milestone line.
  */
-public final class ResultMapper implements l_2 {
+public final class ResultMapper implements Function1 {
     public final Object context;
     public final Object item;
     public final Serializable date;
@@ -31,21 +34,21 @@ public final class ResultMapper implements l_2 {
     }
 
     @Override
-    public final Object j(Object result) {
+    public final Object invoke(Object result) {
         switch (this.kind) {
             case 0:
-                g4.a_2 dialogBinding = (g4.a_2) this.context;
-                o_2 flag = (o_2) this.item;
-                r_2 ref = (r_2) this.date;
+                ConsentSheetViews dialogBinding = (ConsentSheetViews) this.context;
+                BooleanRef flag = (BooleanRef) this.item;
+                ObjectRef ref = (ObjectRef) this.date;
                 Throwable th = (Throwable) result;
-                ((ScrollView) dialogBinding.c).post(new m_2(dialogBinding, flag, ref, 3));
-                return s9.k_2.a;
+                ((ScrollView) dialogBinding.root).post(new m_2(dialogBinding, flag, ref, 3));
+                return Unit.INSTANCE;
             default:
                 TogetherScreenState state = (TogetherScreenState) this.item;
                 LocalDate localDate = (LocalDate) this.date;
                 Milestone milestone = (Milestone) result;
                 String strMilestoneText = DynamiteHelper.milestoneText((Context) this.context, milestone, state.partnerName);
-                ga.i.b(localDate);
+                Intrinsics.checkNotNull(localDate);
                 // Builds a line like "• <milestone text> — <days-until text>"; localDate goes
                 // through ga.i.b first.
                 return "• " + strMilestoneText + " — " + DynamiteHelper.daysUntilText((Context) this.context, localDate, milestone.date);

@@ -1,14 +1,15 @@
 package app.consent;
 
-import fa.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** No-op callback that only returns Unit */
-public final class UnitSupplier implements a_2 {
+public final class UnitSupplier implements Function0 {
     /**
      * Keeps no state, so every instance behaves the same.
      */
     @Override
-    public final Object c() {
-        return s9.k_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,39 @@ public final class AppWorker {
     }
 
     // -- start and onboarding (issues 5, 6)
+    /**
+     * Health-consent sheet role (app.compat.HealthConsentSheets): primary is the fragment that shows the
+     * sheet, secondary what runs once the consent is signed, tertiary what runs when the sheet closes
+     * without it.
+     */
+    public AppWorker(androidx.fragment.app.Fragment fragment, kotlin.jvm.functions.Function0 onSigned, kotlin.jvm.functions.Function0 onCancel) {
+        this(fragment, onSigned, onCancel, 5);
+    }
+
+    /**
+     * The sheet's buttons for its state: nothing can be pressed while a request runs (sending), a new
+     * code can be asked for once the resend countdown (resendTimer) is over, and a six-digit code can be
+     * signed.
+     */
+    public static void updateButtons(app.databinding.ConsentSheetViews views, kotlin.jvm.internal.Ref.BooleanRef sending, kotlin.jvm.internal.Ref.ObjectRef resendTimer) {
+        boolean busy = sending.element;
+        app.compat.ViewHelpers.setVisible(views.progress, busy);
+        views.getCode.setEnabled(!busy && resendTimer.element == null);
+        views.sign.setEnabled(!busy && String.valueOf(views.code.getText()).trim().length() == 6);
+    }
+
+    /** updateButtons under the name the code request uses. */
+    public static void updateSendState(app.databinding.ConsentSheetViews views, kotlin.jvm.internal.Ref.BooleanRef sending, kotlin.jvm.internal.Ref.ObjectRef resendTimer) {
+        updateButtons(views, sending, resendTimer);
+    }
+
+    /** Counts down the minute before another code may be asked for, on the "send code" button. */
+    public static void startResendTimer(kotlin.jvm.internal.Ref.ObjectRef resendTimer, androidx.lifecycle.LifecycleCoroutineScope scope,
+            app.databinding.ConsentSheetViews views, android.content.Context context, kotlin.jvm.internal.Ref.BooleanRef sending) {
+        resendTimer.element = kotlinx.coroutines.BuildersKt.launch$default(scope, null, null,
+                new app.consent.ResendCountdown(resendTimer, views, context, sending), 3, null);
+    }
+
 
     // -- home, chat, status, widgets (issues 7, 8)
 

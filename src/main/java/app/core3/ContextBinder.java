@@ -25,6 +25,11 @@ public final class ContextBinder {
         return SessionsKt.observeProfile(this.syncManager, uid);
     }
 
+    /** The key of the signed-in user's stored profile (the user's id), or null while signed out. */
+    public final String storedValue() {
+        return this.syncManager.getDataStore().getUid().getValue();
+    }
+
     /** Queues the profile's own fields (name, colour, cycle tracking, gender) for the user's record. */
     public final void save(ChatState profile) {
         JSONObject body = new JSONObject();

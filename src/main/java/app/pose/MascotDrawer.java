@@ -6,9 +6,9 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-import androidx.datastore.preferences.protobuf.j1_2;
+import kotlin.NoWhenBranchMatchedException;
 
-import app.compat.RangeUtils2;
+import kotlin.ranges.RangesKt;
 
 /**
  * Procedural mascot artwork.
@@ -87,7 +87,7 @@ public final class MascotDrawer {
                 squashY = 1.5f * wave;
                 break;
             default:
-                throw new j1_2(0);
+                throw new NoWhenBranchMatchedException();
         }
 
         // --- props drawn BEHIND the body -------------------------------------
@@ -310,7 +310,7 @@ public final class MascotDrawer {
                         break;
                     }
                     default:
-                        throw new j1_2(0);
+                        throw new NoWhenBranchMatchedException();
                 }
                 // angry brows
                 if (current == Eyes.ANGRY) {
@@ -383,7 +383,7 @@ public final class MascotDrawer {
                 canvas.drawPath(path, strokePaint);
                 break;
             default:
-                throw new j1_2(0);
+                throw new NoWhenBranchMatchedException();
         }
 
         // --- items held in front of the body -------------------------------------
@@ -409,7 +409,7 @@ public final class MascotDrawer {
                 bounds.set(24f, 84f, 76f, 89f);
                 canvas.drawRoundRect(bounds, 2f, 2f, fillPaint);
                 drawBlob(canvas, 50f, 75f, 6f,
-                        Color.argb(RangeUtils2.coerceAtMost((int) (90 * wave + 160), 255), 255, 255, 255));
+                        Color.argb(RangesKt.coerceAtMost((int) (90 * wave + 160), 255), 255, 255, 255));
                 break;
             case 5:
                 // open book with a turning page

@@ -1,6 +1,6 @@
 package app.pose;
 
-import androidx.datastore.preferences.protobuf.j1_2;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.cycle.Nudge;
 import app.cycle.StickerType;
@@ -43,7 +43,7 @@ public final class PoseMapper {
         return new Pose(Eyes.CLOSED, Mouth.SMILE, Prop.MOON, Motion.SWAY);
       // Any ordinal above 11 throws, so each new sticker constant needs a case here first.
       default:
-        throw new j1_2(0);
+        throw new NoWhenBranchMatchedException();
     }
   }
 
@@ -80,7 +80,7 @@ public final class PoseMapper {
         return new Pose(Eyes.HAPPY, Mouth.BIG_SMILE, Prop.BAG, Motion.HOP);
       // Any ordinal above 11 throws, so each new activity constant needs a case here.
       default:
-        throw new j1_2(0);
+        throw new NoWhenBranchMatchedException();
     }
   }
 }

@@ -67,6 +67,7 @@ class AppComponent(@JvmField val app: RalroTix) {
 
     @JvmField val cycle = RemoteDataSource(syncManager)
     @JvmField val profiles = ContextBinder(syncManager)
+    @JvmField val profileStore = profiles
     @JvmField val couples = ChatWrapper(network.client, syncManager, authStore)
 
     /** Where the signed-in user stands; the other names are the ones its readers use. */

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.compat.ViewBinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.core3.AppService;
 
@@ -19,17 +19,16 @@ import app.ustwo.couples.R;
 import com.ralrotix.ui.art.CharacterView;
 import com.google.android.material.card.MaterialCardView;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
-import internal.Selector;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import recycler.Adapter;
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Shows one card per entry and keeps at most one selected item, which is compared by equals.
@@ -41,17 +40,16 @@ public final class ArtChoiceAdapter extends Adapter {
     public final int bodyColorIndex;
 
     public final List items;
-    public final Transform labelSelector;
-    public final Transform onItemSelected;
-    public final Selector poseSelector;
+    public final Function1 labelSelector;
+    public final Function1 onItemSelected;
+    public final Function1 poseSelector;
 
     public Object selectedItem;
 
-    public ArtChoiceAdapter(EnumEntries entries, Transform poseTransform, Transform labelTransform, int bodyColorIndex, boolean animated, Transform onItemSelected) {
+    public ArtChoiceAdapter(EnumEntries entries, Function1 poseTransform, Function1 labelTransform, int bodyColorIndex, boolean animated, Function1 onItemSelected) {
         Intrinsics.checkNotNullParameter(entries, "items");
         this.items = entries;
-        // poseTransform must also be a Selector, otherwise this cast throws.
-        this.poseSelector = (Selector) poseTransform;
+        this.poseSelector = poseTransform;
         this.labelSelector = labelTransform;
         this.bodyColorIndex = bodyColorIndex;
         this.animated = animated;
@@ -73,7 +71,7 @@ public final class ArtChoiceAdapter extends Adapter {
         CharacterView characterView = (CharacterView) appService.client;
         TextView textView = (TextView) appService.state;
         MaterialCardView materialCardView = (MaterialCardView) appService.cache;
-        Pose pose = (Pose) ((Transform) this.poseSelector).invoke(item);
+        Pose pose = (Pose) this.poseSelector.invoke(item);
         CharacterView art = characterView;
         art.setPose(pose);
         CharacterView art2 = (CharacterView) appService.client;
@@ -96,11 +94,11 @@ public final class ArtChoiceAdapter extends Adapter {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_art_choice, viewGroup, false);
         // missingId tracks which lookup failed so the exception names the right view.
         int missingId = R.id.art;
-        CharacterView characterView = (CharacterView) ViewBinder.findChildViewById(view, R.id.art);
+        CharacterView characterView = (CharacterView) ViewBindings.findChildViewById(view, R.id.art);
         if (characterView != null) {
             MaterialCardView materialCardView = (MaterialCardView) view;
             missingId = R.id.label;
-            TextView textView = (TextView) ViewBinder.findChildViewById(view, missingId);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, missingId);
             if (textView != null) {
                 return new ArtChoiceViewHolder(new AppService(materialCardView, characterView, materialCardView, textView));
             }
@@ -117,7 +115,7 @@ public final class ArtChoiceAdapter extends Adapter {
         int previousIndex = this.items.indexOf(this.selectedItem);
         this.selectedItem = obj;
         if (previousIndex >= 0) {
-            this.observable.notifyItemRangeChanged(previousIndex, 1);
+            notifyItemRangeChanged(previousIndex, 1);
         }
         Integer newIndex = Integer.valueOf(this.items.indexOf(obj));
         // An item that is not in the list is still stored, but no row is refreshed for it.
@@ -125,7 +123,7 @@ public final class ArtChoiceAdapter extends Adapter {
             newIndex = null;
         }
         if (newIndex != null) {
-            this.observable.notifyItemRangeChanged(newIndex.intValue(), 1);
+            notifyItemRangeChanged(newIndex.intValue(), 1);
         }
     }
 }

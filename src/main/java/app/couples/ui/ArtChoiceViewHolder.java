@@ -4,7 +4,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.core3.AppService;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class ArtChoiceViewHolder extends ViewHolder {
 

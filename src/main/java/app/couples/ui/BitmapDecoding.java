@@ -8,11 +8,11 @@ import android.graphics.ImageDecoder;
 import android.net.Uri;
 import android.os.Build;
 
-import app.compat.CloseableKt;
+import kotlin.io.CloseableKt;
 
 import chat.DecoderHeaderListener;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;

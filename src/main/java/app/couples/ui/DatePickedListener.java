@@ -3,17 +3,17 @@ package app.couples.ui;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDate;
 
 public final class DatePickedListener implements DatePickerDialog.OnDateSetListener {
 
-    public final Transform onDateSelected;
+    public final Function1 onDateSelected;
 
-    public DatePickedListener(Transform transform) {
+    public DatePickedListener(Function1 transform) {
         this.onDateSelected = transform;
     }
 

@@ -4,9 +4,9 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.widget.DatePicker;
 
-import functions.Transform;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -15,7 +15,7 @@ public final class DatePickerDialogs {
     /**
      * Mask bit 4 clears title and bit 16 clears maxDate, whatever values were passed in.
      */
-    public static void showDatePicker$default(Context context, LocalDate initial, String title, LocalDate maxDate, Transform transform, int mask) {
+    public static void showDatePicker$default(Context context, LocalDate initial, String title, LocalDate maxDate, Function1 transform, int mask) {
         if ((mask & 4) != 0) {
             title = null;
         }

@@ -3,15 +3,15 @@ package app.couples.ui;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelStoreOwner;
 
-import extras.EmptyCreationExtras;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.DoodleChangeListener;
+import kotlin.jvm.functions.Function0;
 
-import internal.BaseProvider;
+import kotlin.jvm.internal.Lambda;
 
-import runtime.Lazy;
+import kotlin.Lazy;
 
-public final class ViewModelStoreProvider extends BaseProvider implements DoodleChangeListener {
+public final class ViewModelStoreProvider extends Lambda implements Function0 {
 
     // 0 provides the owner's store, otherwise its default creation extras
     public final int mode;
@@ -36,7 +36,7 @@ public final class ViewModelStoreProvider extends BaseProvider implements Doodle
                 ViewModelStoreOwner viewModelStoreOwner = (ViewModelStoreOwner) ((Lazy) this.ownerLazy).getValue();
                 // Owners without a default factory get EmptyCreationExtras instead of failing.
                 HasDefaultViewModelProviderFactory hasDefaultViewModelProviderFactory = viewModelStoreOwner instanceof HasDefaultViewModelProviderFactory ? (HasDefaultViewModelProviderFactory) viewModelStoreOwner : null;
-                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
+                return hasDefaultViewModelProviderFactory != null ? hasDefaultViewModelProviderFactory.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
         }
     }
 }

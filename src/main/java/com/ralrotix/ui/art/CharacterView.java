@@ -21,7 +21,7 @@ import app.pose.MascotDrawer;
 import app.pose.Pose;
 import app.pose.PoseMapper;
 
-import timing.TimingRange;
+import kotlin.random.Random;
 
 /**
  * Draws the mascot and loops its animation only while it can actually be seen.
@@ -86,7 +86,7 @@ public final class CharacterView extends View {
             // Removing the tick first leaves at most one pending tick.
             removeCallbacks(tick);
             // The next tick fires at a random delay of about 1.5 to 3.5 s.
-            postDelayed(tick, TimingRange.instance.nextLong(1500L, 3500L));
+            postDelayed(tick, Random.Default.nextLong(1500L, 3500L));
             return;
         }
         valueAnimator.cancel();
