@@ -1,7 +1,7 @@
 package androidx.lifecycle
 
 import app.auth.ProfileSetupFragment
-import app.compat.ViewHelpers
+import app.compat.appContainer
 import app.cycle.ChatState
 import app.cycle.Gender
 import app.ustwo.couples.R
@@ -29,7 +29,7 @@ class j0_2(
             // -- start and onboarding (issues 5, 6)
             11 -> {
                 val fragment = first as ProfileSetupFragment
-                val profile = ViewHelpers.getAppComponent(fragment).profiles.observe(second as String).first() as ChatState? ?: return
+                val profile = fragment.appContainer.profiles.observe(second as String).first() as ChatState? ?: return
                 val binding = third as LayoutBinding
                 binding.nameInput.setText(profile.displayName)
                 when (profile.gender) {

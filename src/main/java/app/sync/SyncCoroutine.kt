@@ -3,21 +3,16 @@ package app.sync
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
-import app.chat.CoupleData
+import app.chat.Member as CoupleData
 import app.chat.EmptyResult
 import app.chat.Ready
 import app.chat.SyncState
 import app.chat.Unpaired
 import app.chat.WidgetState
 import app.compat.EventConverter
-import app.couple.CoupleRepository
 import app.cycle.PillSettings
-import app.data.DataRepository
-import app.data.FallbackAction
-import app.data.Queries
-import app.data.Query
-import app.data.RecordMapper
-import app.data.RowFlow
+import app.sync2.RemoteDataSource as DataRepository
+import app.sync2.CoroutineWrapper as RowFlow
 import app.core3.AppService
 import app.cycle.ConsentRecord
 import app.sync2.AssetSource
@@ -111,8 +106,8 @@ class SyncCoroutine(private val mode: Int, private val owner: AppComponent) :
                .setConstraints(ChatCheckWorker.constraints)
                .build()
          )
-         val tsFlow = owner.messageRepository.observeLatest(20L, ready.member.id)
-         source = UpdateFlow(tsFlow, ready, 1)
+         val tsFlow = owner.messageRepository.observeLatest(20L, ready.couple.id)
+         source = UpdateFlow<Any?>(tsFlow, ready, 1)
       }
       device.emitAll(source)
    }
@@ -123,7 +118,7 @@ class SyncCoroutine(private val mode: Int, private val owner: AppComponent) :
       val state: SyncState = event as SyncState
       val source: Flow<Any?>
       if (state is Ready) {
-         source = ReadyFlow(owner.widgetRepository.observe(state.member.id), state, 0)
+         source = ReadyFlow(owner.widgetRepository.observe(state.couple.id), state, 0)
       } else {
          // EmptyResult maps to null, while every other non-ready state maps to a default
          // WidgetState.
@@ -133,20 +128,20 @@ class SyncCoroutine(private val mode: Int, private val owner: AppComponent) :
    }
 
    private suspend fun emitOps(device: FlowCollector<Any?>, event: Any?) {
-      val oRep: DataRepository = owner.opsRepository
+      val oRep: DataRepository = owner.cycle
       val syncResult: SyncState = event as SyncState
-      val cdata: CoupleData? = EventConverter.coupleData(syncResult)
+      val cdata: CoupleData? = EventConverter.toRecord(syncResult)
       val coupleId: String? = cdata?.getCoupleId()
       val source: Flow<Any?>
       if (cdata != null) {
          // combine waits for every input to emit once, so a missing couple id needs a one-value
          // empty list for anything to come out.
-         val cFlow = if (coupleId == null) flowOf(emptyList()) else oRep.observeForCouple(coupleId)
-         val opsFlow = oRep.observeForMember(cdata.member.id)
+         val cFlow: Flow<Any?> = if (coupleId == null) flowOf(emptyList<Any?>()) else oRep.fetchEntry(coupleId)
+         val opsFlow: Flow<Any?> = oRep.fetchOwnedEntries(cdata.profile.uid)
          source = combine(
             cFlow,
             opsFlow,
-            OpsMergeTask(0, cdata, null)
+            OpsMergeTask(0, cdata, null) as suspend (Any?, Any?) -> Any?
          )
       } else {
          // Unpaired yields an empty list, and any other state without couple data yields null.
@@ -159,7 +154,7 @@ class SyncCoroutine(private val mode: Int, private val owner: AppComponent) :
       val state: SyncState = event as SyncState
       val source: Flow<Any?>
       if (state is Ready) {
-         source = ReadyFlow(owner.pairRepository.observe(state.member.id), state, 1)
+         source = ReadyFlow(owner.pairRepository.observe(state.couple.id), state, 1)
       } else {
          // EmptyResult maps to null, and every other non-ready state maps to an unpaired PairState
          // with an empty value.
@@ -169,18 +164,18 @@ class SyncCoroutine(private val mode: Int, private val owner: AppComponent) :
    }
 
    private suspend fun emitPills(device: FlowCollector<Any?>, event: Any?) {
-      val lr: DataRepository = owner.pillRepository
+      val lr: DataRepository = owner.cycle
       val cId: String? = event as String?
       val source: Flow<Any?>
       if (cId == null) {
          // With no id, one default settings pair is emitted in place of the database query.
-         source = flowOf(Pair(PillSettings(), t9.t_2.b))
+         source = flowOf(Pair(PillSettings(), emptySet<Any?>()))
       } else {
-         val pillsFlow = lr.database.observe(Queries.forOwner("cycle_pills", cId, false))
+         val pillsFlow: Flow<Any?> = lr.client.observeQuery(SyncQueries.ownerQuery("cycle_pills", cId, null))
          source = combine(
-            ta.c0_2.f(RowFlow(pillsFlow, 6)),
-            lr.observeEntries(cId),
-            FilterTask(3, null, 0)
+            RowFlow(pillsFlow, 6).distinctUntilChanged(),
+            lr.fetchDayLogs(cId),
+            FilterTask(3, null, 0) as suspend (Any?, Any?) -> Any?
          )
       }
       device.emitAll(source)

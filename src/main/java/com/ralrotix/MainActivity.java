@@ -21,6 +21,7 @@ import app.consent.ConsentGateFragment;
 import app.couples.home.HomeFragment;
 import app.couples.home.UiDecor;
 import app.cycle.ConsentState;
+import app.cycle.InviteCodes;
 import app.sync.ActivityStarterKt;
 import app.sync.AppComponent;
 import app.update.UpdateManager;
@@ -83,9 +84,8 @@ public final class MainActivity extends AppCompatActivity {
         }
         Uri data = intent.getData();
         if ("android.intent.action.VIEW".equals(intent.getAction()) && data != null) {
-            String code = data.getQueryParameter("code");
-            if (code != null) {
-                this.pendingInvite.setValue(code);
+            if (data.getQueryParameter("code") != null) {
+                this.pendingInvite.setValue(InviteCodes.extractCode(data.toString()));
             }
         }
     }

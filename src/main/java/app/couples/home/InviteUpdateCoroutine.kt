@@ -1,0 +1,32 @@
+package app.couples.home
+
+import android.view.View
+import app.auth.PairingFragment
+import app.calendar.ActionClickListener2
+import app.compat.setVisible
+import app.cycle.Invite
+import app.cycle.InviteCodes
+import binding.SettingsBinding
+import kotlin.coroutines.Continuation
+
+/**
+ * Follows the pairing screen's invite (kind 1): while there is none its group stays hidden; once created,
+ * its code shows as XXXX-XXXX, ready to copy or share.
+ */
+class InviteUpdateCoroutine(
+    private val binding: SettingsBinding,
+    private val fragment: PairingFragment,
+    private val view: View,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend (Any?) -> Unit {
+    override suspend fun invoke(value: Any?) {
+        val invite = value as Invite?
+        binding.contentLayout.setVisible(invite != null)
+        if (invite == null) return
+        val code = InviteCodes.formatCode(invite.code)
+        (binding.titleView as android.widget.TextView).text = code
+        binding.saveButton.setOnClickListener(ActionClickListener2(fragment, code, view, 3))
+        binding.actionButton.setOnClickListener(ActionClickListener2(fragment, code, invite, 4))
+    }
+}
