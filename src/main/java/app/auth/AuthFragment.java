@@ -85,7 +85,7 @@ public final class AuthFragment
         ViewHelpers.setVisible(materialCheckBox, authFragment.createMode);
         materialButton = (MaterialButton)settingsBinding.cancelButton;
         // Disabled while uploading, and in create mode until both consents are checked
-        boolean enabled = !(Boolean)((AuthViewModel)authFragment.viewModel.getValue()).uploadingFlow.flow.getValue()
+        boolean enabled = !(Boolean)((AuthViewModel)authFragment.viewModel.getValue()).uploadingFlow.getValue()
                 && (!authFragment.createMode || materialCheckBox2.isChecked() && materialCheckBox.isChecked());
         materialButton.setEnabled(enabled);
     }

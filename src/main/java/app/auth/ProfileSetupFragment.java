@@ -34,6 +34,8 @@ import app.calendar.CallbackDispatcher;
 import app.ustwo.couples.R;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import chat.ProgressUpdateCoroutine;
 
@@ -153,12 +155,11 @@ public final class ProfileSetupFragment extends Fragment {
                                                 // lifecycle scope and is cancelled when the view is
                                                 // destroyed.
                                                 if (savedInstanceState == null && storedValue != null) {
-                                                    BuildersKt.launch$default(
+                                                    BuildersKt.launch(
                                                             LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),
-                                                            null, null,
+                                                            EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                                             new androidx.lifecycle.j0_2(this, storedValue, binding, picker,
-                                                                    null, 11),
-                                                            3, null);
+                                                                    null, 11));
                                                 }
 
                                                 next.setOnClickListener(new ActionClickListener2(this, binding, picker, 5));

@@ -2,8 +2,18 @@ package app.auth
 
 import app.cycle.ChatState
 import app.cycle.Gender
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
-  class UpdateProfile(private val repository: ProfileRepository, private val name: String, private val birthDate: String, private val partnerId: Int, private val isPartner: Boolean, private val gender: Gender) {
+  class UpdateProfile(private val repository: ProfileRepository, private val name: String, private val birthDate: String, private val partnerId: Int, private val isPartner: Boolean, private val gender: Gender) : suspend (CoroutineScope) -> Unit {
+
+  /** The form the profile setup's "next" starts it in, with the continuation slot of a suspend lambda left null. */
+  constructor(repository: ProfileRepository, name: String, birthDate: String, partnerId: Int, isPartner: Boolean, gender: Gender, completion: Continuation<*>?) :
+    this(repository, name, birthDate, partnerId, isPartner, gender)
+
+  override suspend fun invoke(scope: CoroutineScope) {
+    run()
+  }
   
 
   suspend fun run() {

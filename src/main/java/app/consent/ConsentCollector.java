@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
  * Handles a boolean busy flow for two screens: kind 0 for the consent gate, kind 1 for the auth
  * form. Both show progress while the value is true and then recompute the form state.
  */
-public final class ConsentCollector extends SuspendLambda implements Function2 {
+public final class ConsentCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Object holder;
     public final Fragment fragment;

@@ -48,6 +48,6 @@ public final class ConsentSubmitListener implements View.OnClickListener {
         ConsentSheetViews args = this.args;
         ObjectRef ref = this.ref;
         AppWorker.updateButtons(args, this.flag, ref);
-        BuildersKt.launch$default(this.scope, null, null, new ConsentSubmitCoroutine(this.holder, args, this.ref2, this.context, this.client, this.repository, this.flag, ref, null), 3, null);
+        BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConsentSubmitCoroutine(this.holder, args, this.ref2, this.context, this.client, this.repository, this.flag, ref, null));
     }
 }

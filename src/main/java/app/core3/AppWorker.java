@@ -47,8 +47,8 @@ public final class AppWorker {
     /** Counts down the minute before another code may be asked for, on the "send code" button. */
     public static void startResendTimer(kotlin.jvm.internal.Ref.ObjectRef resendTimer, androidx.lifecycle.LifecycleCoroutineScope scope,
             app.databinding.ConsentSheetViews views, android.content.Context context, kotlin.jvm.internal.Ref.BooleanRef sending) {
-        resendTimer.element = kotlinx.coroutines.BuildersKt.launch$default(scope, null, null,
-                new app.consent.ResendCountdown(resendTimer, views, context, sending), 3, null);
+        resendTimer.element = kotlinx.coroutines.BuildersKt.launch(scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                new app.consent.ResendCountdown(resendTimer, views, context, sending));
     }
 
 

@@ -2,7 +2,7 @@ package com.ralrotix;
 
 import android.app.Application;
 
-import kotlin.collections.CollectionsKt;
+import coil.intercept.Interceptor;
 import app.compat.Results;
 
 import kotlinx.coroutines.CoroutineScope;
@@ -80,9 +80,9 @@ public final class RalroTix extends Application implements ImageLoaderFactory {
         list.add(new PbFileDataSource((PocketBaseClient) getContainer().network.client));
         // Read the current options before the config is swapped so they can be copied below.
         LoaderOptions options = (LoaderOptions) appService.state;
-        appService.cache = new ComponentRegistry(CollectionsKt.toList(list), CollectionsKt.toList(list2), CollectionsKt.toList(list3), CollectionsKt.toList(list4), CollectionsKt.toList(list5), null);
+        appService.cache = new ComponentRegistry.Builder().add((Interceptor) list.get(0)).build();
         // Same options, with the third flag switched off
-        appService.state = new LoaderOptions(options.first, options.second, false, options.count, options.policy);
+        appService.state = new LoaderOptions(options.addLastModifiedToFileCacheKey, options.networkObserverEnabled, false, options.bitmapFactoryMaxParallelism, options.bitmapFactoryExifOrientationPolicy);
         return appService.buildSettings();
     }
 

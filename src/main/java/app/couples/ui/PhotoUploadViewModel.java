@@ -30,7 +30,7 @@ public class PhotoUploadViewModel extends ViewModel {
     public final StateFlow uploadingFlow;
 
     public PhotoUploadViewModel() {
-        Channel channel = ChannelKt.Channel$default(-2, null, null, 6, null);
+        Channel channel = ChannelKt.Channel(-2);
         this.events = channel;
         this.eventFlow = FlowKt.receiveAsFlow(channel);
         MutableStateFlow uploadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
@@ -54,7 +54,7 @@ public class PhotoUploadViewModel extends ViewModel {
 
     public final Job launchUpload(int messageRes, boolean showError, Function2 suspendBlock) {
         // The job runs in viewModelScope, so clearing the ViewModel cancels it.
-        return BuildersKt.launch$default(ViewModelKt.getViewModelScope(this), null, null, new RetryingAction(showError, this, suspendBlock, messageRes, null), 3, null);
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new RetryingAction(showError, this, suspendBlock, messageRes, null));
     }
 
     // The names other callers use for the calls above.
