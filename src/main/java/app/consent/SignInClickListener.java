@@ -38,6 +38,6 @@ public final class SignInClickListener implements View.OnClickListener {
         ObjectRef ref = this.ref;
         AppWorker.updateButtons(args, this.flag, ref);
         // Every click launches a new PushFlowCoroutine in scope.
-        BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PushFlowCoroutine(this.holder, this.context, this.flag, ref, this.scope, args, null));
+        BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new PushFlowCoroutine(this.holder, this.context, this.flag, ref, this.scope, args, null));
     }
 }

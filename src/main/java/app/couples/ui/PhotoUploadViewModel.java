@@ -30,7 +30,7 @@ public class PhotoUploadViewModel extends ViewModel {
     public final StateFlow uploadingFlow;
 
     public PhotoUploadViewModel() {
-        Channel channel = ChannelKt.Channel(-2);
+        Channel channel = ChannelKt.Channel(-2, kotlinx.coroutines.channels.BufferOverflow.SUSPEND, null);
         this.events = channel;
         this.eventFlow = FlowKt.receiveAsFlow(channel);
         MutableStateFlow uploadingState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
