@@ -7,6 +7,8 @@ import app.core3.AuthCoordinator
 import app.core3.ChatContext
 import app.core3.ChatWrapper
 import app.core3.ContextBinder
+import app.core3.RealtimeSession
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.cycle.ConsentRecord
 import app.cycle.ConsentState
 import app.session.SessionHolder
@@ -56,14 +58,15 @@ class AppComponent(@JvmField val app: RalroTix) {
     )
     @JvmField val service = consents
 
-    /** The sync engine: live queries and the outbox, checked against the sign-in the token refresher confirms. */
-    @JvmField val syncManager = SyncManager(
-        network.client, authStore,
-        RealtimeClient(network.client, authStore, scope, MutableStateFlow(emptySet()), MutableStateFlow(false)),
-        File(app.filesDir, "sync"), scope,
-        AuthCoordinator(authStore, AppService(suspend { AppService.refreshToken(accounts) }, null, scope)),
-        Notifier(app)
-    )
+    /** The sign-in as the sync engine checks it: a token the server refreshed, one refresh at a time. */
+    @JvmField val authCoordinator = AuthCoordinator(authStore, AppService(suspend { AppService.refreshToken(accounts) }, null, scope))
+
+    /** Record changes pushed by the server, connected while the app is in the foreground. */
+    @JvmField val realtimeClient = RealtimeClient(network.client, authStore, scope, MutableStateFlow(emptySet()), MutableStateFlow(false))
+    @JvmField val realtime = RealtimeSession(realtimeClient, authCoordinator, scope)
+
+    /** The sync engine: live queries and the outbox. */
+    @JvmField val syncManager = SyncManager(network.client, authStore, realtimeClient, File(app.filesDir, "sync"), scope, authCoordinator, Notifier(app))
 
     @JvmField val cycle = RemoteDataSource(syncManager)
     @JvmField val profiles = ContextBinder(syncManager)
@@ -90,6 +93,10 @@ class AppComponent(@JvmField val app: RalroTix) {
     /** The app's own preferences (night mode, palette, solo and review flags). */
     @JvmField val prefsStore = PrefsStore(app)
     @JvmField val settings = prefsStore
+
+    init {
+        realtime.attach(ProcessLifecycleOwner.get().lifecycle)
+    }
 
     /** Today's date, moving on at midnight. */
     @JvmField val today: Flow<LocalDate> = flow {

@@ -1,0 +1,118 @@
+package com.ralrotix;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.ustwo.couples.R;
+
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.backend.BackendServer;
+
+/**
+ * Drives the app through MainActivity against the backend stand-in: one server per test class, started before
+ * the application is built (its backend client reads couples.backend.url once).
+ */
+public final class AppDriver {
+    private static final AtomicInteger users = new AtomicInteger();
+
+    public static BackendServer server;
+
+    private AppDriver() {
+    }
+
+    public static void startServer() throws IOException {
+        server = BackendServer.start(0);
+        System.setProperty("couples.backend.url", server.baseUrl());
+        System.setProperty("couples.update.url", server.baseUrl() + "/update.json");
+    }
+
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("couples.backend.url");
+        System.clearProperty("couples.update.url");
+    }
+
+    /** A fresh e-mail address for each user a test makes. */
+    public static String newEmail() {
+        return "user" + users.incrementAndGet() + "-" + System.nanoTime() + "@couple.example";
+    }
+
+    public static ActivityController<MainActivity> launch() {
+        return Robolectric.buildActivity(MainActivity.class).setup();
+    }
+
+    /** Lets the main thread run while the app's network and sync threads work, until the condition holds. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static Fragment screen(MainActivity activity) {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.mainHost);
+    }
+
+    public static void waitForScreen(MainActivity activity, Class<? extends Fragment> type) {
+        waitFor(type.getSimpleName(), () -> type.isInstance(screen(activity)) && screen(activity).getView() != null);
+    }
+
+    public static <T extends View> T view(MainActivity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    public static void type(MainActivity activity, int id, String text) {
+        ((EditText) view(activity, id)).setText(text);
+    }
+
+    public static void click(MainActivity activity, int id) {
+        View v = view(activity, id);
+        if (!v.performClick()) fail("nothing handles a click on " + activity.getResources().getResourceEntryName(id));
+    }
+
+    public static String string(MainActivity activity, int id) {
+        return activity.getString(id);
+    }
+
+    public static void waitForToast(MainActivity activity, int message) {
+        String text = activity.getString(message);
+        waitFor("the message \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    public static String text(MainActivity activity, int id) {
+        return ((TextView) view(activity, id)).getText().toString();
+    }
+
+    /** An account made straight at the backend, as another install of the app would make it. */
+    public static void createAccount(String email, String password) throws IOException {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/api/collections/users/records").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        String body = "{\"email\":\"" + email + "\",\"password\":\"" + password + "\",\"passwordConfirm\":\"" + password + "\"}";
+        c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        if (c.getResponseCode() != 200) fail("account not created: " + c.getResponseCode());
+        c.disconnect();
+    }
+}
