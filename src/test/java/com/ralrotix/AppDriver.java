@@ -115,4 +115,43 @@ public final class AppDriver {
         if (c.getResponseCode() != 200) fail("account not created: " + c.getResponseCode());
         c.disconnect();
     }
+
+    /** A new user made through the sign-in screen, with both consents, left on the profile setup. */
+    public static MainActivity newUser(String email) {
+        MainActivity activity = launch().get();
+        waitForScreen(activity, app.auth.AuthFragment.class);
+        click(activity, R.id.toggleMode);
+        type(activity, R.id.email, email);
+        type(activity, R.id.password, "secret-pass-1");
+        ((android.widget.CheckBox) activity.findViewById(R.id.consentTerms)).setChecked(true);
+        ((android.widget.CheckBox) activity.findViewById(R.id.consentPd)).setChecked(true);
+        click(activity, R.id.primary);
+        waitForScreen(activity, app.auth.ProfileSetupFragment.class);
+        return activity;
+    }
+
+    /** Fills the profile setup with a name and a gender and goes on. */
+    public static void fillProfile(MainActivity activity, String name, int gender) {
+        type(activity, R.id.name, name);
+        click(activity, gender);
+        click(activity, R.id.next);
+    }
+
+    /** A new user with a profile, left on the pairing screen. */
+    public static MainActivity newUserToPair(String email, String name) {
+        MainActivity activity = newUser(email);
+        fillProfile(activity, name, R.id.genderMale);
+        waitForScreen(activity, app.auth.PairingFragment.class);
+        return activity;
+    }
+
+    /** Signs the current user out and another one in, on the same install. */
+    public static void switchUser(MainActivity activity, String email) {
+        com.ralrotix.RalroTix app = (com.ralrotix.RalroTix) activity.getApplication();
+        app.getContainer().authStore.logout();
+        waitForScreen(activity, app.auth.AuthFragment.class);
+        type(activity, R.id.email, email);
+        type(activity, R.id.password, "secret-pass-1");
+        click(activity, R.id.primary);
+    }
 }
