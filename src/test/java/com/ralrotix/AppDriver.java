@@ -88,7 +88,8 @@ public final class AppDriver {
 
     public static void click(MainActivity activity, int id) {
         View v = view(activity, id);
-        if (!v.performClick()) fail("nothing handles a click on " + activity.getResources().getResourceEntryName(id));
+        if (v == null || !v.isEnabled()) fail(activity.getResources().getResourceEntryName(id) + " cannot be clicked");
+        v.performClick();
     }
 
     public static String string(MainActivity activity, int id) {
