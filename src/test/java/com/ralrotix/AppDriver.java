@@ -52,6 +52,11 @@ public final class AppDriver {
     }
 
     public static ActivityController<MainActivity> launch() {
+        // What the manifest's startup provider does on a device (Robolectric does not run it): the process
+        // lifecycle the realtime connection follows, and WorkManager.
+        android.content.Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        androidx.startup.AppInitializer.getInstance(app).initializeComponent(androidx.lifecycle.ProcessLifecycleInitializer.class);
+        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app);
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
