@@ -52,11 +52,9 @@ public final class AppDriver {
     }
 
     public static ActivityController<MainActivity> launch() {
-        // What the manifest's startup provider does on a device (Robolectric does not run it): the process
-        // lifecycle the realtime connection follows, and WorkManager.
-        android.content.Context app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
-        androidx.startup.AppInitializer.getInstance(app).initializeComponent(androidx.lifecycle.ProcessLifecycleInitializer.class);
-        androidx.work.testing.WorkManagerTestInitHelper.initializeTestWorkManager(app);
+        // Robolectric does not create the manifest's providers by itself: the startup provider starts the
+        // process lifecycle (which the realtime connection follows), WorkManager and emoji2, as on a device.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "app.ustwo.couples.androidx-startup");
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
