@@ -5,7 +5,6 @@ import static com.ralrotix.AppDriver.newEmail;
 import static com.ralrotix.AppDriver.newUser;
 import static com.ralrotix.AppDriver.server;
 import static com.ralrotix.AppDriver.waitFor;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
