@@ -1,17 +1,21 @@
 package app.chat;
 
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Holds state across a suspension of ChatFlowCollector.emit; collector and index are saved here
  * for the resumed call.
  */
-public final class PairContinuation extends y9.c_2 {
+public final class PairContinuation extends ContinuationImpl {
    public Object result;
    public int label;
-   public ta.i collector;
+   public FlowCollector collector;
    public int index;
    public final ChatFlowCollector flowCollector;
 
-   public PairContinuation(ChatFlowCollector flowCollector, w9.c_2 completion) {
+   public PairContinuation(ChatFlowCollector flowCollector, Continuation completion) {
       super(completion);
       this.flowCollector = flowCollector;
    }

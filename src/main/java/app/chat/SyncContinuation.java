@@ -1,14 +1,17 @@
 package app.chat;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for a suspended emit call on ChatFlowCollector.
  */
-public final class SyncContinuation extends y9.c_2 {
+public final class SyncContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final ChatFlowCollector flowCollector;
 
-   public SyncContinuation(ChatFlowCollector flowCollector, w9.c_2 completion) {
+   public SyncContinuation(ChatFlowCollector flowCollector, Continuation completion) {
       super(completion);
       this.flowCollector = flowCollector;
    }

@@ -1,23 +1,26 @@
 package app.sync;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation for StatusMapper.l, which receives this object as its second argument.
  */
-public final class ServerSyncContinuation extends y9.c_2 {
+public final class ServerSyncContinuation extends ContinuationImpl {
     public final StatusMapper owner;
     public int label;
     public Object result;
 
-    public ServerSyncContinuation(StatusMapper statusMapper, w9.c_2 continuation) {
+    public ServerSyncContinuation(StatusMapper statusMapper, Continuation continuation) {
         super(continuation);
         this.owner = statusMapper;
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         // Keeps the resumed value, sets the top bit of label, and then re-enters owner.l.
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.owner.l(null, this);
+        return this.owner.emit(null, this);
     }
 }
