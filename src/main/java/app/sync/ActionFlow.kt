@@ -37,7 +37,7 @@ class ActionFlow(private val mode: Int, private val source: Any?) : Flow<Any?> {
    }
 
    private suspend fun collectMapped(collector: FlowCollector<Any?>) {
-      (source as MappedFlow).collect(ForwardingCollector(collector, 3))
+      (source as Flow<Any?>).collect(ForwardingCollector(collector, 3))
    }
 
    private suspend fun collectCombined(collector: FlowCollector<Any?>) {
@@ -50,7 +50,7 @@ class ActionFlow(private val mode: Int, private val source: Any?) : Flow<Any?> {
    }
 
    private suspend fun collectTransformed(collector: FlowCollector<Any?>) {
-      (source as MappedFlow).collect(ForwardingCollector(collector, 24))
+      (source as Flow<Any?>).collect(ForwardingCollector(collector, 24))
    }
 
    private suspend fun emitValue(collector: FlowCollector<Any?>) {

@@ -32,10 +32,10 @@ class SessionMapper(
                 val n = (d.partner?.color ?: 0)
                 upstream.emit(
                     ChatHeader(
-                        name = d.partnerName,
-                        partnerColor = n,
-                        partnerLatest = p[d.coupleIdForProfile],
-                        avatarUrl = d.partner?.avatarUrl
+                        d.partnerName,
+                        n,
+                        p[d.coupleIdForProfile],
+                        d.partner?.avatarUrl
                     )
                 )
             }

@@ -26,14 +26,14 @@ class StatusMapper(
                     else -> d.let {
                         val profile = it.profile
                         WidgetState(
-                            loggedIn = true,
-                            userId = profile.uid,
-                            activeCoupleId = it.couple.coupleId,
-                            partnerName = it.partnerName,
-                            partnerColor = (it.partner?.color ?: 0),
-                            partnerLatest = p[it.coupleIdForProfile],
-                            userColor = profile.color,
-                            userLatest = p[profile.uid]
+                            true,
+                            profile.uid,
+                            it.couple.id,
+                            it.partnerName,
+                            (it.partner?.color ?: 0),
+                            p[it.coupleIdForProfile],
+                            profile.color,
+                            p[profile.uid]
                         )
                     }
                 }

@@ -29,7 +29,23 @@ import com.ralrotix.widget.StatusRefreshWorker;
 import com.ralrotix.widget.StatusWidgetProvider;
 import com.ralrotix.widget.TogetherWidgetProvider;
 
-import app.compat.wa;
+import androidx.work.Data;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.time.Duration;
 import java.time.Instant;
@@ -49,7 +65,7 @@ import java.util.concurrent.TimeUnit;
  * expects its own input: WidgetState, a list of CalendarEntry, PairState, SyncState, or a pair of
  * PillSettings and taken dates.
  */
-public final class SyncTask extends y9.i implements fa.p_2 {
+public final class SyncTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppComponent outer;
     public Object input;
     public final int caseIndex;
@@ -57,14 +73,14 @@ public final class SyncTask extends y9.i implements fa.p_2 {
     /**
      * The 2 given to super matches the two arguments that i takes.
      */
-    public SyncTask(AppComponent appComponent, w9.c_2 continuation, int i) {
+    public SyncTask(AppComponent appComponent, Continuation continuation, int i) {
         super(2, continuation);
         this.caseIndex = i;
         this.outer = appComponent;
     }
 
     @Override
-    public final w9.c_2 a(Object obj, w9.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each call returns a fresh task of the same case with obj as its input. Any caseIndex
         // outside 0..3 is rebuilt as 4, which runs the default branch.
         switch (this.caseIndex) {
@@ -92,48 +108,48 @@ public final class SyncTask extends y9.i implements fa.p_2 {
     }
 
     @Override
-    public final Object i(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Builds a task for obj and runs its q at once. Every case returns unit, never a computed
         // value.
         switch (this.caseIndex) {
             case 0:
-                SyncTask syncTask = (SyncTask) a((WidgetState) obj, (w9.c_2) obj2);
-                s9.k_2 unit = s9.k_2.a;
-                syncTask.q(unit);
+                SyncTask syncTask = (SyncTask) create((WidgetState) obj, (Continuation) obj2);
+                Unit unit = Unit.INSTANCE;
+                syncTask.invokeSuspend(unit);
                 return unit;
             case 1:
-                SyncTask syncTask2 = (SyncTask) a((List) obj, (w9.c_2) obj2);
-                s9.k_2 unit2 = s9.k_2.a;
-                syncTask2.q(unit2);
+                SyncTask syncTask2 = (SyncTask) create((List) obj, (Continuation) obj2);
+                Unit unit2 = Unit.INSTANCE;
+                syncTask2.invokeSuspend(unit2);
                 return unit2;
             case 2:
-                SyncTask syncTask3 = (SyncTask) a((PairState) obj, (w9.c_2) obj2);
-                s9.k_2 unit3 = s9.k_2.a;
-                syncTask3.q(unit3);
+                SyncTask syncTask3 = (SyncTask) create((PairState) obj, (Continuation) obj2);
+                Unit unit3 = Unit.INSTANCE;
+                syncTask3.invokeSuspend(unit3);
                 return unit3;
             case 3:
-                SyncTask syncTask4 = (SyncTask) a((SyncState) obj, (w9.c_2) obj2);
-                s9.k_2 unit4 = s9.k_2.a;
-                syncTask4.q(unit4);
+                SyncTask syncTask4 = (SyncTask) create((SyncState) obj, (Continuation) obj2);
+                Unit unit4 = Unit.INSTANCE;
+                syncTask4.invokeSuspend(unit4);
                 return unit4;
             default:
-                SyncTask syncTask5 = (SyncTask) a((s9.d_2) obj, (w9.c_2) obj2);
-                s9.k_2 unit5 = s9.k_2.a;
-                syncTask5.q(unit5);
+                SyncTask syncTask5 = (SyncTask) create((Pair) obj, (Continuation) obj2);
+                Unit unit5 = Unit.INSTANCE;
+                syncTask5.invokeSuspend(unit5);
                 return unit5;
         }
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         int i = this.caseIndex;
-        s9.k_2 unit = s9.k_2.a;
+        Unit unit = Unit.INSTANCE;
         AppComponent appComponent = this.outer;
         switch (i) {
             case 0:
                 RalroTix ralroTix = appComponent.app;
                 WidgetState widgetState = (WidgetState) this.input;
-                wa.b(obj);
+                ResultKt.throwOnFailure(obj);
                 // A null state skips both the save and the widget updates.
                 if (widgetState != null) {
                     // The state is saved first, because the widget updates that follow are given
@@ -147,9 +163,9 @@ public final class SyncTask extends y9.i implements fa.p_2 {
                     // WidgetDefaults.DEFAULTS under "widget-refresh". An unpaired state passes
                     // that same name to e instead.
                     if (widgetState.paired) {
-                        h2.q_2.g(ralroTix).f("widget-refresh", 2, (g2.x_2) ((g2.w_2) new g2.w_2(StatusRefreshWorker.class, 15L, TimeUnit.MINUTES).e(WidgetDefaults.DEFAULTS)).a());
+                        WorkManager.getInstance(ralroTix).enqueueUniquePeriodicWork("widget-refresh", ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(StatusRefreshWorker.class, 15L, TimeUnit.MINUTES).setConstraints(WidgetDefaults.DEFAULTS).build());
                     } else {
-                        ga.i.d(h2.q_2.g(ralroTix).e("widget-refresh"), "cancelUniqueWork(...)");
+                        Intrinsics.checkNotNullExpressionValue(WorkManager.getInstance(ralroTix).cancelUniqueWork("widget-refresh"), "cancelUniqueWork(...)");
                     }
                 }
                 return unit;
@@ -158,12 +174,12 @@ public final class SyncTask extends y9.i implements fa.p_2 {
                 // contextBinder.prefs is a job name, and its value is the signature
                 // "<fireMillis>|<title>".
                 List list = (List) this.input;
-                wa.b(obj);
+                ResultKt.throwOnFailure(obj);
                 if (list != null) {
                     ContextBinder contextBinder = appComponent.contextBinder;
                     long currentTimeMillis = System.currentTimeMillis();
                     ZoneId systemDefault = ZoneId.systemDefault();
-                    ga.i.d(systemDefault, "systemDefault(...)");
+                    Intrinsics.checkNotNullExpressionValue(systemDefault, "systemDefault(...)");
                     SharedPreferences sharedPreferences = (SharedPreferences) contextBinder.prefs;
                     Iterable<CalendarEntry> iterable = list;
                     ArrayList arrayList = new ArrayList<>();
@@ -197,7 +213,7 @@ public final class SyncTask extends y9.i implements fa.p_2 {
                             // overflow int.
                             minusSeconds = localDate.atTime(localTime).atZone(systemDefault).toInstant().minusSeconds(intValue * 60L);
                         }
-                        s9.d_2 reminderPair = null;
+                        Pair reminderPair = null;
                         if (minusSeconds != null) {
                             Long l = Long.valueOf(minusSeconds.toEpochMilli());
                             // A fire time at or before now is dropped, so a scheduled delay is
@@ -216,7 +232,7 @@ public final class SyncTask extends y9.i implements fa.p_2 {
                                 sb.append(longValue);
                                 sb.append('|');
                                 sb.append(calendarEntry.title);
-                                reminderPair = new s9.d_2(str, new s9.i(calendarEntry, l, sb.toString()));
+                                reminderPair = new Pair(str, new Triple(calendarEntry, l, sb.toString()));
                             }
                         }
                         if (reminderPair != null) {
@@ -225,8 +241,8 @@ public final class SyncTask extends y9.i implements fa.p_2 {
                     }
                     // Keys of map are read as reminder names. Values are unpacked as entry, fire
                     // millis and signature.
-                    Map map = t9.v_2.h(arrayList2);
-                    h2.q_2 workScheduler = h2.q_2.g((Context) contextBinder.context);
+                    Map map = MapsKt.toMap(arrayList2);
+                    WorkManager workScheduler = WorkManager.getInstance((Context) contextBinder.context);
                     SharedPreferences.Editor edit = sharedPreferences.edit();
                     // Every stored key not in map is passed to e and removed. This prefs file must
                     // therefore hold only reminder keys, or other keys are deleted too.
@@ -243,34 +259,34 @@ public final class SyncTask extends y9.i implements fa.p_2 {
                         Object obj6 = arrayList3.get(i3);
                         i3++;
                         String str2 = (String) obj6;
-                        workScheduler.e(str2);
+                        workScheduler.cancelUniqueWork(str2);
                         edit.remove(str2);
                     }
                     Iterator it = map.entrySet().iterator();
                     while (it.hasNext()) {
                         Map.Entry entry = (Map.Entry) it.next();
                         String str3 = (String) entry.getKey();
-                        s9.i reminderPayload = (s9.i) entry.getValue();
-                        CalendarEntry calendarEntry2 = (CalendarEntry) reminderPayload.b;
-                        long longValue2 = ((Number) reminderPayload.c).longValue();
-                        String str4 = (String) reminderPayload.d;
+                        Triple reminderPayload = (Triple) entry.getValue();
+                        CalendarEntry calendarEntry2 = (CalendarEntry) reminderPayload.getFirst();
+                        long longValue2 = ((Number) reminderPayload.getSecond()).longValue();
+                        String str4 = (String) reminderPayload.getThird();
                         // Only new or changed signatures are scheduled. An unchanged reminder is
                         // left alone across repeated syncs.
-                        if (!ga.i.a(sharedPreferences.getString(str3, null), str4)) {
-                            g2.z_2 builder = (g2.q_2) new g2.q_2(ReminderWorker.class).f(longValue2 - currentTimeMillis, TimeUnit.MILLISECONDS);
+                        if (!Intrinsics.areEqual(sharedPreferences.getString(str3, null), str4)) {
+                            OneTimeWorkRequest.Builder builder = new OneTimeWorkRequest.Builder(ReminderWorker.class).setInitialDelay(longValue2 - currentTimeMillis, TimeUnit.MILLISECONDS);
                             // "id" is the hashCode of the name, so two different names can share
                             // an id.
-                            s9.d_2[] entryArr = {new s9.d_2("title", calendarEntry2.title), new s9.d_2("shared", Boolean.valueOf(calendarEntry2.shared)), new s9.d_2("id", Integer.valueOf(str3.hashCode()))};
-                            m7.c_2 dataBuilder = new m7.c_2();
+                            Pair[] entryArr = {new Pair("title", calendarEntry2.title), new Pair("shared", Boolean.valueOf(calendarEntry2.shared)), new Pair("id", Integer.valueOf(str3.hashCode()))};
+                            Data.Builder dataBuilder = new Data.Builder();
                             // The bound 3 must match the length of entryArr.
                             for (int i4 = 0; i4 < 3; i4++) {
-                                s9.d_2 entryPair = entryArr[i4];
-                                String key = (String) entryPair.b;
-                                dataBuilder.b(entryPair.c, key);
+                                Pair entryPair = entryArr[i4];
+                                String key = (String) entryPair.getFirst();
+                                dataBuilder.put(key, entryPair.getSecond());
                             }
-                            g2.e_2 build = dataBuilder.a();
-                            builder.c.e = build;
-                            workScheduler.b(str3, 1, (g2.r_2) builder.a());
+                            Data build = dataBuilder.build();
+                            builder.setInputData(build);
+                            workScheduler.enqueueUniqueWork(str3, ExistingWorkPolicy.REPLACE, builder.build());
                             edit.putString(str3, str4);
                         }
                     }
@@ -280,7 +296,7 @@ public final class SyncTask extends y9.i implements fa.p_2 {
                 return unit;
             case 2:
                 PairState pairState = (PairState) this.input;
-                wa.b(obj);
+                ResultKt.throwOnFailure(obj);
                 // A null pair state does nothing. Otherwise it is saved before the doodle widgets
                 // are updated.
                 if (pairState != null) {
@@ -292,7 +308,7 @@ public final class SyncTask extends y9.i implements fa.p_2 {
             case 3:
                 RalroTix ralroTix2 = appComponent.app;
                 SyncState syncState = (SyncState) this.input;
-                wa.b(obj);
+                ResultKt.throwOnFailure(obj);
                 // EmptyResult leaves the widget prefs as they are. Any other state that is not
                 // Ready writes unpaired values: paired false, an empty partner name and null
                 // dates.
@@ -320,29 +336,29 @@ public final class SyncTask extends y9.i implements fa.p_2 {
                     if (ready != null) {
                         MilestoneScheduler.scheduleDaily(ralroTix2);
                         LocalDate now = LocalDate.now(appComponent.zone);
-                        ga.i.d(now, "now(...)");
+                        Intrinsics.checkNotNullExpressionValue(now, "now(...)");
                         MilestoneScheduler.showMilestones(ralroTix2, now);
                     }
                 }
                 return unit;
             default:
-                s9.d_2 settingsPair = (s9.d_2) this.input;
-                wa.b(obj);
+                Pair settingsPair = (Pair) this.input;
+                ResultKt.throwOnFailure(obj);
                 // The pair's first value is PillSettings and its second is the set of taken dates,
                 // the same shape FilterTask mode 0 returns.
-                PillSettings pillSettings = (PillSettings) settingsPair.b;
-                Set set = (Set) settingsPair.c;
+                PillSettings pillSettings = (PillSettings) settingsPair.getFirst();
+                Set set = (Set) settingsPair.getSecond();
                 RalroTix ralroTix3 = appComponent.app;
-                ga.i.e(pillSettings, "settings");
+                Intrinsics.checkNotNullParameter(pillSettings, "settings");
                 boolean z7 = pillSettings.enabled;
                 LocalDate localDate5 = pillSettings.packStart;
                 int i5 = pillSettings.packDays;
                 int i6 = pillSettings.remindDaysBefore;
                 LocalTime localTime2 = pillSettings.dailyReminder;
-                ga.i.e(set, "taken");
+                Intrinsics.checkNotNullParameter(set, "taken");
                 // The previous settings are read before the write below. Without this order, the
                 // dailyReminder comparison would see the new value and never detect a change.
-                PillSettings pillSettings2 = (PillSettings) new PrefsStore(ralroTix3, 5).readPackState().b;
+                PillSettings pillSettings2 = (PillSettings) new PrefsStore(ralroTix3, 5).readPackState().getFirst();
                 SharedPreferences.Editor edit2 = ralroTix3.getApplicationContext().getSharedPreferences("pills", 0).edit();
                 SharedPreferences.Editor putBoolean3 = edit2.putBoolean("enabled", z7);
                 SharedPreferences.Editor putString12 = putBoolean3.putString("packStart", localDate5 != null ? localDate5.toString() : null);
@@ -350,21 +366,21 @@ public final class SyncTask extends y9.i implements fa.p_2 {
                 SharedPreferences.Editor putInt4 = putInt3.putInt("remindDaysBefore", i6);
                 SharedPreferences.Editor putString13 = putInt4.putString("dailyReminder", localTime2 != null ? localTime2.toString() : null);
                 // Only the result of t9.j.C with 7 is stored under "taken", as ISO date strings.
-                Iterable<LocalDate> iterable2 = (Iterable) t9.j.C((Iterable) t9.j.B(set, v9.b_2.c), 7);
-                ArrayList arrayList4 = new ArrayList(t9.l_2.j(iterable2));
+                Iterable<LocalDate> iterable2 = (Iterable) CollectionsKt.take((Iterable) CollectionsKt.sortedWith(set, ComparisonsKt.reverseOrder()), 7);
+                ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 for (LocalDate localDate6 : iterable2) {
                     arrayList4.add(localDate6.toString());
                 }
-                Set set2 = t9.j.J(arrayList4);
+                Set set2 = CollectionsKt.toSet(arrayList4);
                 putString13.putStringSet("taken", set2).apply();
-                h2.q_2 workScheduler2 = h2.q_2.g(ralroTix3);
+                WorkManager workScheduler2 = WorkManager.getInstance(ralroTix3);
                 // Jobs are built only when enabled and packStart is set. Otherwise both daily job
                 // names are passed to e.
                 if (z7 && localDate5 != null) {
                     // The first pack run is at the next 10:00, or tomorrow if it is already 10:00
                     // or later. Example: at 11:30 the delay is 1350 minutes.
                     LocalTime of = LocalTime.of(10, 0);
-                    ga.i.d(of, "of(...)");
+                    Intrinsics.checkNotNullExpressionValue(of, "of(...)");
                     LocalDateTime now2 = LocalDateTime.now();
                     LocalDateTime atTime = now2.toLocalDate().atTime(of);
                     if (!atTime.isAfter(now2)) {
@@ -372,12 +388,12 @@ public final class SyncTask extends y9.i implements fa.p_2 {
                     }
                     // toMinutes drops the seconds, so the first run can start up to a minute
                     // before the target time.
-                    workScheduler2.f("pills-pack-daily", 2, (g2.x_2) ((g2.w_2) new g2.w_2(PillPackWorker.class, 24L, TimeUnit.HOURS).f(Duration.between(now2, atTime).toMinutes(), TimeUnit.MINUTES)).a());
+                    workScheduler2.enqueueUniquePeriodicWork("pills-pack-daily", ExistingPeriodicWorkPolicy.KEEP, new PeriodicWorkRequest.Builder(PillPackWorker.class, 24L, TimeUnit.HOURS).setInitialDelay(Duration.between(now2, atTime).toMinutes(), TimeUnit.MINUTES).build());
                     if (localTime2 == null) {
-                        workScheduler2.e("pills-take-daily");
+                        workScheduler2.cancelUniqueWork("pills-take-daily");
                     } else {
                         // Replace the daily job only when the reminder time changed.
-                        int i7 = !ga.i.a(pillSettings2.dailyReminder, localTime2) ? 4 : 2;
+                        ExistingPeriodicWorkPolicy i7 = !Intrinsics.areEqual(pillSettings2.dailyReminder, localTime2) ? ExistingPeriodicWorkPolicy.CANCEL_AND_REENQUEUE : ExistingPeriodicWorkPolicy.KEEP;
                         LocalDateTime now3 = LocalDateTime.now();
                         LocalDateTime atTime2 = now3.toLocalDate().atTime(localTime2);
                         // A reminder time equal to now moves to tomorrow, the same rollover as the
@@ -385,11 +401,11 @@ public final class SyncTask extends y9.i implements fa.p_2 {
                         if (!atTime2.isAfter(now3)) {
                             atTime2 = atTime2.plusDays(1L);
                         }
-                        workScheduler2.f("pills-take-daily", i7, (g2.x_2) ((g2.w_2) new g2.w_2(PillTakeWorker.class, 24L, TimeUnit.HOURS).f(Duration.between(now3, atTime2).toMinutes(), TimeUnit.MINUTES)).a());
+                        workScheduler2.enqueueUniquePeriodicWork("pills-take-daily", i7, new PeriodicWorkRequest.Builder(PillTakeWorker.class, 24L, TimeUnit.HOURS).setInitialDelay(Duration.between(now3, atTime2).toMinutes(), TimeUnit.MINUTES).build());
                     }
                 } else {
-                    workScheduler2.e("pills-pack-daily");
-                    workScheduler2.e("pills-take-daily");
+                    workScheduler2.cancelUniqueWork("pills-pack-daily");
+                    workScheduler2.cancelUniqueWork("pills-take-daily");
                 }
                 return unit;
         }
