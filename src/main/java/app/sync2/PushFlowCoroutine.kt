@@ -17,9 +17,9 @@ import binding.UnexpectedError
 import com.google.android.material.textfield.TextInputLayout
 import com.vk.push.core.base.AsyncCallback
 import com.vk.push.core.push.IsPushTokenExistResult
-import core.ActiveBinding
-import core.ConsentsRepository
-import databinding.HealthCodeBinding
+import app.core3.AppWorker as ActiveBinding
+import app.core3.AppService as ConsentsRepository
+import app.databinding.ConsentSheetViews as HealthCodeBinding
 import errors.ErrorKind
 import java.io.IOException
 import java.util.concurrent.CancellationException
@@ -46,7 +46,7 @@ class PushFlowCoroutine private constructor(private val kind: Int) : suspend (Co
     private lateinit var lastToken: Ref.ObjectRef<String>
     private lateinit var tokenReceived: Ref.BooleanRef
     private lateinit var forwarder: TokenForwarder
-    private lateinit var failures: qa.q_2
+    private lateinit var failures: kotlinx.coroutines.CompletableDeferred<Any?>
 
     private lateinit var pushService: PushService
     private lateinit var request: ValidationRequest
@@ -59,7 +59,7 @@ class PushFlowCoroutine private constructor(private val kind: Int) : suspend (Co
     private lateinit var repository: ConsentsRepository
     private lateinit var sending: Ref.BooleanRef
     private lateinit var resendTimer: Ref.ObjectRef<Any?>
-    private lateinit var lifecycleScope: androidx.lifecycle.q_2
+    private lateinit var lifecycleScope: androidx.lifecycle.LifecycleCoroutineScope
     private lateinit var binding: HealthCodeBinding
 
     private lateinit var connector: ServiceConnector
@@ -74,7 +74,7 @@ class PushFlowCoroutine private constructor(private val kind: Int) : suspend (Co
         lastToken: Ref.ObjectRef<String>,
         tokenReceived: Ref.BooleanRef,
         forwarder: TokenForwarder,
-        failures: qa.q_2
+        failures: kotlinx.coroutines.CompletableDeferred<Any?>
     ) : this(0) {
         this.tokens = tokens
         this.lastToken = lastToken
@@ -105,7 +105,7 @@ class PushFlowCoroutine private constructor(private val kind: Int) : suspend (Co
         context: Context,
         sending: Ref.BooleanRef,
         resendTimer: Ref.ObjectRef<Any?>,
-        lifecycleScope: androidx.lifecycle.q_2,
+        lifecycleScope: androidx.lifecycle.LifecycleCoroutineScope,
         binding: HealthCodeBinding
     ) : this(3) {
         this.repository = repository
@@ -115,6 +115,17 @@ class PushFlowCoroutine private constructor(private val kind: Int) : suspend (Co
         this.lifecycleScope = lifecycleScope
         this.binding = binding
     }
+
+    /** Job 3 as the health consent sheet's "send code" starts it, with the continuation slot of a suspend lambda left null. */
+    constructor(
+        repository: ConsentsRepository,
+        context: Context,
+        sending: Ref.BooleanRef,
+        resendTimer: Ref.ObjectRef<Any?>,
+        lifecycleScope: androidx.lifecycle.LifecycleCoroutineScope,
+        binding: HealthCodeBinding,
+        completion: kotlin.coroutines.Continuation<*>?
+    ) : this(repository, context, sending, resendTimer, lifecycleScope, binding)
 
     constructor(
         connector: ServiceConnector,
@@ -153,14 +164,14 @@ class PushFlowCoroutine private constructor(private val kind: Int) : suspend (Co
             tokenReceived.element = true
             try {
                 forwarder.send(value)
-                (forwarder.events as ta.b0_2).p(Unit)
+                (forwarder.events as kotlinx.coroutines.flow.MutableSharedFlow<Unit>).tryEmit(Unit)
             } catch (e: CancellationException) {
                 // Rethrown so that cancelling the coroutine stops the loop instead of being
                 // reported as a token failure.
                 throw e
             } catch (e: Exception) {
                 // A failed token does not stop the loop; the error is reported and the next one is awaited
-                failures.S(e)
+                failures.completeExceptionally(e)
             }
         }
         return Unit
@@ -212,7 +223,7 @@ class PushFlowCoroutine private constructor(private val kind: Int) : suspend (Co
 
     private suspend fun requestHealthCode(): Any? {
         try {
-            (repository.client as ApiClient).post("/api/ustwo/consents/health/code", null)
+            (repository.store as ApiClient).post("/api/ustwo/consents/health/code", null)
             Toast.makeText(context, R.string.health_code_sent, 0).show()
             sending.element = false
             ActiveBinding.startResendTimer(resendTimer, lifecycleScope, binding, context, sending)
@@ -223,7 +234,7 @@ class PushFlowCoroutine private constructor(private val kind: Int) : suspend (Co
             sending.element = false
             val msg = when {
                 // HTTP 429 gets the rate-limit message; other IO errors get the network message.
-                e is ApiException && e.code == 429 -> R.string.health_code_rate
+                e is ApiException && e.status == 429 -> R.string.health_code_rate
                 e is IOException -> R.string.error_network
                 else -> R.string.error_generic
             }
