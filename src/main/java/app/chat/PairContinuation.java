@@ -21,7 +21,7 @@ public final class PairContinuation extends ContinuationImpl {
    }
 
    @Override
-   public final Object q(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // Sign bit marks the continuation as resumed.
       this.label |= Integer.MIN_VALUE;

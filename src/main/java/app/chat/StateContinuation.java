@@ -19,7 +19,7 @@ public final class StateContinuation extends ContinuationImpl {
    }
 
    @Override
-   public final Object q(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // Sign bit marks the continuation as resumed.
       this.label |= Integer.MIN_VALUE;

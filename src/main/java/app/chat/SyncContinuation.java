@@ -17,7 +17,7 @@ public final class SyncContinuation extends ContinuationImpl {
    }
 
    @Override
-   public final Object q(Object result) {
+   public final Object invokeSuspend(Object result) {
       this.result = result;
       // Sign bit marks the continuation as resumed.
       this.label |= Integer.MIN_VALUE;
