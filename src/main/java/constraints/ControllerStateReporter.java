@@ -1,26 +1,33 @@
 package constraints;
 
-import app.channel.ChannelSubscription;
-import app.channel.Subscribable;
+import kotlinx.coroutines.channels.ChannelsKt;
+import kotlinx.coroutines.channels.ProducerScope;
 
-import work.ConstraintsMet;
-import work.ConstraintsNotMet;
-import work.ConstraintsState;
+import androidx.work.impl.constraints.ConstraintListener;
+import androidx.work.impl.constraints.ConstraintsState;
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet;
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet;
 
 /**
  * Turns each tracked value into a met or unmet state and hands it to the listener.
  */
-public final class ControllerStateReporter {
+public final class ControllerStateReporter implements ConstraintListener {
     public final ConstraintController controller;
-    public final Subscribable listener;
+    public final ProducerScope listener;
 
-    public ControllerStateReporter(ConstraintController constraintController, Subscribable subscribable) {
+    public ControllerStateReporter(ConstraintController constraintController, ProducerScope subscribable) {
         this.controller = constraintController;
         this.listener = subscribable;
     }
 
+    /** The tracker reports each new value here. */
+    @Override
+    public final void onConstraintChanged(Object newValue) {
+        reportState(newValue);
+    }
+
     /**
-     * listener must be a ChannelSubscription, or the cast throws.
+     * The listener is the producer scope of the tracking flow (callbackFlow), fed from the tracker's thread.
      */
     public final void reportState(Object workSpecState) {
         ConstraintController controller;
@@ -33,6 +40,6 @@ public final class ControllerStateReporter {
         } else {
             state = ConstraintsMet.INSTANCE;
         }
-        ((ChannelSubscription) this.listener).tryResumeValue(state);
+        ChannelsKt.trySendBlocking(this.listener, state);
     }
 }
