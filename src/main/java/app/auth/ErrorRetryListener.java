@@ -36,7 +36,7 @@ public final class ErrorRetryListener
                 return;
             }
             default:
-                ((SessionHolder) this.fragment.getViewModel().auth.client).logout();
+                ((SessionHolder) this.fragment.getViewModel().auth.getClient()).logout();
                 return;
         }
     }

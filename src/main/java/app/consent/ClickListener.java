@@ -26,7 +26,7 @@ public final class ClickListener implements View.OnClickListener {
                 value.launchUpload(R.string.error_network, true, new BackgroundTask(value, null, 10));
                 return;
             default:
-                ((SessionHolder) ((ConsentState) this.fragment.viewModel.getValue()).auth.client).logout();
+                ((SessionHolder) ((ConsentState) this.fragment.viewModel.getValue()).auth.getClient()).logout();
                 return;
         }
     }

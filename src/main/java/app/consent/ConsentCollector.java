@@ -78,7 +78,7 @@ public final class ConsentCollector extends SuspendLambda implements Function2<O
                 // wa.b runs on the incoming result before any view is touched.
                 ResultKt.throwOnFailure(obj);
                 AppService binding = (AppService) obj2;
-                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) binding.state;
+                LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) binding.getState();
                 ViewHelpers.setVisible(linearProgressIndicator, loading);
                 // Runs after the progress change on every emission, so the accept button follows
                 // the busy state.

@@ -77,10 +77,10 @@ public final class ConsentGateFragment extends Fragment {
                             // terms box and the progress bar. updateSubmitButton and
                             // ConsentCollector read them by these fields.
                             AppService binding = new AppService();
-                            binding.store = materialButton;
-                            binding.client = materialCheckBox;
-                            binding.cache = materialCheckBox2;
-                            binding.state = linearProgressIndicator;
+                            binding.setStore(materialButton);
+                            binding.setClient(materialCheckBox);
+                            binding.setCache(materialCheckBox2);
+                            binding.setState(linearProgressIndicator);
                             CheckBoxHelpers.setup(materialCheckBox2);
                             String string = materialCheckBox.getContext().getString(R.string.auth_consent_pd, "https://app.example/consent.html");
                             // The formatted string is converted by p0.c_2.a and given
@@ -113,9 +113,9 @@ public final class ConsentGateFragment extends Fragment {
      * from the current state on each call, never toggled.
      */
     public static final void updateSubmitButton(AppService binding, ConsentGateFragment consentGateFragment) {
-        MaterialButton materialButton = (MaterialButton) binding.store;
+        MaterialButton materialButton = (MaterialButton) binding.getStore();
         boolean enabled = false;
-        if (!((Boolean) ((ConsentState) consentGateFragment.viewModel.getValue()).uploadingFlow.getValue()).booleanValue() && ((MaterialCheckBox) binding.cache).isChecked() && ((MaterialCheckBox) binding.client).isChecked()) {
+        if (!((Boolean) ((ConsentState) consentGateFragment.viewModel.getValue()).uploadingFlow.getValue()).booleanValue() && ((MaterialCheckBox) binding.getCache()).isChecked() && ((MaterialCheckBox) binding.getClient()).isChecked()) {
             enabled = true;
         }
         materialButton.setEnabled(enabled);

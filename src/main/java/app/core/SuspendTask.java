@@ -179,7 +179,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 // Every Throwable here becomes a failure result instead of escaping, including one
                 // from the Lazy's first getValue().
                 try {
-                    result = da.i.b((File) ((Lazy) appService.state).getValue());
+                    result = da.i.b((File) ((Lazy) appService.getState()).getValue());
                 } catch (Throwable th2) {
                     result = ResultKt.createFailure(th2);
                 }
