@@ -15,7 +15,15 @@ import app.media.LoggerHolder;
 import app.packages.PackageHolder;
 import app.platform.AppContext;
 
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.datastore.preferences.core.Preferences;
+import app.couples.push.ResultBox;
 import kotlin.Lazy;
+import kotlin.io.FilesKt;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.JobKt;
 import kotlin.Pair;
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -63,7 +71,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
     public SuspendTask(Function0 block, Continuation completion) {
         super(2, completion);
         this.taskType = 4;
-        this.captured = (ga.j) block;
+        this.captured = (Lambda) block;
     }
 
     @Override
@@ -82,12 +90,12 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
             case 1:
                 ResultKt.throwOnFailure(obj);
                 CoroutineScope coroutineScope = (CoroutineScope) input;
-                androidx.lifecycle.q_2 lifecycleScope = (androidx.lifecycle.q_2) this.captured;
-                androidx.lifecycle.p_2 lifecycle = lifecycleScope.b;
+                androidx.lifecycle.LifecycleCoroutineScopeImpl lifecycleScope = (androidx.lifecycle.LifecycleCoroutineScopeImpl) this.captured;
+                androidx.lifecycle.Lifecycle lifecycle = lifecycleScope.getLifecycle$lifecycle_common();
                 // With a state at or after INITIALIZED the scope is handed to the lifecycle.
                 // Otherwise the Job of the running coroutine, if any, is cancelled.
-                if (lifecycle.g().compareTo(androidx.lifecycle.o_2.INITIALIZED) >= 0) {
-                    lifecycle.b(lifecycleScope);
+                if (lifecycle.getCurrentState().compareTo(androidx.lifecycle.Lifecycle.State.INITIALIZED) >= 0) {
+                    lifecycle.addObserver(lifecycleScope);
                 } else {
                     Job job = (Job) coroutineScope.getCoroutineContext().get(Job.Key);
                     if (job != null) {
@@ -100,7 +108,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 String imageUrl = (String) input;
                 ResultKt.throwOnFailure(obj);
                 try {
-                    if (oa.g_2.v(imageUrl)) {
+                    if (StringsKt.isBlank(imageUrl)) {
                         throw new IllegalArgumentException("You have to provide a valid URL");
                     }
                     URLConnection openConnection = new URL(imageUrl).openConnection();
@@ -142,14 +150,14 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
             case 4:
                 ResultKt.throwOnFailure(obj);
                 CoroutineContext context = ((CoroutineScope) input).getCoroutineContext();
-                ga.j block = (ga.j) this.captured;
+                Lambda block = (Lambda) this.captured;
                 try {
                     if (false) {
                         throw (InterruptedException) null;
                     }
                     Job parentJob;
-                    qa.v1_2 threadState = new qa.v1_2(parentJob = qa.b0_2.m(context));
-                    threadState.c = ((qa.l1_2) parentJob).P(true, true, threadState);
+                    qa.v1_2 threadState = new qa.v1_2(parentJob = JobKt.getJob(context));
+                    threadState.c = parentJob.invokeOnCompletion(true, true, threadState);
                     AtomicIntegerFieldUpdater stateUpdater = qa.v1_2.d;
                     while (true) {
                         int state = stateUpdater.get(threadState);
@@ -179,23 +187,21 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 // Every Throwable here becomes a failure result instead of escaping, including one
                 // from the Lazy's first getValue().
                 try {
-                    result = da.i.b((File) ((Lazy) appService.getState()).getValue());
+                    result = FilesKt.readText((File) ((Lazy) appService.getState()).getValue(), Charsets.UTF_8);
                 } catch (Throwable th2) {
                     result = ResultKt.createFailure(th2);
                 }
-                return new s9.f_2(result);
+                return ResultBox.box(result);
             case 6:
                 ResultKt.throwOnFailure(obj);
-                d1.b_2 preferences = (d1.b_2) input;
-                for (d1.d_2 key : (List<d1.d_2>) ((AppService) this.captured).client) {
+                MutablePreferences preferences = (MutablePreferences) input;
+                for (Preferences.Key key : (List<Preferences.Key>) ((AppService) this.captured).getClient()) {
                     preferences.getClass();
                     Intrinsics.checkNotNullParameter(key, "key");
                     // The flag is checked before each removal, so keys removed before the throw
                     // stay removed.
-                    if (preferences.b.get()) {
-                        throw new IllegalStateException("Do mutate preferences once returned to DataStore.");
-                    }
-                    preferences.a.remove(key);
+                    preferences.checkNotFrozen$datastore_preferences_core();
+                    preferences.getPreferencesMap$datastore_preferences_core().remove(key);
                 }
                 return Unit.INSTANCE;
             case 7:
@@ -238,7 +244,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
             case 5:
                 return ((SuspendTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 6:
-                SuspendTask suspendTask2 = (SuspendTask) create((d1.b_2) obj, (Continuation) obj2);
+                SuspendTask suspendTask2 = (SuspendTask) create((MutablePreferences) obj, (Continuation) obj2);
                 Unit instance2 = Unit.INSTANCE;
                 suspendTask2.invokeSuspend(instance2);
                 return instance2;
@@ -265,7 +271,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
                 suspendTask.input = obj;
                 return suspendTask;
             case 1:
-                SuspendTask suspendTask2 = new SuspendTask((androidx.lifecycle.q_2) this.captured, continuation, 1);
+                SuspendTask suspendTask2 = new SuspendTask((androidx.lifecycle.LifecycleCoroutineScopeImpl) this.captured, continuation, 1);
                 suspendTask2.input = obj;
                 return suspendTask2;
             case 2:
@@ -273,7 +279,7 @@ public final class SuspendTask extends SuspendLambda implements Function2 {
             case 3:
                 return new SuspendTask((String) input, (PackageHolder) this.captured, continuation, 3);
             case 4:
-                SuspendTask suspendTask3 = new SuspendTask((Function0) (ga.j) this.captured, continuation);
+                SuspendTask suspendTask3 = new SuspendTask((Function0) (Lambda) this.captured, continuation);
                 suspendTask3.input = obj;
                 return suspendTask3;
             case 5:
