@@ -47,7 +47,7 @@ import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
  * One lambda class holds nine bodies, and taskType picks the body in invokeSuspend, invoke and
  * create. Types 0 to 7 have their own cases and every other value goes to the default branch.
  */
-public final class SuspendTask extends SuspendLambda implements Function2 {
+public final class SuspendTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int taskType;
     public final Object captured;
     public Object input;
