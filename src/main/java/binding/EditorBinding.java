@@ -12,7 +12,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import layout.InnerBinding;
+import viewbinding.LayoutBinding;
 
 /**
  * Keeps 28 of the 32 constructor arguments; innerBinding holds a binding object rather than a
@@ -31,7 +31,7 @@ public final class EditorBinding {
     public final TextView footerView;
     public final FrameLayout frameLayout;
     public final TextView hintView;
-    public final InnerBinding innerBinding;
+    public final LayoutBinding innerBinding;
     public final TextView labelView;
     public final MaterialButton moreButton;
     public final TextView nameView;
@@ -57,7 +57,7 @@ public final class EditorBinding {
             MaterialButton unusedButton, TextView titleView, TextView subtitleView, TextView labelView, MaterialButton saveButton,
             MaterialButton cancelButton, MaterialButton resetButton, MaterialButton shareButton, MaterialButton deleteButton,
             TextView nameView, TextView descriptionView, MaterialButton unusedButton1, ChipGroup tagGroup, ShapeableImageView photoView,
-            MaterialButton addButton, TextView countView, LinearProgressIndicator progressBar, InnerBinding innerBinding,
+            MaterialButton addButton, TextView countView, LinearProgressIndicator progressBar, LayoutBinding innerBinding,
             MaterialDivider divider, MaterialButton moreButton, TextView footerView, MaterialButton retryButton,
             MaterialButtonToggleGroup unusedToggleGroup, MaterialSwitch toggleSwitch, MaterialButton confirmButton, TextView hintView,
             MaterialButton closeButton, MaterialButton helpButton) {

@@ -1,12 +1,12 @@
 package binding;
 
-import compat.CompatCornerTreatment;
+import com.google.android.material.shape.CornerTreatment;
 
-import shape.BaseCornerSize;
-import app.shape.CornerSize;
+import com.google.android.material.shape.CornerSize;
+import com.google.android.material.shape.AbsoluteCornerSize;
 import app.shape.DefaultCallbacks;
-import shape.RoundedCornerTreatment;
-import app.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Fields are typed Object and cast only in build, so a value of the wrong type is stored without
@@ -34,10 +34,10 @@ public final class ShapeAppearanceHolder {
         this.cornerTopRight = new RoundedCornerTreatment();
         this.cornerBottomRight = new RoundedCornerTreatment();
         this.cornerBottomLeft = new RoundedCornerTreatment();
-        this.topLeftCornerSize = new CornerSize(0.0f);
-        this.topRightCornerSize = new CornerSize(0.0f);
-        this.bottomRightCornerSize = new CornerSize(0.0f);
-        this.bottomLeftCornerSize = new CornerSize(0.0f);
+        this.topLeftCornerSize = new AbsoluteCornerSize(0.0f);
+        this.topRightCornerSize = new AbsoluteCornerSize(0.0f);
+        this.bottomRightCornerSize = new AbsoluteCornerSize(0.0f);
+        this.bottomLeftCornerSize = new AbsoluteCornerSize(0.0f);
         this.topLeftEdge = new DefaultCallbacks();
         this.topRightEdge = new DefaultCallbacks();
         this.bottomRightEdge = new DefaultCallbacks();
@@ -49,10 +49,10 @@ public final class ShapeAppearanceHolder {
      * edges are kept.
      */
     public void setAllCornerSizes(float r) {
-        this.topLeftCornerSize = new CornerSize(r);
-        this.topRightCornerSize = new CornerSize(r);
-        this.bottomRightCornerSize = new CornerSize(r);
-        this.bottomLeftCornerSize = new CornerSize(r);
+        this.topLeftCornerSize = new AbsoluteCornerSize(r);
+        this.topRightCornerSize = new AbsoluteCornerSize(r);
+        this.bottomRightCornerSize = new AbsoluteCornerSize(r);
+        this.bottomLeftCornerSize = new AbsoluteCornerSize(r);
     }
 
     /**
@@ -60,20 +60,20 @@ public final class ShapeAppearanceHolder {
      * sizes and edges are all null.
      */
     public ShapeAppearanceModel build() {
-        ShapeAppearanceModel model = new ShapeAppearanceModel(0);
-        model.topLeftCorner = (CompatCornerTreatment) cornerTopLeft;
-        model.topRightCorner = (CompatCornerTreatment) cornerTopRight;
-        model.bottomRightCorner = (CompatCornerTreatment) cornerBottomRight;
-        model.bottomLeftCorner = (CompatCornerTreatment) cornerBottomLeft;
-        model.topLeftCornerSize = (BaseCornerSize) topLeftCornerSize;
-        model.topRightCornerSize = (BaseCornerSize) topRightCornerSize;
-        model.bottomRightCornerSize = (BaseCornerSize) bottomRightCornerSize;
-        model.bottomLeftCornerSize = (BaseCornerSize) bottomLeftCornerSize;
-        model.topLeftEdge = (DefaultCallbacks) topLeftEdge;
-        model.topRightEdge = (DefaultCallbacks) topRightEdge;
-        model.bottomRightEdge = (DefaultCallbacks) bottomRightEdge;
-        model.bottomLeftEdge = (DefaultCallbacks) bottomLeftEdge;
-        return model;
+        ShapeAppearanceModel.Builder model = ShapeAppearanceModel.builder();
+        model.setTopLeftCorner((CornerTreatment) cornerTopLeft);
+        model.setTopRightCorner((CornerTreatment) cornerTopRight);
+        model.setBottomRightCorner((CornerTreatment) cornerBottomRight);
+        model.setBottomLeftCorner((CornerTreatment) cornerBottomLeft);
+        model.setTopLeftCornerSize((CornerSize) topLeftCornerSize);
+        model.setTopRightCornerSize((CornerSize) topRightCornerSize);
+        model.setBottomRightCornerSize((CornerSize) bottomRightCornerSize);
+        model.setBottomLeftCornerSize((CornerSize) bottomLeftCornerSize);
+        model.setTopEdge((DefaultCallbacks) topLeftEdge);
+        model.setRightEdge((DefaultCallbacks) topRightEdge);
+        model.setBottomEdge((DefaultCallbacks) bottomRightEdge);
+        model.setLeftEdge((DefaultCallbacks) bottomLeftEdge);
+        return model.build();
     }
 
     // Leaves every field null
