@@ -78,12 +78,7 @@ public final class AppDriver {
     }
 
     public static void waitForScreen(MainActivity activity, Class<? extends Fragment> type) {
-        waitFor(type.getSimpleName(), () -> {
-            if (System.getProperty("appdriver.trace") != null) {
-                System.out.println("screen " + screen(activity) + " state " + activity.lastState + " toast " + ShadowToast.getTextOfLatestToast());
-            }
-            return type.isInstance(screen(activity)) && screen(activity).getView() != null;
-        });
+        waitFor(type.getSimpleName(), () -> type.isInstance(screen(activity)) && screen(activity).getView() != null);
     }
 
     public static <T extends View> T view(MainActivity activity, int id) {
