@@ -1,11 +1,13 @@
 package app.sync2;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
+import app.auth.AuthViewModel;
+import app.auth.ProfileRepository;
 import app.calendar.CalendarViewModel;
 import app.compat.ViewHelpers;
+import app.consent.ConsentState;
 import app.doodle.DoodleViewModel;
 import app.sync.AppComponent;
 
@@ -15,35 +17,40 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * R8-merged view-model initializers of the screens' factories (app/calendar/ModuleProvider, whose
- * index + 1 is the kind), chosen by kind: each builds its view model from the app component.
- * 1 the planner's, 2 the chat's, 4 the cycle screen's, 5 the doodle composer's; the other kinds
- * belong to the other screens.
+ * R8-merged view-model initializers of the screens' factories (app.calendar.ModuleProvider, whose
+ * index + 1 is the kind): each kind builds one screen's view model from the app component of the
+ * fragment in owner.
  */
-public final class ViewModelCreator implements Function1<CreationExtras, ViewModel> {
+public final class ViewModelCreator implements Function1<CreationExtras, Object> {
     public final int kind;
-    public final Fragment fragment;
+    public final Object owner;
 
-    public ViewModelCreator(int kind, Fragment fragment) {
+    public ViewModelCreator(int kind, Object owner) {
         this.kind = kind;
-        this.fragment = fragment;
+        this.owner = owner;
     }
 
     @Override
-    public ViewModel invoke(CreationExtras extras) {
-        AppComponent component = ViewHelpers.getAppComponent(fragment);
+    public Object invoke(CreationExtras extras) {
+        AppComponent component = ViewHelpers.getAppComponent((Fragment) this.owner);
         StateFlow session = (StateFlow) component.sessions.state;
-        switch (kind) {
+        switch (this.kind) {
             case 1:
-                return new CalendarViewModel(component.repository.state, component.cycle, component.clock);
+                return new CalendarViewModel(session, component.cycle, component.clock);
             case 2:
                 return new ChatViewModel(component.clock, component.coupleStatus, component.worker, session);
+            case 3:
+                return new ConsentState(component.accounts, component.consents);
             case 4:
-                return new app.calendar2.CalendarViewModel(component.repository.state, component.cycle, component.contextBinder, component.clock);
+                return new app.calendar2.CalendarViewModel(session, component.cycle, component.profiles, component.clock);
             case 5:
                 return new DoodleViewModel(session, component.worker, component.coupleStatus, component.clock);
+            case 6:
+                return new AuthViewModel(component.accounts, component.consents);
+            case 7:
+                return new ProfileRepository(session, component.accounts, component.profiles, component.couples, component.cycle);
             default:
-                throw new IllegalArgumentException("no view model of kind " + kind);
+                throw new IllegalArgumentException("no view model of kind " + this.kind);
         }
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.core3.AppService;
 
-import recycler.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 public final class ArtChoiceViewHolder extends ViewHolder {
 
@@ -14,7 +14,7 @@ public final class ArtChoiceViewHolder extends ViewHolder {
     public final AppService binding;
 
     public ArtChoiceViewHolder(AppService appService) {
-        super((MaterialCardView) appService.store);
+        super((MaterialCardView) appService.getStore());
         this.binding = appService;
     }
 }
