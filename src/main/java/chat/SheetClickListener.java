@@ -9,7 +9,6 @@ import androidx.activity.result.PickVisualMediaRequestKt;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
-import androidx.viewbinding.ViewBindings;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import kotlinx.coroutines.flow.StateFlow;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,6 +20,7 @@ import com.ralrotix.MainActivity;
 import app.calendar.ActionFunction;
 import app.calendar.CallbackDispatcher;
 import app.chat.Ready;
+import app.compat.ViewBinder;
 import app.compat.ViewHelpers;
 import app.couples.ui.ArtChoiceAdapter;
 import app.cycle.StickerType;
@@ -54,10 +54,10 @@ public final class SheetClickListener implements View.OnClickListener {
                 // Records which lookup is being checked, so the exception below names the first
                 // absent view: grid first, then title.
                 int missingId = R.id.grid;
-                RecyclerView grid = (RecyclerView) ViewBindings.findChildViewById(view, R.id.grid);
+                RecyclerView grid = (RecyclerView) ViewBinder.findChild(view, R.id.grid);
                 if (grid != null) {
                     missingId = R.id.title;
-                    TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+                    TextView title = (TextView) ViewBinder.findChild(view, R.id.title);
                     if (title != null) {
                         // The inflated layout's root must be a LinearLayout, or this cast throws.
                         LinearLayout root = (LinearLayout) view;

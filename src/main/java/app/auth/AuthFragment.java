@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelLazy;
 import app.calendar.ModuleProvider;
 import app.compat.CheckBoxHelpers;
 import app.compat.StateHolderFactory;
-import androidx.viewbinding.ViewBindings;
+import app.compat.ViewBinder;
 import app.compat.ViewHelpers;
 import app.consent.ConsentCollector;
 import app.core.DispatchLambda;
@@ -102,38 +102,38 @@ public final class AuthFragment
         // view. Later lookups are skipped.
         Intrinsics.checkNotNullParameter(view, "view");
         int id = app.ustwo.couples.R.id.art;
-        CharacterView characterView = (CharacterView)ViewBindings.findChildViewById(view, id);
+        CharacterView characterView = (CharacterView)ViewBinder.findView(view, id);
         if (characterView != null) {
             id = app.ustwo.couples.R.id.consentPd;
-            MaterialCheckBox consentPd = (MaterialCheckBox)ViewBindings.findChildViewById(view, id);
+            MaterialCheckBox consentPd = (MaterialCheckBox)ViewBinder.findView(view, id);
             if (consentPd != null) {
                 id = app.ustwo.couples.R.id.consentTerms;
-                MaterialCheckBox consentTerms = (MaterialCheckBox)ViewBindings.findChildViewById(view, id);
+                MaterialCheckBox consentTerms = (MaterialCheckBox)ViewBinder.findView(view, id);
                 if (consentTerms != null) {
                     id = app.ustwo.couples.R.id.email;
-                    TextInputEditText emailInput = (TextInputEditText)ViewBindings.findChildViewById(view, id);
+                    TextInputEditText emailInput = (TextInputEditText)ViewBinder.findView(view, id);
                     if (emailInput != null) {
                         id = app.ustwo.couples.R.id.forgot;
-                        MaterialButton forgotButton = (MaterialButton)ViewBindings.findChildViewById(view, id);
+                        MaterialButton forgotButton = (MaterialButton)ViewBinder.findView(view, id);
                         if (forgotButton != null) {
                             id = app.ustwo.couples.R.id.password;
-                            TextInputEditText passwordInput = (TextInputEditText)ViewBindings.findChildViewById(view, id);
+                            TextInputEditText passwordInput = (TextInputEditText)ViewBinder.findView(view, id);
                             if (passwordInput != null) {
                                 id = app.ustwo.couples.R.id.passwordLayout;
-                                TextInputLayout passwordLayout = (TextInputLayout)ViewBindings.findChildViewById(view, id);
+                                TextInputLayout passwordLayout = (TextInputLayout)ViewBinder.findView(view, id);
                                 if (passwordLayout != null) {
                                     id = app.ustwo.couples.R.id.primary;
-                                    MaterialButton primaryButton = (MaterialButton)ViewBindings.findChildViewById(view, id);
+                                    MaterialButton primaryButton = (MaterialButton)ViewBinder.findView(view, id);
                                     if (primaryButton != null) {
                                         id = app.ustwo.couples.R.id.progress;
-                                        LinearProgressIndicator progressIndicator = (LinearProgressIndicator)ViewBindings.findChildViewById(view, id);
+                                        LinearProgressIndicator progressIndicator = (LinearProgressIndicator)ViewBinder.findView(view, id);
                                         if (progressIndicator != null) {
                                             id = app.ustwo.couples.R.id.subtitle;
                                             // The subtitle is required to exist, but it is not
                                             // kept in the binding.
-                                            if ((TextView)ViewBindings.findChildViewById(view, id) != null) {
+                                            if ((TextView)ViewBinder.findView(view, id) != null) {
                                                 id = app.ustwo.couples.R.id.toggleMode;
-                                                MaterialButton toggleModeButton = (MaterialButton)ViewBindings.findChildViewById(view, id);
+                                                MaterialButton toggleModeButton = (MaterialButton)ViewBinder.findView(view, id);
                                                 if (toggleModeButton != null) {
                                                     // The layout root must be a ScrollView, or this cast
                                                     // throws.

@@ -23,7 +23,7 @@ import app.calendar.ActionClickListener;
 import app.calendar.ActionClickListener2;
 import app.calendar.CallbackDispatcher;
 import app.chat.NeedsPartner;
-import androidx.viewbinding.ViewBindings;
+import app.compat.ViewBinder;
 import androidx.activity.OnBackPressedDispatcherKt;
 import app.compat.ViewHelpers;
 import app.couples.home.InviteUpdateCoroutine;
@@ -54,40 +54,40 @@ public final class PairingFragment extends Fragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Bind every child view; the first one that is missing is reported below.
         int missingId = R.id.code;
-        TextView code = (TextView) ViewBindings.findChildViewById(view, R.id.code);
+        TextView code = (TextView) ViewBinder.findChildViewById(view, R.id.code);
         if (code != null) {
             missingId = R.id.codeInput;
-            TextInputEditText codeInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.codeInput);
+            TextInputEditText codeInput = (TextInputEditText) ViewBinder.findChildViewById(view, R.id.codeInput);
             if (codeInput != null) {
                 missingId = R.id.continueAlone;
-                MaterialButton continueAlone = (MaterialButton) ViewBindings.findChildViewById(view, R.id.continueAlone);
+                MaterialButton continueAlone = (MaterialButton) ViewBinder.findChildViewById(view, R.id.continueAlone);
                 if (continueAlone != null) {
                     missingId = R.id.continueAloneHint;
-                    TextView continueAloneHint = (TextView) ViewBindings.findChildViewById(view, R.id.continueAloneHint);
+                    TextView continueAloneHint = (TextView) ViewBinder.findChildViewById(view, R.id.continueAloneHint);
                     if (continueAloneHint != null) {
                         missingId = R.id.copy;
-                        MaterialButton copy = (MaterialButton) ViewBindings.findChildViewById(view, R.id.copy);
+                        MaterialButton copy = (MaterialButton) ViewBinder.findChildViewById(view, R.id.copy);
                         if (copy != null) {
                             missingId = R.id.createInvite;
-                            MaterialButton createInvite = (MaterialButton) ViewBindings.findChildViewById(view,
+                            MaterialButton createInvite = (MaterialButton) ViewBinder.findChildViewById(view,
                                     R.id.createInvite);
                             if (createInvite != null) {
                                 missingId = R.id.inviteGroup;
-                                LinearLayout inviteGroup = (LinearLayout) ViewBindings.findChildViewById(view,
+                                LinearLayout inviteGroup = (LinearLayout) ViewBinder.findChildViewById(view,
                                         R.id.inviteGroup);
                                 if (inviteGroup != null) {
                                     missingId = R.id.join;
-                                    MaterialButton join = (MaterialButton) ViewBindings.findChildViewById(view, R.id.join);
+                                    MaterialButton join = (MaterialButton) ViewBinder.findChildViewById(view, R.id.join);
                                     if (join != null) {
                                         missingId = R.id.progress;
                                         LinearProgressIndicator progress = (LinearProgressIndicator) ViewBindings
                                                 .findChildViewById(view, R.id.progress);
                                         if (progress != null) {
                                             missingId = R.id.qr;
-                                            ImageView qr = (ImageView) ViewBindings.findChildViewById(view, R.id.qr);
+                                            ImageView qr = (ImageView) ViewBinder.findChildViewById(view, R.id.qr);
                                             if (qr != null) {
                                                 missingId = R.id.scanQr;
-                                                MaterialButton scanQr = (MaterialButton) ViewBindings.findChildViewById(view,
+                                                MaterialButton scanQr = (MaterialButton) ViewBinder.findChildViewById(view,
                                                         R.id.scanQr);
                                                 if (scanQr != null) {
                                                     missingId = R.id.share;

@@ -18,7 +18,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.materialswitch.MaterialSwitch;
 import com.google.android.material.textfield.TextInputEditText;
 
-import androidx.viewbinding.ViewBindings;
+import app.compat.ViewBinder;
 import app.compat.ViewHelpers;
 
 import app.cycle.Gender;
@@ -89,35 +89,35 @@ public final class ProfileSetupFragment extends Fragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Bind every child view; the first one that is missing is reported below.
         int missingId = R.id.colorPicker;
-        LinearLayout colorPickerLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.colorPicker);
+        LinearLayout colorPickerLayout = (LinearLayout) ViewBinder.findChildViewById(view, R.id.colorPicker);
         if (colorPickerLayout != null) {
             missingId = R.id.cycleCard;
-            MaterialCardView cycleCard = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.cycleCard);
+            MaterialCardView cycleCard = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.cycleCard);
             if (cycleCard != null) {
                 missingId = R.id.gender;
-                MaterialButtonToggleGroup gender = (MaterialButtonToggleGroup) ViewBindings.findChildViewById(view,
+                MaterialButtonToggleGroup gender = (MaterialButtonToggleGroup) ViewBinder.findChildViewById(view,
                         R.id.gender);
                 if (gender != null) {
                     missingId = R.id.genderFemale;
-                    if ((MaterialButton) ViewBindings.findChildViewById(view, R.id.genderFemale) != null) {
+                    if ((MaterialButton) ViewBinder.findChildViewById(view, R.id.genderFemale) != null) {
                         missingId = R.id.genderMale;
-                        if ((MaterialButton) ViewBindings.findChildViewById(view, R.id.genderMale) != null) {
+                        if ((MaterialButton) ViewBinder.findChildViewById(view, R.id.genderMale) != null) {
                             missingId = R.id.name;
-                            TextInputEditText name = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.name);
+                            TextInputEditText name = (TextInputEditText) ViewBinder.findChildViewById(view, R.id.name);
                             if (name != null) {
                                 missingId = R.id.next;
-                                MaterialButton next = (MaterialButton) ViewBindings.findChildViewById(view, R.id.next);
+                                MaterialButton next = (MaterialButton) ViewBinder.findChildViewById(view, R.id.next);
                                 if (next != null) {
                                     missingId = R.id.preview;
-                                    CharacterView preview = (CharacterView) ViewBindings.findChildViewById(view,
+                                    CharacterView preview = (CharacterView) ViewBinder.findChildViewById(view,
                                             R.id.preview);
                                     if (preview != null) {
                                         missingId = R.id.signOut;
-                                        MaterialButton signOut = (MaterialButton) ViewBindings.findChildViewById(view,
+                                        MaterialButton signOut = (MaterialButton) ViewBinder.findChildViewById(view,
                                                 R.id.signOut);
                                         if (signOut != null) {
                                             missingId = R.id.tracksCycle;
-                                            MaterialSwitch tracksCycle = (MaterialSwitch) ViewBindings.findChildViewById(view,
+                                            MaterialSwitch tracksCycle = (MaterialSwitch) ViewBinder.findChildViewById(view,
                                                     R.id.tracksCycle);
                                             if (tracksCycle != null) {
                                                 ScrollView root = (ScrollView) view;

@@ -15,7 +15,7 @@ import c.t_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 
-import androidx.viewbinding.ViewBindings;
+import app.compat.ViewBinder;
 import app.compat.ViewHelpers;
 
 import app.cycle.ChatState;
@@ -51,21 +51,21 @@ public final class SharingReviewFragment extends Fragment {
     public final void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         // Bind every child view; the first one that is missing is reported below.
         int missingId = R.id.cycleCard;
-        MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.cycleCard);
+        MaterialCardView materialCardView = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.cycleCard);
         if (materialCardView != null) {
             missingId = R.id.cycleOff;
-            TextView cycleOff = (TextView) ViewBindings.findChildViewById(view, R.id.cycleOff);
+            TextView cycleOff = (TextView) ViewBinder.findChildViewById(view, R.id.cycleOff);
             if (cycleOff != null) {
                 missingId = R.id.done;
-                View done = (MaterialButton) ViewBindings.findChildViewById(view, R.id.done);
+                View done = (MaterialButton) ViewBinder.findChildViewById(view, R.id.done);
                 if (done != null) {
                     missingId = R.id.sharing;
-                    View sharingView = ViewBindings.findChildViewById(view, R.id.sharing);
+                    View sharingView = ViewBinder.findChildViewById(view, R.id.sharing);
                     if (sharingView != null) {
                         // The sharing view is an included layout, so its switches are bound
                         // through a separate LayoutBinding.
                         LayoutBinding sharing = LayoutBinding.bind(sharingView);
-                        TextView titleView = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+                        TextView titleView = (TextView) ViewBinder.findChildViewById(view, R.id.title);
                         if (titleView != null) {
                             ScrollView root = (ScrollView) view;
                             Object value = ((StateFlow) ViewHelpers.appContainer(this).session.state).getValue();

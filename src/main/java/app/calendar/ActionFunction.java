@@ -12,7 +12,6 @@ import app.ustwo.couples.R;
 import com.google.android.material.button.MaterialButton;
 
 import androidx.fragment.app.Fragment;
-import androidx.viewbinding.ViewBindings;
 
 import app.couples.ui.PhotoUploadViewModel;
 import coil.Coil;
@@ -25,6 +24,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 import app.chat.Member;
+import app.compat.ViewBinder;
 import app.compat.Sessions;
 import app.compat.ViewHelpers;
 import app.pose.PoseMapper;
@@ -141,13 +141,13 @@ public final class ActionFunction extends FunctionReferenceImpl implements Funct
                     // missingId is updated before each lookup, so the exception below names the
                     // first required child that was not found.
                     int missingId = R.id.copy;
-                    View copyButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.copy);
+                    View copyButton = (MaterialButton) ViewBinder.findChildView(view, R.id.copy);
                     if (copyButton != null) {
                         missingId = R.id.delete;
-                        View deleteButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.delete);
+                        View deleteButton = (MaterialButton) ViewBinder.findChildView(view, R.id.delete);
                         if (deleteButton != null) {
                             missingId = R.id.reactionRow;
-                            ViewGroup reactionRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.reactionRow);
+                            ViewGroup reactionRow = (LinearLayout) ViewBinder.findChildView(view, R.id.reactionRow);
                             if (reactionRow != null) {
                                 LinearLayout layout = (LinearLayout) view;
                                 // Adds one checkable 52 dp square button per reaction, in the

@@ -12,7 +12,7 @@ import app.ustwo.couples.R;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.checkbox.MaterialCheckBox;
 
-import androidx.viewbinding.ViewBindings;
+import app.compat.ViewBinder;
 import app.compat.ViewHelpers;
 import app.consent.CheckedChangeListener;
 import app.couples.home.UiDecor;
@@ -184,19 +184,19 @@ public final class EntryAdapter extends ListAdapter {
         View view = LayoutInflater.from(group.getContext()).inflate(R.layout.item_entry, group, false);
         MaterialCardView card = (MaterialCardView) view;
         int missingId = R.id.done;
-        MaterialCheckBox doneBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.done);
+        MaterialCheckBox doneBox = (MaterialCheckBox) ViewBinder.findChildView(view, R.id.done);
         if (doneBox != null) {
             missingId = R.id.subtitle;
-            TextView subtitle = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
+            TextView subtitle = (TextView) ViewBinder.findChildView(view, R.id.subtitle);
             if (subtitle != null) {
                 missingId = R.id.title;
-                TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+                TextView title = (TextView) ViewBinder.findChildView(view, R.id.title);
                 if (title != null) {
                     missingId = R.id.typeIcon;
-                    ImageView typeIcon = (ImageView) ViewBindings.findChildViewById(view, R.id.typeIcon);
+                    ImageView typeIcon = (ImageView) ViewBinder.findChildView(view, R.id.typeIcon);
                     if (typeIcon != null) {
                         missingId = R.id.visibility;
-                        ImageView visibility = (ImageView) ViewBindings.findChildViewById(view, R.id.visibility);
+                        ImageView visibility = (ImageView) ViewBinder.findChildView(view, R.id.visibility);
                         if (visibility != null) {
                             x3_2 binding = new x3_2();
                             // The card is both the root and the click target.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.viewbinding.ViewBindings;
+import app.compat.ViewBinder;
 
 import app.compat.ViewHelpers;
 import app.cycle.CalendarEntry;
@@ -150,41 +150,41 @@ public final class PlannerEntryEditor {
         int missingId = R.id.author;
         // Each lookup first records its id in missingId. The first lookup that returns null skips
         // the rest and reaches the throw below with that id.
-        TextView authorView = (TextView) ViewBindings.findChildViewById(view, R.id.author);
+        TextView authorView = (TextView) ViewBinder.findChildViewById(view, R.id.author);
         if (authorView != null) {
             missingId = R.id.date;
-            MaterialButton dateButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.date);
+            MaterialButton dateButton = (MaterialButton) ViewBinder.findChildViewById(view, R.id.date);
             if (dateButton != null) {
                 missingId = R.id.delete;
-                MaterialButton deleteButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.delete);
+                MaterialButton deleteButton = (MaterialButton) ViewBinder.findChildViewById(view, R.id.delete);
                 if (deleteButton != null) {
                     missingId = R.id.header;
-                    TextView headerView = (TextView) ViewBindings.findChildViewById(view, R.id.header);
+                    TextView headerView = (TextView) ViewBinder.findChildViewById(view, R.id.header);
                     if (headerView != null) {
                         missingId = R.id.notes;
-                        TextInputEditText notesInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.notes);
+                        TextInputEditText notesInput = (TextInputEditText) ViewBinder.findChildViewById(view, R.id.notes);
                         if (notesInput != null) {
                             missingId = R.id.reminder;
-                            MaterialAutoCompleteTextView reminderView = (MaterialAutoCompleteTextView) ViewBindings.findChildViewById(view,
+                            MaterialAutoCompleteTextView reminderView = (MaterialAutoCompleteTextView) ViewBinder.findChildViewById(view,
                                     R.id.reminder);
                             if (reminderView != null) {
                                 missingId = R.id.save;
-                                MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.save);
+                                MaterialButton saveButton = (MaterialButton) ViewBinder.findChildViewById(view, R.id.save);
                                 if (saveButton != null) {
                                     missingId = R.id.shared;
-                                    MaterialSwitch sharedSwitch = (MaterialSwitch) ViewBindings.findChildViewById(view, R.id.shared);
+                                    MaterialSwitch sharedSwitch = (MaterialSwitch) ViewBinder.findChildViewById(view, R.id.shared);
                                     if (sharedSwitch != null) {
                                         missingId = R.id.sharedHint;
-                                        TextView sharedHintView = (TextView) ViewBindings.findChildViewById(view, R.id.sharedHint);
+                                        TextView sharedHintView = (TextView) ViewBinder.findChildViewById(view, R.id.sharedHint);
                                         if (sharedHintView != null) {
                                             missingId = R.id.time;
-                                            MaterialButton timeButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.time);
+                                            MaterialButton timeButton = (MaterialButton) ViewBinder.findChildViewById(view, R.id.time);
                                             if (timeButton != null) {
                                                 missingId = R.id.title;
-                                                TextInputEditText titleInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.title);
+                                                TextInputEditText titleInput = (TextInputEditText) ViewBinder.findChildViewById(view, R.id.title);
                                                 if (titleInput != null) {
                                                     missingId = R.id.types;
-                                                    ChipGroup typeGroup = (ChipGroup) ViewBindings.findChildViewById(view, R.id.types);
+                                                    ChipGroup typeGroup = (ChipGroup) ViewBinder.findChildViewById(view, R.id.types);
                                                     if (typeGroup != null) {
                                                         // The binding is built only after every required
                                                         // view has been found.

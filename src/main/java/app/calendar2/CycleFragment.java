@@ -12,7 +12,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.viewbinding.ViewBindings;
 import androidx.lifecycle.ViewModelLazy;
 
 import app.calendar.ActionClickListener;
@@ -20,6 +19,7 @@ import app.calendar.ActionFunction;
 import app.calendar.ModuleProvider;
 import app.calendar.PlannerCallback;
 import app.compat.StateHolderFactory;
+import app.compat.ViewBinder;
 import app.compat.ViewHelpers;
 import app.core.DispatchLambda;
 import app.core.SuspendTask;
@@ -95,103 +95,103 @@ public final class CycleFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         int missingId = R.id.averages;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.averages);
+        TextView textView = (TextView) ViewBinder.findChildViewById(view, R.id.averages);
         if (textView != null) {
             missingId = R.id.calendarCard;
-            MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.calendarCard);
+            MaterialCardView materialCardView = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.calendarCard);
             if (materialCardView != null) {
                 missingId = R.id.consentCard;
-                MaterialCardView materialCardView2 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.consentCard);
+                MaterialCardView materialCardView2 = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.consentCard);
                 if (materialCardView2 != null) {
                     missingId = R.id.dayHint;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.dayHint);
+                    TextView textView2 = (TextView) ViewBinder.findChildViewById(view, R.id.dayHint);
                     if (textView2 != null) {
                         missingId = R.id.dayIntimacy;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.dayIntimacy);
+                        TextView textView3 = (TextView) ViewBinder.findChildViewById(view, R.id.dayIntimacy);
                         if (textView3 != null) {
                             missingId = R.id.dayPhase;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.dayPhase);
+                            TextView textView4 = (TextView) ViewBinder.findChildViewById(view, R.id.dayPhase);
                             if (textView4 != null) {
                                 missingId = R.id.dayTitle;
-                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.dayTitle);
+                                TextView textView5 = (TextView) ViewBinder.findChildViewById(view, R.id.dayTitle);
                                 if (textView5 != null) {
                                     missingId = R.id.dayToday;
-                                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.dayToday);
+                                    MaterialButton materialButton = (MaterialButton) ViewBinder.findChildViewById(view, R.id.dayToday);
                                     if (materialButton != null) {
                                         missingId = R.id.enable;
-                                        MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.enable);
+                                        MaterialButton materialButton2 = (MaterialButton) ViewBinder.findChildViewById(view, R.id.enable);
                                         if (materialButton2 != null) {
                                             missingId = R.id.heroBackground;
-                                            FillImageView fillImageView = (FillImageView) ViewBindings.findChildViewById(view, R.id.heroBackground);
+                                            FillImageView fillImageView = (FillImageView) ViewBinder.findChildViewById(view, R.id.heroBackground);
                                             if (fillImageView != null) {
                                                 missingId = R.id.heroCaption;
-                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.heroCaption);
+                                                TextView textView6 = (TextView) ViewBinder.findChildViewById(view, R.id.heroCaption);
                                                 if (textView6 != null) {
                                                     missingId = R.id.heroDisclaimer;
-                                                    TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.heroDisclaimer);
+                                                    TextView textView7 = (TextView) ViewBinder.findChildViewById(view, R.id.heroDisclaimer);
                                                     if (textView7 != null) {
                                                         missingId = R.id.heroEdit;
-                                                        MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.heroEdit);
+                                                        MaterialButton materialButton3 = (MaterialButton) ViewBinder.findChildViewById(view, R.id.heroEdit);
                                                         if (materialButton3 != null) {
                                                             missingId = R.id.heroFlowers;
-                                                            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.heroFlowers);
+                                                            FrameLayout frameLayout = (FrameLayout) ViewBinder.findChildViewById(view, R.id.heroFlowers);
                                                             if (frameLayout != null) {
                                                                 missingId = R.id.heroNumber;
-                                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(view, R.id.heroNumber);
+                                                                TextView textView8 = (TextView) ViewBinder.findChildViewById(view, R.id.heroNumber);
                                                                 if (textView8 != null) {
                                                                     missingId = R.id.heroTheme;
-                                                                    MaterialButton materialButton4 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.heroTheme);
+                                                                    MaterialButton materialButton4 = (MaterialButton) ViewBinder.findChildViewById(view, R.id.heroTheme);
                                                                     if (materialButton4 != null) {
                                                                         missingId = R.id.history;
-                                                                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.history);
+                                                                        LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(view, R.id.history);
                                                                         if (linearLayout != null) {
                                                                             missingId = R.id.month;
                                                                             // month is a nested layout. Its children are bound
                                                                             // into bindCalendarViews before the remaining
                                                                             // lookups continue.
-                                                                            View monthView = ViewBindings.findChildViewById(view, R.id.month);
+                                                                            View monthView = ViewBinder.findChildViewById(view, R.id.month);
                                                                             if (monthView != null) {
                                                                                 SessionHolder bindCalendarViews = SessionHolder.bindCalendarViews(monthView);
                                                                                 missingId = R.id.offArt;
-                                                                                CharacterView characterView = (CharacterView) ViewBindings.findChildViewById(view, R.id.offArt);
+                                                                                CharacterView characterView = (CharacterView) ViewBinder.findChildViewById(view, R.id.offArt);
                                                                                 if (characterView != null) {
                                                                                     missingId = R.id.offBody;
-                                                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(view, R.id.offBody);
+                                                                                    TextView textView9 = (TextView) ViewBinder.findChildViewById(view, R.id.offBody);
                                                                                     if (textView9 != null) {
                                                                                         missingId = R.id.offCard;
-                                                                                        MaterialCardView materialCardView3 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.offCard);
+                                                                                        MaterialCardView materialCardView3 = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.offCard);
                                                                                         if (materialCardView3 != null) {
                                                                                             missingId = R.id.offTitle;
-                                                                                            TextView textView10 = (TextView) ViewBindings.findChildViewById(view, R.id.offTitle);
+                                                                                            TextView textView10 = (TextView) ViewBinder.findChildViewById(view, R.id.offTitle);
                                                                                             if (textView10 != null) {
                                                                                                 missingId = R.id.overview;
-                                                                                                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.overview);
+                                                                                                LinearLayout linearLayout2 = (LinearLayout) ViewBinder.findChildViewById(view, R.id.overview);
                                                                                                 if (linearLayout2 != null) {
                                                                                                     missingId = R.id.overviewCard;
-                                                                                                    MaterialCardView materialCardView4 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.overviewCard);
+                                                                                                    MaterialCardView materialCardView4 = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.overviewCard);
                                                                                                     if (materialCardView4 != null) {
                                                                                                         missingId = R.id.ownGroup;
-                                                                                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(view, R.id.ownGroup);
+                                                                                                        LinearLayout linearLayout3 = (LinearLayout) ViewBinder.findChildViewById(view, R.id.ownGroup);
                                                                                                         if (linearLayout3 != null) {
                                                                                                             missingId = R.id.partnerBody;
-                                                                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(view, R.id.partnerBody);
+                                                                                                            TextView textView11 = (TextView) ViewBinder.findChildViewById(view, R.id.partnerBody);
                                                                                                             if (textView11 != null) {
                                                                                                                 missingId = R.id.partnerCard;
-                                                                                                                MaterialCardView materialCardView5 = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.partnerCard);
+                                                                                                                MaterialCardView materialCardView5 = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.partnerCard);
                                                                                                                 if (materialCardView5 != null) {
                                                                                                                     missingId = R.id.partnerDisclaimer;
-                                                                                                                    if (((TextView) ViewBindings.findChildViewById(view, R.id.partnerDisclaimer)) != null) {
+                                                                                                                    if (((TextView) ViewBinder.findChildViewById(view, R.id.partnerDisclaimer)) != null) {
                                                                                                                         missingId = R.id.partnerTitle;
-                                                                                                                        TextView textView13 = (TextView) ViewBindings.findChildViewById(view, R.id.partnerTitle);
+                                                                                                                        TextView textView13 = (TextView) ViewBinder.findChildViewById(view, R.id.partnerTitle);
                                                                                                                         if (textView13 != null) {
                                                                                                                             missingId = R.id.phase;
-                                                                                                                            TextView textView14 = (TextView) ViewBindings.findChildViewById(view, R.id.phase);
+                                                                                                                            TextView textView14 = (TextView) ViewBinder.findChildViewById(view, R.id.phase);
                                                                                                                             if (textView14 != null) {
                                                                                                                                 missingId = R.id.settings;
-                                                                                                                                MaterialButton materialButton5 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.settings);
+                                                                                                                                MaterialButton materialButton5 = (MaterialButton) ViewBinder.findChildViewById(view, R.id.settings);
                                                                                                                                 if (materialButton5 != null) {
                                                                                                                                     missingId = R.id.signConsent;
-                                                                                                                                    MaterialButton materialButton6 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.signConsent);
+                                                                                                                                    MaterialButton materialButton6 = (MaterialButton) ViewBinder.findChildViewById(view, R.id.signConsent);
                                                                                                                                     if (materialButton6 != null) {
                                                                                                                                         // The root view is cast to NestedScrollView, so the
                                                                                                                                         // layout root must be one or this throws

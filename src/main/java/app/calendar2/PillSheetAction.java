@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
-import androidx.viewbinding.ViewBindings;
 
 import app.calendar.DialogActionListener;
 import app.chat.Member;
 import app.compat.Sessions;
+import app.compat.ViewBinder;
 import app.core.PushSuspendLambda;
 import app.core3.ContextBinder;
 import app.couples.home.UiDecor;
@@ -80,34 +80,34 @@ public final class PillSheetAction implements Function0 {
                         BottomSheetDialog sheetDialog = new BottomSheetDialog(context);
                         View inflate = cycleFragment.getLayoutInflater().inflate(R.layout.sheet_pills, null, false);
                         int i2 = R.id.daily;
-                        MaterialSwitch materialSwitch = (MaterialSwitch) ViewBindings.findChildViewById(inflate, R.id.daily);
+                        MaterialSwitch materialSwitch = (MaterialSwitch) ViewBinder.findChildViewById(inflate, R.id.daily);
                         if (materialSwitch != null) {
                             i2 = R.id.dailyTime;
-                            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.dailyTime);
+                            MaterialButton materialButton = (MaterialButton) ViewBinder.findChildViewById(inflate, R.id.dailyTime);
                             if (materialButton != null) {
                                 i2 = R.id.details;
-                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.details);
+                                LinearLayout linearLayout = (LinearLayout) ViewBinder.findChildViewById(inflate, R.id.details);
                                 if (linearLayout != null) {
                                     i2 = R.id.enabled;
-                                    MaterialSwitch materialSwitch2 = (MaterialSwitch) ViewBindings.findChildViewById(inflate, R.id.enabled);
+                                    MaterialSwitch materialSwitch2 = (MaterialSwitch) ViewBinder.findChildViewById(inflate, R.id.enabled);
                                     if (materialSwitch2 != null) {
                                         i2 = R.id.packDays;
-                                        Slider slider = (Slider) ViewBindings.findChildViewById(inflate, R.id.packDays);
+                                        Slider slider = (Slider) ViewBinder.findChildViewById(inflate, R.id.packDays);
                                         if (slider != null) {
                                             i2 = R.id.packDaysLabel;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.packDaysLabel);
+                                            TextView textView = (TextView) ViewBinder.findChildViewById(inflate, R.id.packDaysLabel);
                                             if (textView != null) {
                                                 i2 = R.id.packStart;
-                                                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.packStart);
+                                                MaterialButton materialButton2 = (MaterialButton) ViewBinder.findChildViewById(inflate, R.id.packStart);
                                                 if (materialButton2 != null) {
                                                     i2 = R.id.remindDays;
-                                                    Slider slider2 = (Slider) ViewBindings.findChildViewById(inflate, R.id.remindDays);
+                                                    Slider slider2 = (Slider) ViewBinder.findChildViewById(inflate, R.id.remindDays);
                                                     if (slider2 != null) {
                                                         i2 = R.id.remindLabel;
-                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.remindLabel);
+                                                        TextView textView2 = (TextView) ViewBinder.findChildViewById(inflate, R.id.remindLabel);
                                                         if (textView2 != null) {
                                                             i2 = R.id.save;
-                                                            MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.save);
+                                                            MaterialButton materialButton3 = (MaterialButton) ViewBinder.findChildViewById(inflate, R.id.save);
                                                             if (materialButton3 != null) {
                                                                 NestedScrollView nestedScrollView = (NestedScrollView) inflate;
                                                                 SettingsBinding settingsBinding = new SettingsBinding(nestedScrollView, materialSwitch, materialButton, linearLayout, materialSwitch2, slider, textView, materialButton2, slider2, textView2, materialButton3);

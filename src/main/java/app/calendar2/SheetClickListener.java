@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.compat.HealthConsentSheets;
-import androidx.viewbinding.ViewBindings;
 
 import app.compat.LeopardPattern;
+import app.compat.ViewBinder;
 import app.compat.ViewHelpers;
 import app.consent.UnitSupplier;
 import app.core3.AppService;
@@ -213,19 +213,19 @@ public final class SheetClickListener implements View.OnClickListener {
                         // missingId always holds the id being looked up, so the exception below
                         // names the first view missing from the layout.
                         int missingId = R.id.cycleLabel;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(root, R.id.cycleLabel);
+                        TextView textView3 = (TextView) ViewBinder.findChildViewById(root, R.id.cycleLabel);
                         if (textView3 != null) {
                             missingId = R.id.cycleLength;
-                            Slider slider = (Slider) ViewBindings.findChildViewById(root, R.id.cycleLength);
+                            Slider slider = (Slider) ViewBinder.findChildViewById(root, R.id.cycleLength);
                             if (slider != null) {
                                 missingId = R.id.periodLabel;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(root, R.id.periodLabel);
+                                TextView textView4 = (TextView) ViewBinder.findChildViewById(root, R.id.periodLabel);
                                 if (textView4 != null) {
                                     missingId = R.id.periodLength;
-                                    Slider slider2 = (Slider) ViewBindings.findChildViewById(root, R.id.periodLength);
+                                    Slider slider2 = (Slider) ViewBinder.findChildViewById(root, R.id.periodLength);
                                     if (slider2 != null) {
                                         missingId = R.id.save;
-                                        MaterialButton saveButton = (MaterialButton) ViewBindings.findChildViewById(root, R.id.save);
+                                        MaterialButton saveButton = (MaterialButton) ViewBinder.findChildViewById(root, R.id.save);
                                         if (saveButton != null) {
                                             LinearLayout layout = (LinearLayout) root;
                                             final AppService store = new AppService();

@@ -8,7 +8,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import app.ustwo.couples.R;
-import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
@@ -53,25 +52,25 @@ public abstract class HealthConsentSheets {
         // missingId is advanced before each lookup, so the exception names the first view the
         // layout lacks.
         int missingId = R.id.code;
-        TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(sheetView, R.id.code);
+        TextInputEditText textInputEditText = (TextInputEditText) ViewBinder.findView(sheetView, R.id.code);
         if (textInputEditText != null) {
             missingId = R.id.codeLayout;
-            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(sheetView, R.id.codeLayout);
+            TextInputLayout textInputLayout = (TextInputLayout) ViewBinder.findView(sheetView, R.id.codeLayout);
             if (textInputLayout != null) {
                 missingId = R.id.email;
-                TextView textView = (TextView) ViewBindings.findChildViewById(sheetView, R.id.email);
+                TextView textView = (TextView) ViewBinder.findView(sheetView, R.id.email);
                 if (textView != null) {
                     missingId = R.id.fullText;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(sheetView, R.id.fullText);
+                    TextView textView2 = (TextView) ViewBinder.findView(sheetView, R.id.fullText);
                     if (textView2 != null) {
                         missingId = R.id.getCode;
-                        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(sheetView, R.id.getCode);
+                        MaterialButton materialButton = (MaterialButton) ViewBinder.findView(sheetView, R.id.getCode);
                         if (materialButton != null) {
                             missingId = R.id.progress;
-                            LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(sheetView, R.id.progress);
+                            LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator) ViewBinder.findView(sheetView, R.id.progress);
                             if (linearProgressIndicator != null) {
                                 missingId = R.id.sign;
-                                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(sheetView, R.id.sign);
+                                MaterialButton materialButton2 = (MaterialButton) ViewBinder.findView(sheetView, R.id.sign);
                                 if (materialButton2 != null) {
                                     // The layout's root must be a ScrollView or this cast fails.
                                     ScrollView rootView = (ScrollView) sheetView;

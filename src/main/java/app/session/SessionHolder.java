@@ -59,7 +59,7 @@ import app.core3.AppWorker;
 import upload.BatchQuery;
 
 import com.google.android.datatransport.runtime.logging.Logging;
-import androidx.viewbinding.ViewBindings;
+import app.compat.ViewBinder;
 
 import java.io.IOException;
 import java.net.URL;
@@ -148,37 +148,37 @@ public final class SessionHolder {
         missingId:
         {
             id = R.id.grid;
-            RecyclerView grid = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.grid);
+            RecyclerView grid = (RecyclerView) ViewBinder.findChildViewById(rootView, R.id.grid);
             if (grid == null) {
                 break missingId;
             }
 
             id = R.id.legend;
-            ChipGroup legend = (ChipGroup) ViewBindings.findChildViewById(rootView, R.id.legend);
+            ChipGroup legend = (ChipGroup) ViewBinder.findChildViewById(rootView, R.id.legend);
             if (legend == null) {
                 break missingId;
             }
 
             id = R.id.next;
-            MaterialButton next = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.next);
+            MaterialButton next = (MaterialButton) ViewBinder.findChildViewById(rootView, R.id.next);
             if (next == null) {
                 break missingId;
             }
 
             id = R.id.prev;
-            MaterialButton prev = (MaterialButton) ViewBindings.findChildViewById(rootView, R.id.prev);
+            MaterialButton prev = (MaterialButton) ViewBinder.findChildViewById(rootView, R.id.prev);
             if (prev == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
+            TextView title = (TextView) ViewBinder.findChildViewById(rootView, R.id.title);
             if (title == null) {
                 break missingId;
             }
 
             id = R.id.weekdays;
-            LinearLayout weekdays = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.weekdays);
+            LinearLayout weekdays = (LinearLayout) ViewBinder.findChildViewById(rootView, R.id.weekdays);
             if (weekdays == null) {
                 break missingId;
             }

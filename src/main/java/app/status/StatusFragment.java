@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.fragment.app.Fragment;
-import androidx.viewbinding.ViewBindings;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.reflect.KClass;
@@ -44,6 +43,7 @@ import app.core.DispatchLambda;
 
 import app.compat.SessionHelper;
 import app.compat.StateHolderFactory;
+import app.compat.ViewBinder;
 import app.compat.ViewHelpers;
 
 import app.cycle.Milestones;
@@ -193,70 +193,70 @@ public final class StatusFragment extends Fragment {
         // i always holds the id being looked up. When a lookup returns null, the exception at the
         // end names that view.
         int i = R.id.activities;
-        RecyclerView activities = (RecyclerView) ViewBindings.findChildViewById(view, R.id.activities);
+        RecyclerView activities = (RecyclerView) ViewBinder.findChildViewById(view, R.id.activities);
         if (activities != null) {
             i = R.id.addTogetherWidget;
-            MaterialButton addTogetherWidget = (MaterialButton) ViewBindings.findChildViewById(view, R.id.addTogetherWidget);
+            MaterialButton addTogetherWidget = (MaterialButton) ViewBinder.findChildViewById(view, R.id.addTogetherWidget);
             if (addTogetherWidget != null) {
                 i = R.id.addWidget;
-                MaterialButton addWidget = (MaterialButton) ViewBindings.findChildViewById(view, R.id.addWidget);
+                MaterialButton addWidget = (MaterialButton) ViewBinder.findChildViewById(view, R.id.addWidget);
                 if (addWidget != null) {
                     i = R.id.meActivity;
-                    TextView meActivity = (TextView) ViewBindings.findChildViewById(view, R.id.meActivity);
+                    TextView meActivity = (TextView) ViewBinder.findChildViewById(view, R.id.meActivity);
                     if (meActivity != null) {
                         i = R.id.meArt;
-                        CharacterView meArt = (CharacterView) ViewBindings.findChildViewById(view, R.id.meArt);
+                        CharacterView meArt = (CharacterView) ViewBinder.findChildViewById(view, R.id.meArt);
                         if (meArt != null) {
                             i = R.id.meCard;
-                            LinearLayout meCard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.meCard);
+                            LinearLayout meCard = (LinearLayout) ViewBinder.findChildViewById(view, R.id.meCard);
                             if (meCard != null) {
                                 i = R.id.meDetail;
-                                TextView meDetail = (TextView) ViewBindings.findChildViewById(view, R.id.meDetail);
+                                TextView meDetail = (TextView) ViewBinder.findChildViewById(view, R.id.meDetail);
                                 if (meDetail != null) {
                                     i = R.id.note;
-                                    TextInputEditText note = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.note);
+                                    TextInputEditText note = (TextInputEditText) ViewBinder.findChildViewById(view, R.id.note);
                                     if (note != null) {
                                         i = R.id.partnerActivity;
-                                        TextView partnerActivity = (TextView) ViewBindings.findChildViewById(view, R.id.partnerActivity);
+                                        TextView partnerActivity = (TextView) ViewBinder.findChildViewById(view, R.id.partnerActivity);
                                         if (partnerActivity != null) {
                                             i = R.id.partnerArt;
-                                            CharacterView partnerArt = (CharacterView) ViewBindings.findChildViewById(view, R.id.partnerArt);
+                                            CharacterView partnerArt = (CharacterView) ViewBinder.findChildViewById(view, R.id.partnerArt);
                                             if (partnerArt != null) {
                                                 i = R.id.partnerCard;
-                                                LinearLayout partnerCard = (LinearLayout) ViewBindings.findChildViewById(view, R.id.partnerCard);
+                                                LinearLayout partnerCard = (LinearLayout) ViewBinder.findChildViewById(view, R.id.partnerCard);
                                                 if (partnerCard != null) {
                                                     i = R.id.partnerName;
-                                                    TextView partnerName = (TextView) ViewBindings.findChildViewById(view, R.id.partnerName);
+                                                    TextView partnerName = (TextView) ViewBinder.findChildViewById(view, R.id.partnerName);
                                                     if (partnerName != null) {
                                                         i = R.id.partnerNote;
-                                                        TextView partnerNote = (TextView) ViewBindings.findChildViewById(view, R.id.partnerNote);
+                                                        TextView partnerNote = (TextView) ViewBinder.findChildViewById(view, R.id.partnerNote);
                                                         if (partnerNote != null) {
                                                             i = R.id.partnerUpdated;
-                                                            TextView partnerUpdated = (TextView) ViewBindings.findChildViewById(view, R.id.partnerUpdated);
+                                                            TextView partnerUpdated = (TextView) ViewBinder.findChildViewById(view, R.id.partnerUpdated);
                                                             if (partnerUpdated != null) {
                                                                 i = R.id.setBirthday;
-                                                                MaterialButton setBirthday = (MaterialButton) ViewBindings.findChildViewById(view, R.id.setBirthday);
+                                                                MaterialButton setBirthday = (MaterialButton) ViewBinder.findChildViewById(view, R.id.setBirthday);
                                                                 if (setBirthday != null) {
                                                                     i = R.id.setSince;
-                                                                    MaterialButton setSince = (MaterialButton) ViewBindings.findChildViewById(view, R.id.setSince);
+                                                                    MaterialButton setSince = (MaterialButton) ViewBinder.findChildViewById(view, R.id.setSince);
                                                                     if (setSince != null) {
                                                                         i = R.id.togetherCard;
-                                                                        MaterialCardView togetherCard = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.togetherCard);
+                                                                        MaterialCardView togetherCard = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.togetherCard);
                                                                         if (togetherCard != null) {
                                                                             i = R.id.togetherDays;
-                                                                            TextView togetherDays = (TextView) ViewBindings.findChildViewById(view, R.id.togetherDays);
+                                                                            TextView togetherDays = (TextView) ViewBinder.findChildViewById(view, R.id.togetherDays);
                                                                             if (togetherDays != null) {
                                                                                 i = R.id.togetherDuration;
-                                                                                TextView togetherDuration = (TextView) ViewBindings.findChildViewById(view, R.id.togetherDuration);
+                                                                                TextView togetherDuration = (TextView) ViewBinder.findChildViewById(view, R.id.togetherDuration);
                                                                                 if (togetherDuration != null) {
                                                                                     i = R.id.togetherUpcoming;
-                                                                                    TextView togetherUpcoming = (TextView) ViewBindings.findChildViewById(view, R.id.togetherUpcoming);
+                                                                                    TextView togetherUpcoming = (TextView) ViewBinder.findChildViewById(view, R.id.togetherUpcoming);
                                                                                     if (togetherUpcoming != null) {
                                                                                         i = R.id.update;
-                                                                                        MaterialButton update = (MaterialButton) ViewBindings.findChildViewById(view, R.id.update);
+                                                                                        MaterialButton update = (MaterialButton) ViewBinder.findChildViewById(view, R.id.update);
                                                                                         if (update != null) {
                                                                                             i = R.id.widgetCard;
-                                                                                            MaterialCardView widgetCard = (MaterialCardView) ViewBindings.findChildViewById(view, R.id.widgetCard);
+                                                                                            MaterialCardView widgetCard = (MaterialCardView) ViewBinder.findChildViewById(view, R.id.widgetCard);
                                                                                             if (widgetCard != null) {
                                                                                                 // The root view itself must be a NestedScrollView;
                                                                                                 // the cast throws otherwise.

@@ -9,7 +9,7 @@ import app.calendar.ActionClickListener2;
 import chat.ProgressUpdateCoroutine;
 import chat.ScreenUpdateTask;
 import app.compat.StateHolderFactory;
-import androidx.viewbinding.ViewBindings;
+import app.compat.ViewBinder;
 import app.compat.ViewHelpers;
 import app.core.DispatchLambda;
 import app.couples.home.PaletteKind;
@@ -127,89 +127,89 @@ public final class ProfileFragment extends Fragment {
             // i always holds the id currently being looked up, so the throw at the end can name
             // the view that was missing.
             int i = R.id.art;
-            CharacterView characterView = (CharacterView)ViewBindings.findChildViewById(view, R.id.art);
+            CharacterView characterView = (CharacterView)ViewBinder.findChildViewById(view, R.id.art);
             if (characterView != null) {
                 i = R.id.avatar;
-                FrameLayout frameLayout = (FrameLayout)ViewBindings.findChildViewById(view, R.id.avatar);
+                FrameLayout frameLayout = (FrameLayout)ViewBinder.findChildViewById(view, R.id.avatar);
                 if (frameLayout != null) {
                     i = R.id.chatPreview;
-                    MaterialSwitch materialSwitch = (MaterialSwitch)ViewBindings.findChildViewById(view, R.id.chatPreview);
+                    MaterialSwitch materialSwitch = (MaterialSwitch)ViewBinder.findChildViewById(view, R.id.chatPreview);
                     if (materialSwitch != null) {
                         i = R.id.checkUpdates;
-                        MaterialButton materialButton = (MaterialButton)ViewBindings.findChildViewById(view, R.id.checkUpdates);
+                        MaterialButton materialButton = (MaterialButton)ViewBinder.findChildViewById(view, R.id.checkUpdates);
                         if (materialButton != null) {
                             i = R.id.consentDeleteAccount;
-                            MaterialButton materialButton2 = (MaterialButton)ViewBindings.findChildViewById(view, R.id.consentDeleteAccount);
+                            MaterialButton materialButton2 = (MaterialButton)ViewBinder.findChildViewById(view, R.id.consentDeleteAccount);
                             if (materialButton2 != null) {
                                 i = R.id.consentHealth;
-                                TextView textView = (TextView)ViewBindings.findChildViewById(view, R.id.consentHealth);
+                                TextView textView = (TextView)ViewBinder.findChildViewById(view, R.id.consentHealth);
                                 if (textView != null) {
                                     i = R.id.consentPd;
-                                    TextView textView2 = (TextView)ViewBindings.findChildViewById(view, R.id.consentPd);
+                                    TextView textView2 = (TextView)ViewBinder.findChildViewById(view, R.id.consentPd);
                                     if (textView2 != null) {
                                         i = R.id.consentTerms;
-                                        TextView textView3 = (TextView)ViewBindings.findChildViewById(view, R.id.consentTerms);
+                                        TextView textView3 = (TextView)ViewBinder.findChildViewById(view, R.id.consentTerms);
                                         if (textView3 != null) {
                                             i = R.id.deleteAccount;
-                                            MaterialButton materialButton3 = (MaterialButton)ViewBindings.findChildViewById(view, R.id.deleteAccount);
+                                            MaterialButton materialButton3 = (MaterialButton)ViewBinder.findChildViewById(view, R.id.deleteAccount);
                                             if (materialButton3 != null) {
                                                 i = R.id.edit;
-                                                MaterialButton materialButton4 = (MaterialButton)ViewBindings.findChildViewById(view, R.id.edit);
+                                                MaterialButton materialButton4 = (MaterialButton)ViewBinder.findChildViewById(view, R.id.edit);
                                                 if (materialButton4 != null) {
                                                     i = R.id.export;
-                                                    MaterialButton materialButton5 = (MaterialButton)ViewBindings.findChildViewById(view, R.id.export);
+                                                    MaterialButton materialButton5 = (MaterialButton)ViewBinder.findChildViewById(view, R.id.export);
                                                     if (materialButton5 != null) {
                                                         i = R.id.licenses;
-                                                        MaterialButton materialButton6 = (MaterialButton)ViewBindings.findChildViewById(view, R.id.licenses);
+                                                        MaterialButton materialButton6 = (MaterialButton)ViewBinder.findChildViewById(view, R.id.licenses);
                                                         if (materialButton6 != null) {
                                                             i = R.id.linkPartner;
-                                                            MaterialButton materialButton7 = (MaterialButton)ViewBindings.findChildViewById(view, R.id.linkPartner);
+                                                            MaterialButton materialButton7 = (MaterialButton)ViewBinder.findChildViewById(view, R.id.linkPartner);
                                                             if (materialButton7 != null) {
                                                                 i = R.id.linked;
-                                                                TextView textView4 = (TextView)ViewBindings.findChildViewById(view, R.id.linked);
+                                                                TextView textView4 = (TextView)ViewBinder.findChildViewById(view, R.id.linked);
                                                                 if (textView4 != null) {
                                                                     i = R.id.name;
-                                                                    TextView textView5 = (TextView)ViewBindings.findChildViewById(view, R.id.name);
+                                                                    TextView textView5 = (TextView)ViewBinder.findChildViewById(view, R.id.name);
                                                                     if (textView5 != null) {
                                                                         i = R.id.notifySettings;
-                                                                        MaterialButton materialButton8 = (MaterialButton)ViewBindings.findChildViewById(view, R.id.notifySettings);
+                                                                        MaterialButton materialButton8 = (MaterialButton)ViewBinder.findChildViewById(view, R.id.notifySettings);
                                                                         if (materialButton8 != null) {
                                                                             i = R.id.palette;
-                                                                            ChipGroup chipGroup = (ChipGroup)ViewBindings.findChildViewById(view, R.id.palette);
+                                                                            ChipGroup chipGroup = (ChipGroup)ViewBinder.findChildViewById(view, R.id.palette);
                                                                             if (chipGroup != null) {
                                                                                 i = R.id.photo;
-                                                                                ShapeableImageView shapeableImageView = (ShapeableImageView)ViewBindings.findChildViewById(view, R.id.photo);
+                                                                                ShapeableImageView shapeableImageView = (ShapeableImageView)ViewBinder.findChildViewById(view, R.id.photo);
                                                                                 if (shapeableImageView != null) {
                                                                                     i = R.id.privacy;
-                                                                                    MaterialButton materialButton9 = (MaterialButton)ViewBindings.findChildViewById(view, R.id.privacy);
+                                                                                    MaterialButton materialButton9 = (MaterialButton)ViewBinder.findChildViewById(view, R.id.privacy);
                                                                                     if (materialButton9 != null) {
                                                                                         i = R.id.privacyPartnerHint;
-                                                                                        TextView textView6 = (TextView)ViewBindings.findChildViewById(view, R.id.privacyPartnerHint);
+                                                                                        TextView textView6 = (TextView)ViewBinder.findChildViewById(view, R.id.privacyPartnerHint);
                                                                                         if (textView6 != null) {
                                                                                             i = R.id.progress;
-                                                                                            LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator)ViewBindings.findChildViewById(view, R.id.progress);
+                                                                                            LinearProgressIndicator linearProgressIndicator = (LinearProgressIndicator)ViewBinder.findChildViewById(view, R.id.progress);
                                                                                             if (linearProgressIndicator != null) {
                                                                                                 i = R.id.sharing;
                                                                                                 // sharing is an included layout. Only its root is
                                                                                                 // checked here, and its children are bound by
                                                                                                 // SharingBinding.bind.
-                                                                                                View sharingView = ViewBindings.findChildViewById(view, R.id.sharing);
+                                                                                                View sharingView = ViewBinder.findChildViewById(view, R.id.sharing);
                                                                                                 if (sharingView != null) {
                                                                                                     SharingBinding sharingBinding = SharingBinding.bind(sharingView);
                                                                                                     i = R.id.sharingDivider;
-                                                                                                    MaterialDivider materialDivider = (MaterialDivider)ViewBindings.findChildViewById(view, R.id.sharingDivider);
+                                                                                                    MaterialDivider materialDivider = (MaterialDivider)ViewBinder.findChildViewById(view, R.id.sharingDivider);
                                                                                                     if (materialDivider != null) {
                                                                                                         i = R.id.signOut;
-                                                                                                        MaterialButton materialButton10 = (MaterialButton)ViewBindings.findChildViewById(view, R.id.signOut);
+                                                                                                        MaterialButton materialButton10 = (MaterialButton)ViewBinder.findChildViewById(view, R.id.signOut);
                                                                                                         if (materialButton10 != null) {
                                                                                                             i = R.id.soloHint;
-                                                                                                            TextView textView7 = (TextView)ViewBindings.findChildViewById(view, R.id.soloHint);
+                                                                                                            TextView textView7 = (TextView)ViewBinder.findChildViewById(view, R.id.soloHint);
                                                                                                             if (textView7 != null) {
                                                                                                                 i = R.id.support;
-                                                                                                                MaterialButton materialButton11 = (MaterialButton)ViewBindings.findChildViewById(view, R.id.support);
+                                                                                                                MaterialButton materialButton11 = (MaterialButton)ViewBinder.findChildViewById(view, R.id.support);
                                                                                                                 if (materialButton11 != null) {
                                                                                                                     i = R.id.theme;
-                                                                                                                    MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup)ViewBindings.findChildViewById(view, R.id.theme);
+                                                                                                                    MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup)ViewBinder.findChildViewById(view, R.id.theme);
                                                                                                                     if (materialButtonToggleGroup != null) {
                                                                                                                         i = R.id.themeDark;
                                                                                                                         // The three theme buttons are only checked for
@@ -217,23 +217,23 @@ public final class ProfileFragment extends Fragment {
                                                                                                                         // themeLight and themeSystem, i is set in the else
                                                                                                                         // branches further down instead of before the
                                                                                                                         // lookup.
-                                                                                                                        if (((MaterialButton)ViewBindings.findChildViewById(view, R.id.themeDark)) != null) {
-                                                                                                                            if (((MaterialButton)ViewBindings.findChildViewById(view, R.id.themeLight)) != null) {
-                                                                                                                                if (((MaterialButton)ViewBindings.findChildViewById(view, R.id.themeSystem)) != null) {
+                                                                                                                        if (((MaterialButton)ViewBinder.findChildViewById(view, R.id.themeDark)) != null) {
+                                                                                                                            if (((MaterialButton)ViewBinder.findChildViewById(view, R.id.themeLight)) != null) {
+                                                                                                                                if (((MaterialButton)ViewBinder.findChildViewById(view, R.id.themeSystem)) != null) {
                                                                                                                                     i = R.id.tracksCycle;
-                                                                                                                                    MaterialSwitch materialSwitch2 = (MaterialSwitch)ViewBindings.findChildViewById(view, R.id.tracksCycle);
+                                                                                                                                    MaterialSwitch materialSwitch2 = (MaterialSwitch)ViewBinder.findChildViewById(view, R.id.tracksCycle);
                                                                                                                                     if (materialSwitch2 != null) {
                                                                                                                                         i = R.id.unlink;
-                                                                                                                                        MaterialButton materialButton12 = (MaterialButton)ViewBindings.findChildViewById(view, R.id.unlink);
+                                                                                                                                        MaterialButton materialButton12 = (MaterialButton)ViewBinder.findChildViewById(view, R.id.unlink);
                                                                                                                                         if (materialButton12 != null) {
                                                                                                                                             i = R.id.version;
-                                                                                                                                            TextView textView8 = (TextView)ViewBindings.findChildViewById(view, R.id.version);
+                                                                                                                                            TextView textView8 = (TextView)ViewBinder.findChildViewById(view, R.id.version);
                                                                                                                                             if (textView8 != null) {
                                                                                                                                                 i = R.id.whatsNew;
-                                                                                                                                                MaterialButton materialButton13 = (MaterialButton)ViewBindings.findChildViewById(view, R.id.whatsNew);
+                                                                                                                                                MaterialButton materialButton13 = (MaterialButton)ViewBinder.findChildViewById(view, R.id.whatsNew);
                                                                                                                                                 if (materialButton13 != null) {
                                                                                                                                                     i = R.id.withdrawHealth;
-                                                                                                                                                    MaterialButton materialButton14 = (MaterialButton)ViewBindings.findChildViewById(view, R.id.withdrawHealth);
+                                                                                                                                                    MaterialButton materialButton14 = (MaterialButton)ViewBinder.findChildViewById(view, R.id.withdrawHealth);
                                                                                                                                                     if (materialButton14 != null) {
                                                                                                                                                         // The root view has to be a NestedScrollView.
                                                                                                                                                         NestedScrollView root = (NestedScrollView)view;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.viewbinding.ViewBindings;
+import app.compat.ViewBinder;
 
 import app.core3.AppService;
 
@@ -94,11 +94,11 @@ public final class ArtChoiceAdapter extends Adapter {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_art_choice, viewGroup, false);
         // missingId tracks which lookup failed so the exception names the right view.
         int missingId = R.id.art;
-        CharacterView characterView = (CharacterView) ViewBindings.findChildViewById(view, R.id.art);
+        CharacterView characterView = (CharacterView) ViewBinder.findChildViewById(view, R.id.art);
         if (characterView != null) {
             MaterialCardView materialCardView = (MaterialCardView) view;
             missingId = R.id.label;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, missingId);
+            TextView textView = (TextView) ViewBinder.findChildViewById(view, missingId);
             if (textView != null) {
                 return new ArtChoiceViewHolder(new AppService(materialCardView, characterView, materialCardView, textView));
             }
