@@ -20,6 +20,11 @@ public final class h0_2 {
         this(0, owner);
     }
 
+    /** The push SDK's check that its state lets a worker run (app/pushtoken/BackgroundTask.kt kind 0); not served. */
+    public static boolean f(Object status) {
+        throw di.NotServed.error("h0_2.f");
+    }
+
     public HttpResponse e(Object request) throws IOException {
         throw new IOException("CCT upload is not available");
     }

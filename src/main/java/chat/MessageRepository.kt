@@ -37,6 +37,9 @@ class MessageRepository(
         return combine(messages, reactions, ReactionGrouper(limit, null) as suspend (Any?, Any?) -> List<ChatMessage>)
     }
 
+    /** The same, as the chat check pipeline asks for it (SyncCoroutine mode 1). */
+    fun observeLatest(limit: Long, coupleId: String): Flow<List<ChatMessage>> = messages(limit, coupleId)
+
     /** Queues the message for the couple under a new record id; the outbox sends it when it can. */
     fun createMessage(coupleId: String, message: ChatMessage) {
         val id = SyncQueries.randomId()

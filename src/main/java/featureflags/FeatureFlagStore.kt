@@ -1,5 +1,6 @@
 package featureflags
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import android.content.Context
 import app.core.CrashKind
 import reporting.DeviceStore as CrashSender
@@ -40,6 +41,13 @@ class FeatureFlagStore(
 
     companion object {
         val retryPolicy = RetryPolicy(15)
+
+        /** The flag refresh task's steps (BackgroundTask kind 6), entered from its hand-written state machine. */
+        fun fetch(store: FeatureFlagStore, completion: kotlin.coroutines.Continuation<Any?>): Any? =
+            (suspend { store.syncFlagList() }).startCoroutineUninterceptedOrReturn(completion)
+
+        fun apply(store: FeatureFlagStore, completion: kotlin.coroutines.Continuation<Any?>): Any? =
+            (suspend { store.saveUpdateInterval() }).startCoroutineUninterceptedOrReturn(completion)
     }
 
 

@@ -23,6 +23,7 @@ import app.sync2.AssetSource
 import app.sync2.RemoteDataSource
 import app.sync2.SummaryMatcher
 import app.sync2.SyncQueries
+import couples.profile.ProfileScreenCollector
 import couples.profile.ProfileViewModel
 import java.time.LocalDate
 import java.time.YearMonth
@@ -110,8 +111,8 @@ internal suspend fun cycleChatViewModel(viewModel: ChatViewModel, collector: Flo
     flow.collect(PairCollector(collector, key, viewModel, 2))
 }
 
-internal suspend fun cycleCoupleStatus(repo: CoupleStatusRepository, collector: FlowCollector<Any?>, member: Member) {
-    val flow = repo.observe(member.couple.id)
+internal suspend fun cycleCoupleStatus(repo: CoupleStatusRepository, collector: FlowCollector<Any?>, member: Ready) {
+    val flow = repo.fetchStatuses(member.couple.id)
     flow.collect(SessionMapper(collector, member, 1))
 }
 
@@ -159,18 +160,18 @@ internal suspend fun cycleCalendarState(viewModel: CalendarViewModel2, collector
     collector.emitAll(combine(cycleFlow, summaryFlow, month, date, DayStateLoader(viewModel, state, null) as suspend (Any?, Any?, Any?, Any?) -> Any?))
 }
 
-internal suspend fun cycleDoodles(viewModel: DoodleViewModel, collector: FlowCollector<Any?>, member: Member) {
-    val flow = viewModel.repository.observe(member.couple.id)
+internal suspend fun cycleDoodles(viewModel: DoodleViewModel, collector: FlowCollector<Any?>, member: Ready) {
+    val flow = viewModel.doodles.fetchDoodles(member.couple.id)
     flow.collect(SessionMapper(collector, member, 2))
 }
 
-internal suspend fun cycleMemberFlow(viewModel: ProfileViewModel, collector: FlowCollector<Any?>, state: ChatState) {
-    val flow = viewModel.repository.observe(state.summary.uid)
-    flow.collect(ReminderFlow(collector, 7, state))
+internal suspend fun cycleMemberFlow(viewModel: ProfileViewModel, collector: FlowCollector<Any?>, state: Member) {
+    val flow = viewModel.cycle.fetchCycleSharing(state.profile.uid)
+    flow.collect(ProfileScreenCollector(collector, state))
 }
 
-internal suspend fun cycleStateOnce(owner: PhotoUploadViewModel, collector: FlowCollector<Any?>, member: Member) {
-    val flow = owner.repository.observe(member.couple.id)
+internal suspend fun cycleStateOnce(owner: app.status.ProfileFragment, collector: FlowCollector<Any?>, member: Ready) {
+    val flow = owner.statuses.fetchStatuses(member.couple.id)
     flow.collect(SessionMapper(collector, member, 3))
 }
 
@@ -193,11 +194,11 @@ class CycleCoroutine(
             1 -> cycleAppService(owner as AppService, collector, value as Pair<*, *>)
             2 -> cycleCalendarVm(owner as CalendarViewModel, collector, value as Member)
             3 -> cycleChatViewModel(owner as ChatViewModel, collector, value as Pair<*, *>)
-            4 -> cycleCoupleStatus(owner as CoupleStatusRepository, collector, value as Member)
-            5 -> cycleDoodles(owner as DoodleViewModel, collector, value as Member)
-            6 -> cycleStateOnce(owner as PhotoUploadViewModel, collector, value as Member)
+            4 -> cycleCoupleStatus(owner as CoupleStatusRepository, collector, value as Ready)
+            5 -> cycleDoodles(owner as DoodleViewModel, collector, value as Ready)
+            6 -> cycleStateOnce(owner as app.status.ProfileFragment, collector, value as Ready)
             7 -> cycleCalendarState(owner as CalendarViewModel2, collector, value as Member)
-            else -> cycleMemberFlow(owner as ProfileViewModel, collector, value as ChatState)
+            else -> cycleMemberFlow(owner as ProfileViewModel, collector, value as Member)
         }
     }
 }

@@ -11,7 +11,9 @@ import app.sync2.SyncManager
 import app.sync2.SyncQueries
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -27,6 +29,14 @@ typealias MissingProfile = NeedsProfile
 typealias Unpaired = NeedsPartner
 typealias Paired = Ready
 typealias Syncing = EmptyResult
+/** Signed out (CycleCoroutine kind 0). */
+typealias ProfileFragment = EmptyResult
+
+/** CycleCoroutine kind 0's step: the signed-in user's profile to the session state (CoupleLoader case 0). */
+class ChatTransform(completion: Continuation<*>?, private val uid: String, private val cc: ChatContext, kind: Int) :
+    suspend (FlowCollector<Any?>, Any?) -> Unit {
+    override suspend fun invoke(c: FlowCollector<Any?>, profile: Any?) = CoupleLoader(0, uid, cc)(c, profile)
+}
 
 /** The couples records that spec selects, as they sync. */
 fun SyncManager.query(spec: AssetSource): Flow<List<Couple>> =
@@ -49,12 +59,7 @@ fun observeProfile(syncManager: SyncManager, uid: String): Flow<Any?> = Coroutin
 @OptIn(ExperimentalCoroutinesApi::class)
 fun sessionStates(cc: ChatContext, scope: CoroutineScope): StateFlow<SyncState> {
     val uids: StateFlow<String?> = cc.auth.uid
-    return uids.transformLatest<String?, Any?> { uid ->
-        emit(EmptyResult)
-        if (uid != null) {
-            emitAll(cc.binder.observe(uid).transformLatest<Any?, Any?> { profile -> CoupleLoader(0, uid, cc)(this, profile) })
-        }
-    }.map { it as SyncState }.distinctUntilChanged()
+    return uids.transformLatest(CycleCoroutine(0, cc, null)).map { it as SyncState }.distinctUntilChanged()
         .stateIn(scope, SharingStarted.Eagerly, EmptyResult)
 }
 

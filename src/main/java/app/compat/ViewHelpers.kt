@@ -1,5 +1,3 @@
-@file:JvmName("ViewHelpers")
-
 package app.compat
 
 import android.widget.Toast
@@ -46,12 +44,24 @@ fun android.view.View.setVisible(visible: Boolean) {
 fun android.content.Context.dpToPx(dp: Int): Int =
     (dp * resources.displayMetrics.density).toInt()
 
-// ── The same helpers under the names the Java screens call ──────────────────
+// ── The same helpers under the names the Java screens (and some Kotlin ones) call ─────────────
 
-fun appContainer(fragment: Fragment): AppComponent = fragment.appContainer
+object ViewHelpers {
+    @JvmStatic fun appContainer(fragment: Fragment): AppComponent = fragment.appContainer
 
-fun getAppComponent(fragment: Fragment): AppComponent = fragment.appContainer
+    @JvmStatic fun getAppComponent(fragment: Fragment): AppComponent = fragment.appContainer
 
-fun <T> collect(fragment: Fragment, flow: Flow<T>, collector: suspend (T) -> Unit) = fragment.collectFlow(flow, collector)
+    @JvmStatic fun <T> collect(fragment: Fragment, flow: Flow<T>, collector: suspend (T) -> Unit) = fragment.collectFlow(flow, collector)
 
-fun observeViewModel(fragment: Fragment, vm: PhotoUploadViewModel) = fragment.collectViewModelFlow(vm)
+    @JvmStatic fun <T> collectFlow(fragment: Fragment, flow: Flow<T>, collector: suspend (T) -> Unit) = fragment.collectFlow(flow, collector)
+
+    @JvmStatic fun observeViewModel(fragment: Fragment, vm: PhotoUploadViewModel) = fragment.collectViewModelFlow(vm)
+
+    @JvmStatic fun bindViewModel(fragment: Fragment, vm: PhotoUploadViewModel) = fragment.collectViewModelFlow(vm)
+
+    @JvmStatic fun collectViewModelFlow(fragment: Fragment, vm: PhotoUploadViewModel) = fragment.collectViewModelFlow(vm)
+
+    @JvmStatic fun setVisible(view: android.view.View, visible: Boolean) = view.setVisible(visible)
+
+    @JvmStatic fun dpToPx(context: android.content.Context, dp: Int): Int = context.dpToPx(dp)
+}

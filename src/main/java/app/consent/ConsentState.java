@@ -7,6 +7,8 @@ import app.couples.ui.PhotoUploadViewModel;
 public final class ConsentState extends PhotoUploadViewModel {
     public final AppService auth;
     public final AppService consents;
+    /** The consents source under the name the accept task reads (BackgroundTask kind 10). */
+    public final AppService repository;
 
     /**
      * auth.c supplies the SessionHolder that the sign-out click logs out.
@@ -14,5 +16,6 @@ public final class ConsentState extends PhotoUploadViewModel {
     public ConsentState(AppService auth, AppService consents) {
         this.auth = auth;
         this.consents = consents;
+        this.repository = consents;
     }
 }

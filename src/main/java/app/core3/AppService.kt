@@ -1,5 +1,6 @@
 package app.core3
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import android.content.Context
 import android.graphics.Typeface
 import android.os.Bundle
@@ -682,6 +683,10 @@ class AppService : InstanceFactory, PrefsMigration {
         }
         return deferred.await()
     }
+
+    /** acceptConsent entered from a hand-written state machine (BackgroundTask kind 10), which passes its own frame. */
+    fun submit(kind: ConsentKind, completion: kotlin.coroutines.Continuation<Any?>): Any? =
+        (suspend { acceptConsent(kind) }).startCoroutineUninterceptedOrReturn(completion)
 
     suspend fun acceptConsent(kind: ConsentKind) {
         if (kind == ConsentKind.HEALTH) {

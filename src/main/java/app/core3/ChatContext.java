@@ -18,6 +18,7 @@ public final class ChatContext {
      */
     public ChatWrapper wrapper;
     public ContextBinder binder;
+    public ContextBinder store;
     public SessionHolder auth;
     public StateFlow state;
     public StateFlow sessionState;
@@ -27,6 +28,7 @@ public final class ChatContext {
     public ChatContext(ChatWrapper wrapper, ContextBinder binder, SessionHolder auth, CoroutineScope scope) {
         this.wrapper = wrapper;
         this.binder = binder;
+        this.store = binder;
         this.auth = auth;
         this.state = SessionsKt.sessionStates(this, scope);
         this.sessionState = this.state;

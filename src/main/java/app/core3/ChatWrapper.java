@@ -92,6 +92,11 @@ public final class ChatWrapper {
         return PairingResult.OK;
     }
 
+    /** unlinkCouple under the name the account deletion calls it by. */
+    public final Object unlink(String coupleId, Continuation continuation) {
+        return unlinkCouple(coupleId, continuation);
+    }
+
     /** Ends the couple: the couples record becomes inactive and the user's own couple is cleared. */
     public final Object unlinkCouple(String coupleId, Continuation continuation) {
         UnlinkCoupleContinuation frame;

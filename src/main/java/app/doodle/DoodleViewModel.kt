@@ -49,9 +49,4 @@ class DoodleViewModel(
      */
     fun clearSendResult() {
     }
-
-    /** Shows a short message (a string resource) through the screen's event channel. */
-    fun showMessage(messageRes: Int) {
-        emitEvent(messageRes)
-    }
 }

@@ -20,7 +20,7 @@ import functions.MappingFunction
 import app.client.AppStateWatcher
 import app.client.ClientCallback
 import app.client.ClientSuspendBlock
-import app.ixnorel.ServiceFactory
+import app.ixnorel.PushClientSetup as ServiceFactory
 import app.chat.CombinedFlow
 import app.chat.CycleCoroutine
 import app.chat.ReadyPairing
@@ -327,7 +327,7 @@ internal class BackgroundTask(
                     // started even when that check throws.
                     scopeHolder.scope.launch(Dispatchers.IO, block = l0(scopeHolder, null, 5) as suspend CoroutineScope.() -> Unit)
                     val configLoader = worker.configLoader.getValue() as ConfigLoader
-                    if (ConfigModule.instance == null) {
+                    if (ConfigModule.config == null) {
                         throw IllegalStateException("ConfigModule.init() must be called before accessing its members")
                     }
                     label = 2

@@ -127,6 +127,11 @@ class AppComponent(@JvmField val app: RalroTix) {
     /** The couple's statuses and doodles, read live and written through the outbox. */
     @JvmField val coupleStatus = CoupleStatusRepository(api, syncManager, AuthWatcher(syncManager.auth, 1))
 
+    /** The couple's records that the widget pipelines follow (SyncCoroutine modes 1, 2 and 4) and the chat check reads. */
+    @JvmField val messageRepository = chat
+    @JvmField val widgetRepository = CoupleFeed { coupleId -> coupleStatus.fetchStatuses(coupleId) }
+    @JvmField val pairRepository = CoupleFeed { coupleId -> coupleStatus.fetchDoodles(coupleId) }
+
     // -- planner and cycle (issues 9, 10)
 
     /**
@@ -153,4 +158,9 @@ class Network(@JvmField val client: PocketBaseClient)
 /** The consent state under the two names its readers use. */
 class ConsentStore(@JvmField val state: StateFlow<ConsentState?>) {
     @JvmField val consentState = state
+}
+
+/** One live list of a couple's records, read by couple id. */
+class CoupleFeed(private val read: (String) -> Flow<*>) {
+    fun observe(coupleId: String): Flow<Any?> = read(coupleId) as Flow<Any?>
 }

@@ -6,7 +6,6 @@ import app.sync2.PocketBaseClient
 import app.sync2.SyncManager
 import app.ustwo.couples.R
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 class DeleteAccountTask(
@@ -51,6 +50,6 @@ class DeleteAccountTask(
 
     private suspend fun removeCoupleLink() {
         owner.cycle.upsertSummary(password, account.profile.uid, null)
-        suspendCoroutineUninterceptedOrReturn<Any?> { owner.couples.unlinkCouple(password, it) }
+        owner.couples.unlink(password)
     }
 }

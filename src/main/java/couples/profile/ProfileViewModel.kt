@@ -16,7 +16,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.transformLatest
+import app.couples.ui.launchTask
 
 class ProfileViewModel(
     val session: StateFlow<*>,
@@ -32,8 +33,8 @@ class ProfileViewModel(
      */
     @OptIn(ExperimentalCoroutinesApi::class)
     val state = (SwitchedCollector(SwitchedCollector(session, 12), 9) as Flow<Any?>)
-        .flatMapLatest(
-            CycleCoroutine(9, this, null) as suspend (Any?) -> Flow<Any?>
+        .transformLatest(
+            CycleCoroutine(9, this, null)
         ).stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
@@ -56,7 +57,7 @@ class ProfileViewModel(
         // Enabling applies only to a woman's profile with tracking off. Disabling proceeds
         // whenever a member exists.
         if (enabled && !me.profile.showsCycleOff()) return
-        `launchUploadWithDefaults$default`(
+        launchTask(
             this,
             SyncSettingsTask(this, me, enabled),
             3

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CancellationException
 class ChatCheckWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result {
         if (ChatPresence.visible) return Result.success()
-        val couple = PrefsStore(applicationContext, 2).readPairState()
+        val couple = PrefsStore(applicationContext, 2).readCoupleState()
         if (!couple.paired || couple.coupleId.isEmpty()) return Result.success()
         val components = (applicationContext as RalroTix).container
         val messages = try {

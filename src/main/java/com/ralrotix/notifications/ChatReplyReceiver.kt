@@ -18,7 +18,7 @@ class ChatReplyReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         val text = RemoteInput.getResultsFromIntent(intent)?.getCharSequence(ChatNotifications.KEY_REPLY)?.toString()?.trim()
         if (text.isNullOrEmpty()) return
-        val couple = PrefsStore(context, 2).readPairState()
+        val couple = PrefsStore(context, 2).readCoupleState()
         if (!couple.paired || couple.coupleId.isEmpty()) return
         val components = (context.applicationContext as RalroTix).container
         val pending = goAsync()

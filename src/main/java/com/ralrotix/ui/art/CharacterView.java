@@ -175,6 +175,12 @@ public final class CharacterView extends View {
         this.maxLoops = maxLoops;
     }
 
+    /** Plays the loops again from the start (a tapped sticker). */
+    public final void replay() {
+        this.loopCount = 0;
+        updateAnimation(true);
+    }
+
     public final void setPose(Pose value) {
         Intrinsics.checkNotNullParameter(value, "value");
         this.pose = value;
