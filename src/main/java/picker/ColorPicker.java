@@ -17,9 +17,8 @@ import kotlin.jvm.functions.Function1;
  * A row of the mascot's body colours (MascotDrawer.PALETTE) in container; the chosen one is marked, and
  * onSelected gets its index.
  */
-public final class ColorPicker {
+public final class ColorPicker extends app.auth.SelectionHolder {
     public final LinearLayout container;
-    public int selectedIndex;
     public final Function1 onSelected;
 
     public ColorPicker(LinearLayout container, int start, Function1 onSelected) {

@@ -18,16 +18,14 @@ import com.ralrotix.ui.art.CharacterView;
  * The views of fragment_profile_setup, and of include_sharing (bind). The profile setup's cycle switch
  * goes by secondSwitch, privateSwitch and consentSwitch, its preview by character, as their readers name them.
  */
-public final class LayoutBinding {
+public final class LayoutBinding extends app.binding.ProfileSetupBinding {
     public LinearLayout colorPicker;
     public MaterialCardView card;
     public MaterialButtonToggleGroup toggleGroup;
-    public TextInputEditText nameInput;
     public MaterialButton next;
     public CharacterView character;
     public MaterialButton signOut;
     public MaterialSwitch secondSwitch;
-    public MaterialSwitch privateSwitch;
     public MaterialSwitch consentSwitch;
 
     public MaterialSwitch firstSwitch;

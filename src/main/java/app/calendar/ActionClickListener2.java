@@ -38,7 +38,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.RangesKt;
 import kotlin.text.StringsKt;
 import app.compat.StateFlows;
-import app.cycle.ActivityKind;
+import app.cycle.Nudge;
 import app.cycle.CalendarEntry;
 import app.cycle.Gender;
 import app.cycle.Invite;
@@ -170,7 +170,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 SelectionHolder selection = (SelectionHolder) this.tertiary;
                 ProfileRepository profileRepository = (ProfileRepository) profileSetupFragment.viewModel.getValue();
                 String name = String.valueOf(((TextInputEditText) profileBinding.nameInput).getText());
-                int selectedIndex = selection.selected;
+                int selectedIndex = selection.selectedIndex;
                 Gender selectedGender = ProfileSetupFragment.selectedGender(profileBinding);
                 boolean privatizeProfile = ((MaterialSwitch) profileBinding.privateSwitch).isChecked();
                 String v = profileRepository.auth.getUserId();
@@ -268,13 +268,13 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 StatusFragment statusFragment = (StatusFragment) this.primary;
                 View anchorView = (View) this.secondary;
                 TextInputEditText noteInput = (TextInputEditText) ((DoodleBinding) this.tertiary).startButton;
-                ActivityKind activity = statusFragment.selectedActivity;
+                Nudge activity = statusFragment.selectedActivity;
                 // Without a picked activity only a hint is shown; the note text is kept.
                 if (activity == null) {
                     Snackbar.make(anchorView, anchorView.getResources().getText(R.string.status_pick_first), -1).show();
                     return;
                 }
-                TogetherViewModel togetherViewModel = (TogetherViewModel) statusFragment.togetherViewModel.getValue();
+                TogetherViewModel togetherViewModel = (TogetherViewModel) statusFragment.statusViewModel.getValue();
                 String note = String.valueOf(noteInput.getText());
                 Ready ready = StateFlows.currentOrNull(togetherViewModel.coupleState);
                 // Nothing is sent unless the couple state currently holds a Ready value. The field

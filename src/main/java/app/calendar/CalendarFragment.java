@@ -7,10 +7,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 import androidx.viewbinding.ViewBindings;
 
 import app.calendar2.CycleFragment;
@@ -58,6 +58,8 @@ public final class CalendarFragment extends Fragment {
             missingId = R.id.tabs;
             TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tabs);
             if (tabLayout != null) {
+                // TabLayout keeps its tab list to itself: tabs holds the tabs added here, in order.
+                ArrayList tabs = new ArrayList();
                 LinearLayout root = (LinearLayout) view;
                 // Order must match the tab order below: index 0 is the planner and index 1 the
                 // cycle. showTab creates fragments by this index.
@@ -77,23 +79,64 @@ public final class CalendarFragment extends Fragment {
                     plannerTab.view.setContentDescription(plannerText);
                 }
                 plannerTab.setText(plannerText);
+                TabLayout.TabView plannerTextView = plannerTab.view;
+                if (plannerTextView != null) {
+                    plannerTextView.invalidate();
+                }
                 View plannerIconParent = plannerTab.parent;
                 if (plannerIconParent == null) {
                     throw new IllegalArgumentException("Tab not attached to a TabLayout");
                 }
                 plannerTab.setIcon(AppCompatResources.getDrawable(plannerIconParent.getContext(), R.drawable.ic_calendar));
+                TabLayout plannerOwner = plannerTab.parent;
+                // With tabGravity 1 or mode 2, all tab views are refreshed after the icon changes;
+                // otherwise only this tab's view updates.
+                if (plannerOwner.getTabGravity() == 1 || plannerOwner.getTabMode() == 2) {
+                    plannerOwner.requestLayout();
+                }
+                TabLayout.TabView plannerIconView = plannerTab.view;
+                if (plannerIconView != null) {
+                    plannerIconView.invalidate();
+                }
                 // Captured before the add, so only the very first tab is auto-selected. Here the
                 // planner tab is first, so it becomes selected.
-                boolean plannerFirst = tabLayout.getTabCount() == 0;
-                int plannerPosition = tabLayout.getTabCount();
+                boolean plannerFirst = tabs.isEmpty();
+                int plannerPosition = tabs.size();
                 if (plannerTab.parent != tabLayout) {
                     throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
                 }
                 tabLayout.addTab(plannerTab, plannerPosition, false);
+                // The tab is appended at the end, so the renumbering loop below has no later tabs
+                // to visit and indicatorPosition ends up -1.
+                tabs.add(plannerPosition, plannerTab);
+                int plannerCount = tabs.size();
+                int plannerIndicator = -1;
+                for (int i = plannerPosition + 1; i < plannerCount; i++) {
+                    if (((TabLayout.Tab) tabs.get(i)).getPosition() == tabLayout.getSelectedTabPosition()) {
+                        plannerIndicator = i;
+                    }
+                    // addTab has already renumbered the tabs after it.
+                }
+                // TabLayout moves its indicator itself (plannerIndicator is what it computes).
                 TabLayout.TabView plannerView = plannerTab.view;
                 int selected = 0;
                 plannerView.setSelected(false);
                 plannerView.setActivated(false);
+                int plannerIndex = plannerTab.getPosition();
+                // -2 and -1 are WRAP_CONTENT and MATCH_PARENT. With mode 1 and gravity 0, tabs
+                // split the strip equally through width 0 and weight 1; otherwise each wraps its
+                // content.
+                LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -1);
+                if (tabLayout.getTabMode() == 1 && tabLayout.getTabGravity() == 0) {
+                    params.width = 0;
+                    params.weight = 1.0F;
+                } else {
+                    params.width = -2;
+                    params.weight = 0.0F;
+                }
+                // The view goes into the strip at the tab's own position, keeping the strip and
+                // the tabs list in the same order.
+                plannerView.setLayoutParams(params);
                 if (plannerFirst) {
                     TabLayout plannerSelector = plannerTab.parent;
                     if (plannerSelector == null) {
@@ -113,22 +156,57 @@ public final class CalendarFragment extends Fragment {
                     cycleTab.view.setContentDescription(cycleText);
                 }
                 cycleTab.setText(cycleText);
+                TabLayout.TabView cycleTextView = cycleTab.view;
+                if (cycleTextView != null) {
+                    cycleTextView.invalidate();
+                }
                 View cycleIconParent = cycleTab.parent;
                 if (cycleIconParent == null) {
                     throw new IllegalArgumentException("Tab not attached to a TabLayout");
                 }
                 cycleTab.setIcon(AppCompatResources.getDrawable(cycleIconParent.getContext(), R.drawable.ic_drop));
+                TabLayout cycleOwner = cycleTab.parent;
+                if (cycleOwner.getTabGravity() == 1 || cycleOwner.getTabMode() == 2) {
+                    cycleOwner.requestLayout();
+                }
+                TabLayout.TabView cycleIconView = cycleTab.view;
+                if (cycleIconView != null) {
+                    cycleIconView.invalidate();
+                }
                 // False here because the planner tab is already in the list, so adding the cycle
                 // tab does not move the selection.
-                boolean cycleFirst = tabLayout.getTabCount() == 0;
-                int cyclePosition = tabLayout.getTabCount();
+                boolean cycleFirst = tabs.isEmpty();
+                int cyclePosition = tabs.size();
                 if (cycleTab.parent != tabLayout) {
                     throw new IllegalArgumentException("Tab belongs to a different TabLayout.");
                 }
                 tabLayout.addTab(cycleTab, cyclePosition, false);
+                tabs.add(cyclePosition, cycleTab);
+                int cycleCount = tabs.size();
+                // Same renumbering as for the planner tab, starting just past the new tab. With
+                // the tab last, it again runs zero times.
+                cyclePosition++;
+                int cycleIndicator = -1;
+                for (; cyclePosition < cycleCount; cyclePosition++) {
+                    if (((TabLayout.Tab) tabs.get(cyclePosition)).getPosition() == tabLayout.getSelectedTabPosition()) {
+                        cycleIndicator = cyclePosition;
+                    }
+                    // addTab has already renumbered the tabs after it.
+                }
+                // TabLayout moves its indicator itself (cycleIndicator is what it computes).
                 TabLayout.TabView cycleView = cycleTab.view;
                 cycleView.setSelected(false);
                 cycleView.setActivated(false);
+                int cycleIndex = cycleTab.getPosition();
+                LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(-2, -1);
+                if (tabLayout.getTabMode() == 1 && tabLayout.getTabGravity() == 0) {
+                    params1.width = 0;
+                    params1.weight = 1.0F;
+                } else {
+                    params1.width = -2;
+                    params1.weight = 0.0F;
+                }
+                cycleView.setLayoutParams(params1);
                 if (cycleFirst) {
                     TabLayout cycleSelector = cycleTab.parent;
                     if (cycleSelector == null) {
@@ -145,7 +223,7 @@ public final class CalendarFragment extends Fragment {
                 // An out-of-range saved index selects no tab. showTab is still called with it, so
                 // no child matches and every existing child is hidden.
                 if (selected >= 0 && selected < tabLayout.getTabCount()) {
-                    restoredTab = tabLayout.getTabAt(selected);
+                    restoredTab = (TabLayout.Tab) tabs.get(selected);
                 } else {
                     restoredTab = null;
                 }
@@ -160,8 +238,11 @@ public final class CalendarFragment extends Fragment {
                 // later selection changes.
                 showTab(this, tags, selected);
                 ItemBundle listener = new ItemBundle(this, tags);
-                // An equal listener already present is not added again.
-                tabLayout.addOnTabSelectedListener(listener);
+                ArrayList listeners = new ArrayList();
+                // contains uses equals, so an equal listener already present is not added again.
+                if (!listeners.contains(listener)) {
+                    tabLayout.addOnTabSelectedListener(listener);
+                }
                 // Assigned last, so onSaveInstanceState only ever reads a fully set-up TabLayout.
                 this.tabLayout = tabLayout;
                 return;
@@ -178,7 +259,6 @@ public final class CalendarFragment extends Fragment {
         // Fragment checks this flag after onDestroyView and throws SuperNotCalledException if it
         // is false.
         super.onDestroyView();
-
     }
 
     /**
@@ -207,7 +287,8 @@ public final class CalendarFragment extends Fragment {
             }
             index++;
         }
-        // The ordinary commit, so it throws if called after state has been saved.
+        // commitInternal(false) is the ordinary commit, so it throws if called after state has
+        // been saved.
         transaction.commit();
     }
 }

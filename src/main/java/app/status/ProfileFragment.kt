@@ -2,7 +2,6 @@ package app.status
 
 import androidx.lifecycle.viewModelScope
 import app.chat.Ready
-import app.couples.ui.PhotoUploadViewModel
 import app.sync.SessionMapper
 import app.sync2.CoupleStatusRepository
 import java.time.Clock
@@ -23,7 +22,7 @@ class ProfileFragment(
     @JvmField val session: StateFlow<Any?>,
     @JvmField val statuses: CoupleStatusRepository,
     @JvmField val clock: Clock,
-) : PhotoUploadViewModel() {
+) : TogetherViewModel(session) {
 
     /** Null until the session is paired and the statuses are read. */
     @Suppress("UNCHECKED_CAST")

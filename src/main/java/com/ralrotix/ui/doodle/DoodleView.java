@@ -43,14 +43,14 @@ public final class DoodleView extends View {
     public void setOnChanged(Function0 v) { onChanged = v; }
     public Function0 onChanged;
 
-    public List getStrokes() {
+    public List<Stroke> getStrokes() {
         return CollectionsKt.toList(strokes);
     }
 
     /**
      * Does not call onChanged; only a finished touch does.
      */
-    public void setStrokes(List value) {
+    public void setStrokes(List<Stroke> value) {
         strokes.clear();
         strokes.addAll(value);
         invalidate();
