@@ -15,12 +15,12 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.r0_2;
 
-import app.compat.Closeables;
+import kotlin.io.CloseableKt;
 import app.compat.Results;
-import app.compat.SourceBuffers;
-import app.compat.TextReading;
+import okio.Okio;
+import kotlin.io.TextStreamsKt;
 import app.core3.AppService;
-import app.core3.AppWorker;
+import androidx.lifecycle.ViewModelProvider;
 import app.core3.ChatContext;
 import app.core3.ChatWrapper;
 import app.core3.ContextBinder;
@@ -31,25 +31,25 @@ import app.push.ConfigModule;
 import app.ustwo.couples.R;
 import app.ixnorel.IxnorelConfig;
 
-import basics.Failure;
-import basics.LegendItem;
-import basics.UnitValue;
+import kotlin.Result.Failure;
+import kotlin.Pair;
+import kotlin.Unit;
 import callbacks.CallbackLambda;
-import collections.CollectionsHelper;
-import collections.EmptyList;
-import collections.IterableHelper;
-import collections.ListHelper;
-import collections.MapHelper;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 import com.vk.push.common.messaging.RemoteMessage;
-import coroutines.CoroutineBuilders;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import discovery.ComponentDiscovery;
-import fileio.BufferedInput;
-import fileio.FileAccess;
-import fileio.FilePath;
-import fileio.FileStore;
-import fileio.ZipFileStore;
-import flow.DataFlow;
-import functions.DoodleChangeListener;
+import okio.BufferedSource;
+import okio.FileHandle;
+import okio.Path;
+import okio.FileSystem;
+import okio.ZipFileSystem;
+import kotlinx.coroutines.flow.Flow;
+import kotlin.jvm.functions.Function0;
 import http.TracerHttpClient;
 import loader.ValueSource;
 import logging.SdkLogger;
@@ -63,29 +63,25 @@ import metrics.PackageInfoHelper;
 import network.HttpClient;
 import notifications.NotificationDefaults;
 import paths.PathSupport;
-import prefs.PreferenceStore;
-import random.RandomSource;
+import androidx.datastore.core.DataStore;
+import kotlin.random.Random;
 import resources.CentralDirectoryRecord;
 import resources.ResourceFileStore;
 import resources.ZipEntryInfo;
 import resources.ZipSupport;
-import runtime.BaseProvider;
-import runtime.Intrinsics;
-import screens.ScreenFragment;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.Fragment;
 import sqlite.DatabaseOpenHelper;
 import sqlite.OpenHelperConfig;
 import ssl.SslConfig;
-import ssl.TrustManagerWrapper;
 import storage.StoreDelegates;
-import text.StringMatching;
-import text.Strings;
-import text.TextCharsets;
+import kotlin.text.StringsKt;
+import kotlin.text.Charsets;
 import topics.StorageTask;
 import topics.TopicsStorage;
-import tracer.TracerHttpConfig;
-import viewmodel.CreationExtras;
-import viewmodel.EmptyCreationExtras;
-import work.FlowValue;
+import ru.ok.tracer.lite.TracerLite;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import java.io.File;
 import java.io.IOException;
@@ -115,22 +111,22 @@ import ru.rustore.sdk.pushclient.internal.arbiter.ArbiterBroadcastReceiver;
  * Runs one of many small bodies picked by switchId on capturedValue; each case expects
  * capturedValue to hold the type it casts to.
  */
-public final class DispatchLambda extends BaseProvider implements DoodleChangeListener {
+public final class DispatchLambda extends Lambda implements Function0 {
 
     public final int switchId;
     public final Object capturedValue;
 
     public DispatchLambda(int switchId, Object capturedValue) {
+        super(0);
         this.switchId = switchId;
         this.capturedValue = capturedValue;
-        super(0);
     }
 
-    public DispatchLambda(DoodleChangeListener doodleChangeListener) {
+    public DispatchLambda(Function0 doodleChangeListener) {
+        super(0);
         // Always selects the default branch, which calls the wrapped listener.
         this.switchId = 28;
-        this.capturedValue = (BaseProvider) doodleChangeListener;
-        super(0);
+        this.capturedValue = (Lambda) doodleChangeListener;
     }
 
     @Override
@@ -158,8 +154,8 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                     ViewModelStoreOwner owner = (ViewModelStoreOwner) this.capturedValue;
                     r0_2 factory = new r0_2();
                     ViewModelStore viewModelStore = owner.getViewModelStore();
-                    CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : EmptyCreationExtras.INSTANCE;
-                    return (SavedStateHandlesVM) new AppWorker(viewModelStore, factory, extras).getOrCreateViewModel(SavedStateHandlesVM.class, "androidx.lifecycle.internal.SavedStateHandlesVM");
+                    CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                    return (SavedStateHandlesVM) new ViewModelProvider(viewModelStore, factory, extras).get("androidx.lifecycle.internal.SavedStateHandlesVM", SavedStateHandlesVM.class);
                 case 2:
                     Object emptyList = EmptyList.INSTANCE;
                     Bundle dataBundle = ((RemoteMessage) this.capturedValue).b;
@@ -171,7 +167,7 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                     Object valuesOrEmpty = values != null ? values : emptyList;
                     // Pairs keys and values by position; when the lists differ in length, the
                     // extra items of the longer list are dropped.
-                    return MapHelper.toMap(CollectionsHelper.zip((Iterable) keysOrEmpty, (Iterable) valuesOrEmpty));
+                    return MapsKt.toMap(CollectionsKt.zip((Iterable) keysOrEmpty, (Iterable) valuesOrEmpty));
                 case 3:
                     HttpClient httpClient = (HttpClient) this.capturedValue;
                     return new SslConfig(httpClient.first, httpClient.second, httpClient.third);
@@ -182,7 +178,7 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                     try {
                         // The product with 0 is always 0, so the character is always 46, '.', and
                         // the name is "ru.ok.tracer.lite.crash.report.SeemsUnused".
-                        String className = "ru.ok.tracer.lite.crash.report" + (char) (RandomSource.DEFAULT.nextInt() * Integer.parseInt("0") + 46) + "SeemsUnused";
+                        String className = "ru.ok.tracer.lite.crash.report" + (char) (Random.Default.nextInt() * Integer.parseInt("0") + 46) + "SeemsUnused";
                         // Also fails when the loaded class reports a different name, not only when
                         // loading throws.
                         markerMissing = !Class.forName(className).getName().equals(className);
@@ -215,15 +211,15 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                     File file2 = (File) ((CompositeTask) this.capturedValue).invoke();
                     String name = file2.getName();
                     Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
-                    if (!Strings.substringAfterLast(name, '.', "").equals("preferences_pb")) {
+                    if (!StringsKt.substringAfterLast(name, '.', "").equals("preferences_pb")) {
                         throw new IllegalStateException(("File extension for file: " + file2 + " does not match required extension for Preferences file: preferences_pb").toString());
                     }
                     return file2;
                 case 7:
                     Context context = (Context) ((ContextBinder) this.capturedValue).value;
-                    return (PreferenceStore) StoreDelegates.DELEGATE.getValue(context, StoreDelegates.PROPERTIES[0]);
+                    return (DataStore) StoreDelegates.DELEGATE.getValue(context, StoreDelegates.PROPERTIES[0]);
                 case 8:
-                    X509Certificate[] acceptedIssuers = ((TrustManagerWrapper) this.capturedValue).systemTrustManager.getAcceptedIssuers();
+                    X509Certificate[] acceptedIssuers = ((CompositeX509TrustManagerApi24) this.capturedValue).systemTrustManager.getAcceptedIssuers();
                     Intrinsics.checkNotNullExpressionValue(acceptedIssuers, "systemTrustManager.acceptedIssuers");
                     // Groups the system trust manager's issuers by subject, keeping the order in
                     // which the subjects first appear; issuers sharing a subject end up in one
@@ -240,7 +236,7 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                     }
                     return linkedHashMap;
                 case 9:
-                    TracerHttpConfig tracerConfig = (TracerHttpConfig) this.capturedValue;
+                    TracerLite tracerConfig = (TracerLite) this.capturedValue;
                     Context context2 = tracerConfig.context;
                     String str = tracerConfig.libraryName;
                     String packageName = context2.getPackageName();
@@ -292,11 +288,11 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                     TopicsStorage topicsStorage = (TopicsStorage) this.capturedValue;
                     // Starts the storage work on the store's scope and returns at once, without
                     // waiting for it.
-                    CoroutineBuilders.launchDefault(topicsStorage.scope, null, new StorageTask(topicsStorage, null, 0), 3);
-                    return UnitValue.INSTANCE;
+                    BuildersKt.launch(topicsStorage.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StorageTask(topicsStorage, null, 0));
+                    return Unit.INSTANCE;
                 case 12:
                     // Makes one empty slot per flow; every element starts as null.
-                    return new FlowValue[((DataFlow[]) this.capturedValue).length];
+                    return new Object[((Flow[]) this.capturedValue).length];
                 case 13:
                     ChatContext chatContext = (ChatContext) this.capturedValue;
                     PackageManager packageManager = (PackageManager) chatContext.manager;
@@ -315,8 +311,8 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                 case 14:
                     Context context3 = (Context) this.capturedValue;
                     Integer[] rawIds = {R.raw.ministry_of_digital_root, R.raw.ministry_of_digital_sub, R.raw.ministry_of_digital_sub_2024};
-                    Iterable certificateIds = ListHelper.listOf(rawIds);
-                    int expectedSize = IterableHelper.collectionSizeOrDefault(certificateIds);
+                    Iterable certificateIds = CollectionsKt.listOf(rawIds);
+                    int expectedSize = CollectionsKt.collectionSizeOrDefault(certificateIds, 10);
                     ArrayList arrayList = new ArrayList(expectedSize);
                     Iterator it = certificateIds.iterator();
                     while (it.hasNext()) {
@@ -327,13 +323,13 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                         String certificateText;
                         try {
                             Intrinsics.checkNotNullExpressionValue(stream, "stream");
-                            Charset charset = TextCharsets.UTF_8;
-                            certificateText = TextReading.readText(new InputStreamReader(stream, charset));
+                            Charset charset = Charsets.UTF_8;
+                            certificateText = TextStreamsKt.readText(new InputStreamReader(stream, charset));
                         } catch (Throwable e) {
                             try {
                                 throw e;
                             } finally {
-                                Closeables.closeFinally(stream, e);
+                                CloseableKt.closeFinally(stream, e);
                             }
                         }
                         stream.close();
@@ -380,14 +376,14 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                     return str2 != null ? new AppVersion(str2) : null;
                 case 17:
                     ((EventProcessor) ((MetricsEngine) this.capturedValue).processor).process();
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 case 18:
                     ((MetricsEndpoint) this.capturedValue).config.getClass();
                     return new URI("https://stats-dg.rustore.ru").resolve("/v1/send_custom_event_batch").toURL();
                 case 19:
                     ResourceFileStore resourceFileStore = (ResourceFileStore) this.capturedValue;
                     ClassLoader classLoader = resourceFileStore.classLoader;
-                    FileStore systemFileStore = resourceFileStore.systemFileStore;
+                    FileSystem systemFileStore = resourceFileStore.systemFileStore;
                     ArrayList arrayList3 = new ArrayList();
                     // Only resource roots served from plain files become directory roots; other
                     // protocols are skipped here.
@@ -395,9 +391,9 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                     Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                     for (URL url : Collections.list(resources)) {
                         Intrinsics.checkNotNull(url);
-                        LegendItem fileRoot = null;
+                        Pair fileRoot = null;
                         if (Intrinsics.areEqual(url.getProtocol(), "file")) {
-                            fileRoot = new LegendItem(systemFileStore, PathSupport.toPath(new File(url.toURI())));
+                            fileRoot = new Pair(systemFileStore, Path.get(new File(url.toURI())));
                         }
                         if (fileRoot != null) {
                             arrayList3.add(fileRoot);
@@ -412,18 +408,18 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                         Intrinsics.checkNotNull(url2);
                         String string = url2.toString();
                         Intrinsics.checkNotNullExpressionValue(string, "toString(...)");
-                        LegendItem jarRoot = null;
-                        if (StringMatching.startsWith(string, "jar:file:", false)) {
+                        Pair jarRoot = null;
+                        if (StringsKt.startsWith(string, "jar:file:", false)) {
                             // Uses the last '!' so that a '!' inside the jar path does not cut the
                             // path short.
-                            int separatorIndex = string.lastIndexOf("!", Strings.lastIndex(string));
+                            int separatorIndex = string.lastIndexOf("!", StringsKt.getLastIndex(string));
                             if (separatorIndex != -1) {
                                 // Keeps the part between "jar:" and the last '!'; for
                                 // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" this gives
                                 // "file:/a/b.jar".
-                                FilePath zipPath = PathSupport.toPath(new File(URI.create(string.substring(4, separatorIndex))));
-                                FileAccess fileAccess = systemFileStore.openReadOnly(zipPath);
-                                ZipFileStore zipFileStore;
+                                Path zipPath = Path.get(new File(URI.create(string.substring(4, separatorIndex))));
+                                FileHandle fileAccess = systemFileStore.openReadOnly(zipPath);
+                                ZipFileSystem zipFileStore;
                                 try {
                                     // A valid end of central directory record is at least 22
                                     // bytes, so scanning starts 22 bytes before the end; anything
@@ -440,7 +436,7 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                                     int commentByteCount;
                                     // Scan backwards for the end of central directory record
                                     while (true) {
-                                        BufferedInput eocdSource = SourceBuffers.buffer(fileAccess.source(scanOffset));
+                                        BufferedSource eocdSource = Okio.buffer(fileAccess.source(scanOffset));
                                         try {
                                             // This is the end of central directory signature; any
                                             // other value means the record does not start here, so
@@ -479,7 +475,7 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                                     // A zip64 locator, if present, replaces the record
                                     long zip64LocatorOffset = scanOffset - 20;
                                     if (zip64LocatorOffset > 0L) {
-                                        BufferedInput locatorSource = SourceBuffers.buffer(fileAccess.source(zip64LocatorOffset));
+                                        BufferedSource locatorSource = Okio.buffer(fileAccess.source(zip64LocatorOffset));
                                         try {
                                             if (locatorSource.readIntLe() == 117853008) {
                                                 int diskWithCentralDir = locatorSource.readIntLe();
@@ -489,7 +485,7 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                                                 if (locatorSource.readIntLe() != 1 || diskWithCentralDir != 0) {
                                                     throw new IOException("unsupported zip: spanned");
                                                 }
-                                                BufferedInput zip64Source = SourceBuffers.buffer(fileAccess.source(zip64RecordOffset));
+                                                BufferedSource zip64Source = Okio.buffer(fileAccess.source(zip64RecordOffset));
                                                 try {
                                                     int signature = zip64Source.readIntLe();
                                                     if (signature != 101075792) {
@@ -516,7 +512,7 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                                                     try {
                                                         throw e;
                                                     } finally {
-                                                        Closeables.closeFinally(zip64Source, e);
+                                                        CloseableKt.closeFinally(zip64Source, e);
                                                     }
                                                 }
                                                 zip64Source.close();
@@ -525,14 +521,14 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                                             try {
                                                 throw e;
                                             } finally {
-                                                Closeables.closeFinally(locatorSource, e);
+                                                CloseableKt.closeFinally(locatorSource, e);
                                             }
                                         }
                                         locatorSource.close();
                                     }
                                     long centralDirectoryOffset = record.centralDirectoryOffset;
                                     ArrayList entries = new ArrayList();
-                                    BufferedInput directorySource = SourceBuffers.buffer(fileAccess.source(centralDirectoryOffset));
+                                    BufferedSource directorySource = Okio.buffer(fileAccess.source(centralDirectoryOffset));
                                     try {
                                         long entryCount = record.entryCount;
                                         for (long index = 0L; index < entryCount; index += 1L) {
@@ -553,23 +549,23 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                                         try {
                                             throw e;
                                         } finally {
-                                            Closeables.closeFinally(directorySource, e);
+                                            CloseableKt.closeFinally(directorySource, e);
                                         }
                                     }
                                     directorySource.close();
                                     LinkedHashMap index = ZipSupport.buildIndex(entries);
-                                    zipFileStore = new ZipFileStore(zipPath, systemFileStore, index);
+                                    zipFileStore = new ZipFileSystem(zipPath, systemFileStore, index, null);
                                 } catch (Throwable e) {
                                     try {
                                         throw e;
                                     } finally {
                                         // Closes the file handle while keeping the original error
                                         // as the one thrown.
-                                        Closeables.closeFinally(fileAccess, e);
+                                        CloseableKt.closeFinally(fileAccess, e);
                                     }
                                 }
                                 fileAccess.close();
-                                jarRoot = new LegendItem(zipFileStore, ResourceFileStore.ROOT);
+                                jarRoot = new Pair(zipFileStore, ResourceFileStore.ROOT);
                             }
                         }
                         if (jarRoot != null) {
@@ -577,7 +573,7 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                         }
                     }
                     // Directory roots come before jar roots in the result.
-                    return CollectionsHelper.plus(arrayList3, arrayList4);
+                    return CollectionsKt.plus(arrayList3, arrayList4);
                 case 20:
                     Context context5 = (Context) ((ContextHolder) this.capturedValue).context;
                     ApplicationInfo applicationInfo2 = context5.getPackageManager().getApplicationInfo(context5.getPackageName(), 128);
@@ -593,14 +589,14 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                 case 21:
                     return ((ValueSource) this.capturedValue).get();
                 case 22:
-                    return (ScreenFragment) this.capturedValue;
+                    return (Fragment) this.capturedValue;
                 case 23:
                     // Unwraps a nested instance whose own value is the fragment.
-                    return (ScreenFragment) ((DispatchLambda) this.capturedValue).capturedValue;
+                    return (Fragment) ((DispatchLambda) this.capturedValue).capturedValue;
                 case 24:
                     // Creates the directory with mkdir, which needs filesDir to exist; it fails if
                     // anything in the way is not a directory.
-                    File file3 = new File(((Context) ((AppService) this.capturedValue).context).getFilesDir().getPath() + "/ixnorel");
+                    File file3 = new File(((Context) ((AppService) this.capturedValue).getStore()).getFilesDir().getPath() + "/ixnorel");
                     if (file3.exists() && file3.isDirectory()) {
                         AppService.checkAccessible(file3);
                     } else {
@@ -610,7 +606,7 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                         AppService.checkAccessible(file3);
                     }
                     AppService appService = (AppService) this.capturedValue;
-                    File file4 = new File(file3.getPath() + "/" + ((String) appService.fileName));
+                    File file4 = new File(file3.getPath() + "/" + ((String) appService.getClient()));
                     // A path that exists but is not a regular file falls through to createNewFile,
                     // which then returns false and throws.
                     if (!file4.exists() || !file4.isFile()) {
@@ -650,7 +646,7 @@ public final class DispatchLambda extends BaseProvider implements DoodleChangeLi
                         }
                         // A failed peer verification in the wrapped call gives an empty list
                         // rather than an error.
-                        return (List) ((DoodleChangeListener) (BaseProvider) this.capturedValue).invoke();
+                        return (List) ((Function0) (Lambda) this.capturedValue).invoke();
                     } catch (SSLPeerUnverifiedException unused2) {
                         return EmptyList.INSTANCE;
                     }

@@ -95,4 +95,9 @@ public final class ChatContext {
         kotlin.ResultKt.throwOnFailure(frame.result);
         return app.compat.Results.failure(di.NotServed.error("ChatContext.resolveResult"));
     }
+
+    // -- library roles that app/core/DispatchLambda.java reads (hub-dl)
+    /** The push SDK's manifest meta-data reader (kind 13): the package manager and the package it looks up. */
+    public Object manager;
+    public Object packageName;
 }

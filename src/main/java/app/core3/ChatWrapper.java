@@ -164,4 +164,8 @@ public final class ChatWrapper {
     public final void removePushToken(boolean notify) {
         throw di.NotServed.error("ChatWrapper.removePushToken");
     }
+
+    // -- library roles that app/core/DispatchLambda.java reads (hub-dl)
+    /** The metrics SDK's app version reader (kind 16): the context whose package version it reads. */
+    public Object owner;
 }

@@ -180,4 +180,8 @@ public final class ContextBinder {
         org.json.JSONObject record = app.compat.JsonExtensionsKt.toJsonObject(new kotlin.Pair<>("owner", uid), new kotlin.Pair<>("token", token));
         syncManager.enqueueChange(app.sync2.SyncKind.UPSERT, "push_tokens", uid, record, null);
     }
+
+    // -- library roles that app/core/DispatchLambda.java reads (hub-dl)
+    /** The push SDK's preferences role (kind 7: the context) and the metrics SDK's database role (kind 15: its open helper). */
+    public Object value;
 }
