@@ -48,6 +48,11 @@ public final class EditorBinding {
     public final TextView subtitleView;
     public final TextView titleView;
 
+    // The consent lines and the withdraw button under the names the consent card's filler reads.
+    public final TextView emailField;
+    public final TextView focusSink;
+    public final TextView nameField;
+    public final MaterialButton clearButton;
     // The same views under the ids of fragment_profile, the layout this binding is made from.
     public final CharacterView art;
     public final FrameLayout avatar;
@@ -123,6 +128,10 @@ public final class EditorBinding {
         this.hintView = hintView;
         this.closeButton = closeButton;
         this.helpButton = helpButton;
+        this.emailField = labelView;
+        this.focusSink = subtitleView;
+        this.nameField = titleView;
+        this.clearButton = helpButton;
         this.art = characterView;
         this.avatar = frameLayout;
         this.chatPreview = unusedSwitch;

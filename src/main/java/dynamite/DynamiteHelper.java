@@ -47,6 +47,11 @@ public abstract class DynamiteHelper {
     public static volatile Thread loaderThread;
     public static volatile ClassLoader classLoader;
 
+    /** The onboarding screens' view model (createFactory) under the name they call. */
+    public static final ViewModelLazy viewModel(Fragment ownerFragment) {
+        return createFactory(ownerFragment);
+    }
+
     // Builds the lazily created view model bound to the given fragment
     public static final ViewModelLazy createFactory(Fragment ownerFragment) {
         ModuleProvider extrasProducer = new ModuleProvider(6, ownerFragment);

@@ -18,15 +18,15 @@ import com.ralrotix.ui.art.CharacterView;
  * The views of fragment_profile_setup, and of include_sharing (bind). The profile setup's cycle switch
  * goes by secondSwitch, privateSwitch and consentSwitch, its preview by character, as their readers name them.
  */
-public final class LayoutBinding extends app.binding.ProfileSetupBinding {
+public class LayoutBinding extends app.binding.ProfileSetupBinding {
     public LinearLayout colorPicker;
     public MaterialCardView card;
     public MaterialButtonToggleGroup toggleGroup;
     public MaterialButton next;
-    public CharacterView character;
+    /** The next button under the name the busy state reads. */
+    public MaterialButton button;
     public MaterialButton signOut;
     public MaterialSwitch secondSwitch;
-    public MaterialSwitch consentSwitch;
 
     public MaterialSwitch firstSwitch;
     public MaterialSwitch thirdSwitch;
@@ -39,6 +39,7 @@ public final class LayoutBinding extends app.binding.ProfileSetupBinding {
         this.toggleGroup = toggleGroup;
         this.nameInput = nameInput;
         this.next = next;
+        this.button = next;
         this.character = character;
         this.signOut = signOut;
         this.secondSwitch = tracksCycle;
@@ -46,7 +47,7 @@ public final class LayoutBinding extends app.binding.ProfileSetupBinding {
         this.consentSwitch = tracksCycle;
     }
 
-    private LayoutBinding() {
+    protected LayoutBinding() {
     }
 
     /** The four switches of include_sharing: sharing on, phases, moods and symptoms, intimacy. */

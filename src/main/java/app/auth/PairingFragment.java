@@ -80,7 +80,7 @@ public final class PairingFragment extends Fragment {
                                     MaterialButton join = (MaterialButton) ViewBinder.findChildViewById(view, R.id.join);
                                     if (join != null) {
                                         missingId = R.id.progress;
-                                        LinearProgressIndicator progress = (LinearProgressIndicator) ViewBindings
+                                        LinearProgressIndicator progress = (LinearProgressIndicator) ViewBinder
                                                 .findChildViewById(view, R.id.progress);
                                         if (progress != null) {
                                             missingId = R.id.qr;
@@ -91,15 +91,15 @@ public final class PairingFragment extends Fragment {
                                                         R.id.scanQr);
                                                 if (scanQr != null) {
                                                     missingId = R.id.share;
-                                                    MaterialButton share = (MaterialButton) ViewBindings
+                                                    MaterialButton share = (MaterialButton) ViewBinder
                                                             .findChildViewById(view, R.id.share);
                                                     if (share != null) {
                                                         missingId = R.id.signOut;
-                                                        MaterialButton signOut = (MaterialButton) ViewBindings
+                                                        MaterialButton signOut = (MaterialButton) ViewBinder
                                                                 .findChildViewById(view, R.id.signOut);
                                                         if (signOut != null) {
                                                             missingId = R.id.title;
-                                                            TextView title = (TextView) ViewBindings
+                                                            TextView title = (TextView) ViewBinder
                                                                     .findChildViewById(view, R.id.title);
                                                             if (title != null) {
                                                                 // The layout root must be a ScrollView, otherwise

@@ -54,7 +54,6 @@ import app.cycle.ChatMessage;
 import app.cycle.DayLog;
 import app.cycle.FlowLevel;
 import app.cycle.InviteCodes;
-import app.cycle.MessageRules;
 import app.cycle.Stroke;
 import app.cycle.StrokeCodec;
 
@@ -120,7 +119,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 ChatViewModel chatViewModel = chatFragment.getViewModel();
                 AppCompatEditText messageInput = characterEditBinding.messageInput;
                 String rawText = String.valueOf(messageInput.getText());
-                List messageRules = MessageRules.values;
                 String trimmed = StringsKt.trim((CharSequence) rawText).toString();
                 // Blank or whitespace-only input sends nothing and leaves the field as is.
                 if (trimmed.length() <= 0) {

@@ -97,6 +97,11 @@ public final class PlannerCallback implements Function1 {
         this.fourth = fragment;
     }
 
+    /** Kind 1 under the name the cycle screen's state collector calls: renders a CycleScreenState. */
+    public final void applyState(Object state) {
+        invoke(state);
+    }
+
     @Override
     public final Object invoke(Object p1) {
         // Any kind other than 0 or 1 falls to the default branch, which assumes the kind 2 field

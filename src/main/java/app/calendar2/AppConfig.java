@@ -3,7 +3,6 @@ package app.calendar2;
 import app.ustwo.couples.R;
 import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
-import settings.AppConfigCompanion;
 
 import java.util.List;
 
@@ -23,7 +22,11 @@ public enum AppConfig {
     public static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
     /** The same list, in the order of the picker's swatches. */
     public static final List ALL = entries;
-    public static final AppConfigCompanion Companion = new AppConfigCompanion();
+    public static final Companion Companion = new Companion();
+
+    /** The companion object of the hero backgrounds; it holds nothing. */
+    public static final class Companion {
+    }
 
     public final String key;
     public final int labelRes;

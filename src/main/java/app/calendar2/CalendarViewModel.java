@@ -33,6 +33,8 @@ public final class CalendarViewModel extends PhotoUploadViewModel {
     public final ContextBinder profiles;
     public final Clock clock;
     public final AppService calendarHelper;
+    /** The same month/date model under the name the day cells' click reads. */
+    public final AppService calendar;
     public final StateFlow session;
 
     public CalendarViewModel(StateFlow sessionCoroutine, RemoteDataSource remoteDataSource, ContextBinder contextBinder, Clock clock2) {
@@ -51,6 +53,7 @@ public final class CalendarViewModel extends PhotoUploadViewModel {
         this.profiles = contextBinder;
         this.clock = clock2;
         this.calendarHelper = new AppService(today(), firstDayOfWeek);
+        this.calendar = this.calendarHelper;
         SwitchedCollector newSession = new SwitchedCollector(sessionCoroutine, 10);
         SwitchedCollector switchMap = new SwitchedCollector(newSession, 9);
 

@@ -31,6 +31,11 @@ public final class DialogActionCallback implements Function0 {
         this.data = data;
     }
 
+    /** A long press on the protected-intimacy tile (kind 0 opens the protection chooser). */
+    public final void onLongPress() {
+        invoke();
+    }
+
     @Override
     public final Object invoke() {
         // kind 0 expects a Context in data, kind 1 a Symptom, any other kind a Mood. A mismatched

@@ -10,6 +10,8 @@ public final class CycleSettings {
     public final int cycleLength;
     public final int periodLength;
     public final int lutealLength;
+    /** lutealLength under the name the settings sheet reads. */
+    public final int luteal;
 
     static {
         IntRange cycleRange = new IntRange(21, 45);
@@ -24,6 +26,7 @@ public final class CycleSettings {
         this.cycleLength = cycleLength;
         this.periodLength = periodLength;
         this.lutealLength = lutealLength;
+        this.luteal = lutealLength;
     }
 
     public boolean equals(Object other) {

@@ -16,6 +16,8 @@ import java.util.regex.Pattern;
  */
 public abstract class InviteCodes {
     public static final int DEFAULT_FLAGS;
+    /** The length of an invite code without its dash. */
+    public static final int codeLength = 8;
 
     /**
      * Only a code of exactly 8 chars gets a dash, e.g. ABCD1234 becomes ABCD-1234. Any other

@@ -12,6 +12,8 @@ public abstract class Reactions {
     /** リアクションに使える絵文字。 */
     public static final List EMOJIS = CollectionsKt.listOf(new String[]{"\u2764\ufe0f", "\ud83d\ude02",
             "\ud83d\ude0d", "\ud83d\ude2e", "\ud83d\ude22", "\ud83d\udc4d"});
+    /** The same list under the name the message sheet reads. */
+    public static final List REACTIONS = EMOJIS;
     /** 連続メッセージをひとまとめにする最大間隔。 */
     public static final long GROUP_WINDOW_MS = TimeUnit.MINUTES.toMillis(5L);
 

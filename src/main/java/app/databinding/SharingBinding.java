@@ -7,8 +7,8 @@ import app.ustwo.couples.R;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-/** The views of the cycle-sharing include (include_sharing, @id/sharing), in SharingSettings order. */
-public final class SharingBinding {
+/** The views of the cycle-sharing include (include_sharing, @id/sharing), in SharingSettings order; a LayoutBinding as EditorBinding holds it. */
+public final class SharingBinding extends viewbinding.LayoutBinding {
     public final LinearLayout root;
     public final MaterialSwitch enabled;
     public final MaterialSwitch phases;

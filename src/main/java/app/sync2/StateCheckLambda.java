@@ -14,7 +14,7 @@ import kotlinx.coroutines.flow.SharingCommand;
  * Suspend predicate picked by $kind: kind 0 tests a List for emptiness, any other kind tests
  * whether a SharingCommand differs from START.
  */
-public final class StateCheckLambda extends SuspendLambda implements Function2 {
+public final class StateCheckLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $kind;
     public Object L$0;
 

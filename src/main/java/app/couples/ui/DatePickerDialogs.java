@@ -15,6 +15,11 @@ public final class DatePickerDialogs {
     /**
      * Mask bit 4 clears title and bit 16 clears maxDate, whatever values were passed in.
      */
+    /** The same under the name the screens call it by. */
+    public static void showDatePicker(Context context, LocalDate initial, String title, LocalDate maxDate, Function1 transform, int mask) {
+        showDatePicker$default(context, initial, title, maxDate, transform, mask);
+    }
+
     public static void showDatePicker$default(Context context, LocalDate initial, String title, LocalDate maxDate, Function1 transform, int mask) {
         if ((mask & 4) != 0) {
             title = null;

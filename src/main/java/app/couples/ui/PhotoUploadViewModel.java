@@ -78,7 +78,7 @@ public class PhotoUploadViewModel extends ViewModel {
         return launchUpload(messageRes, showError, block);
     }
 
-    public final void showError(int messageRes) {
+    public void showError(int messageRes) {
         emitEvent(messageRes);
     }
 

@@ -25,6 +25,8 @@ public final class DoodleWidgetProvider extends AppWidgetProvider {
 
     /** The same field, under the name the render task reads. */
     public static final int REQUEST_CODE = COMPANION;
+    /** And under the name the widget sync task reads. */
+    public static final int CODE = COMPANION;
 
     @Override
     public void onUpdate(Context context, AppWidgetManager manager, int[] ids) {

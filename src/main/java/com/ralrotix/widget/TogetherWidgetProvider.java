@@ -15,6 +15,8 @@ public final class TogetherWidgetProvider extends WidgetProviderBase {
 
     /** The same field, under the name TogetherWidgetUtil reads. */
     public static final int companionId = COMPANION;
+    /** And under the name the widget sync task reads. */
+    public static final int CODE = COMPANION;
 
     public TogetherWidgetProvider() {
         super(WidgetStyle.CARD);
