@@ -62,8 +62,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 AppService appService = (AppService) this.payload;
                 CalendarViewModel calendarViewModel = cycleFragment.getViewModel();
                 // Slider values are floats, and the int cast truncates them.
-                int cycleLength = (int) ((Slider) appService.getClient()).getValue();
-                int periodLength = (int) ((Slider) appService.getState()).getValue();
+                int cycleLength = (int) ((Slider) appService.client).getValue();
+                int periodLength = (int) ((Slider) appService.state).getValue();
                 // Luteal length is carried over from the existing settings; only cycle and period
                 // length come from the sliders.
                 int luteal = cycleSettings.luteal;

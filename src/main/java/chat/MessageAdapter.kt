@@ -34,6 +34,8 @@ class MessageAdapter(
     val onLongPress: (ChatMessage) -> Unit,
     val onTapContent: (ChatMessage) -> Unit,
 ) : ListAdapter<TimelineItem, RecyclerView.ViewHolder>(Diff) {
+    /** onTapContent under the name the tap listener (ActionClickListener kind 4) reads. */
+    @JvmField val contentCallback = onTapContent
 
     /** Palette indices for the mascot colour of each side. */
     @JvmField
@@ -162,7 +164,7 @@ class MessageAdapter(
                     binding.sticker.setOnClickListener { binding.stickerArt.replay() }
                 }
                 MessageType.DOODLE -> {
-                    binding.doodle.setStrokes(m.strokes)
+                    binding.doodle.setStrokes(m.strokes as List<app.cycle.Stroke>)
                 }
             }
 

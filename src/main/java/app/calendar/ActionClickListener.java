@@ -195,7 +195,7 @@ public final class ActionClickListener implements View.OnClickListener {
             case 10:
                 DoodleDialogFragment doodleDialogFragment = (DoodleDialogFragment) source;
                 DoodleBinding doodleBinding = (DoodleBinding) item;
-                DoodleViewModel doodleViewModel = (DoodleViewModel) doodleDialogFragment.viewModel.getValue();
+                DoodleViewModel doodleViewModel = doodleDialogFragment.getViewModel();
                 List<Stroke> strokes = ((DoodleView) doodleBinding.doodleView).getStrokes();
                 Intrinsics.checkNotNullParameter(strokes, "strokes");
                 Ready myProfile = SessionStates.readyOrNull(doodleViewModel.session);

@@ -12,9 +12,9 @@ public final class ParsedRecord {
      * A field of the wrong type throws ClassCastException. Null fields stay null.
      */
     public ParsedRecord(AppService service) {
-        this.count = (Integer) service.getStore();
-        this.time = (Long) service.getClient();
-        this.mode = (RecordMode) service.getCache();
-        this.enabled = (Boolean) service.getState();
+        this.count = (Integer) service.store;
+        this.time = (Long) service.client;
+        this.mode = (RecordMode) service.cache;
+        this.enabled = (Boolean) service.state;
     }
 }

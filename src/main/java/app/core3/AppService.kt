@@ -48,7 +48,7 @@ import app.fontmeta.FontMetadataList
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard as StoreGuard
 import app.http.HttpRequest
 import app.http.HttpTaskRunner
-import app.imageloader.CacheInitializer
+import u2.d_2 as CacheInitializer
 import app.image.CallFactoryInitializer
 import coil.ComponentRegistry as ImageComponents
 import app.image.ImageLoaderImpl
@@ -303,10 +303,30 @@ class AppService : InstanceFactory, PrefsMigration {
         return false
     }
 
+    @JvmField
     var store: Any? = null
+    @JvmField
     var client: Any? = null
+    @JvmField
     var cache: Any? = null
+    @JvmField
     var state: Any? = null
+
+    // The slots as the Java callers that go through accessors read and write them.
+    fun getStore(): Any? = store
+    fun setStore(value: Any?) { store = value }
+    fun getClient(): Any? = client
+    fun setClient(value: Any?) { client = value }
+    fun getCache(): Any? = cache
+    fun setCache(value: Any?) { cache = value }
+    fun getState(): Any? = state
+    fun setState(value: Any?) { state = value }
+
+    /** The signed-in account's token (the invite scanned on the pairing screen is redeemed with it). */
+    fun getToken(): String? = (client as SessionStore).token.value
+
+    /** getUserId under the name the pairing screen calls. */
+    fun currentUserId(): String? = getUserId()
 
     fun getUserId(): String? {
         val session = client as SessionStore
@@ -1020,6 +1040,12 @@ class AppService : InstanceFactory, PrefsMigration {
                 throw IOException("Can't access " + file.path)
             }
         }
+    }
+
+    /** Two slots filled (the push SDK's token and endpoint services, app/push/ComponentFactory.java). */
+    constructor(store_param: Any?, client_param: Any?) {
+        store = store_param
+        client = client_param
     }
 
     constructor(

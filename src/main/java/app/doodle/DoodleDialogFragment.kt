@@ -81,7 +81,7 @@ class DoodleDialogFragment : DialogFragment() {
         if (savedInstanceState != null) {
             val saved = savedInstanceState.getStringArrayList("strokes")
             if (saved != null) {
-                b.canvas.strokes = StrokeCodec.parseStrokes(saved)
+                b.canvas.strokes = StrokeCodec.parseStrokes(saved) as List<app.cycle.Stroke>
             }
         }
 
@@ -189,6 +189,7 @@ class DoodleDialogFragment : DialogFragment() {
     }
 
     companion object {
+        @JvmStatic
         fun requestPinWidget(manager: AppWidgetManager, d: DoodleDialogFragment) {
             // Below API 26 this does nothing. With no callback, pin success is never reported
             // back.

@@ -96,6 +96,8 @@ class AppComponent(@JvmField val app: RalroTix) {
             .stateIn(scope, SharingStarted.Eagerly, null)
     )
     @JvmField val state = consentStore.state
+    /** The consent state as the cycle screen follows it (its consent card). */
+    @JvmField val appState = consentStore.state
     @JvmField val activeState = consentStore.state
 
     /** The app's own preferences (night mode, palette, solo and review flags). */
@@ -126,6 +128,14 @@ class AppComponent(@JvmField val app: RalroTix) {
 
     /** The couple's statuses and doodles, read live and written through the outbox. */
     @JvmField val coupleStatus = CoupleStatusRepository(api, syncManager, AuthWatcher(syncManager.auth, 1))
+
+    /** Where the widgets keep what they show: the couple and statuses, the partner's doodle, the together dates. */
+    @JvmField val coupleStore = PrefsStore(app, 2)
+    @JvmField val pairStore = PrefsStore(app, 3)
+    @JvmField val widgetPrefs = PrefsStore(app, 1)
+
+    /** The zone the day boundary of today falls in (milestones, together dates). */
+    @JvmField val zone: java.time.ZoneId = clock.zone
 
     /** The couple's records that the widget pipelines follow (SyncCoroutine modes 1, 2 and 4) and the chat check reads. */
     @JvmField val messageRepository = chat

@@ -93,7 +93,7 @@ public final class ActionLambda implements Function1 {
                 // lock, so a newer deferred set meanwhile is kept.
                 synchronized (appService) {
                     if (((Deferred) appService.getState()) == deferred) {
-                        appService.setState(null);
+                        appService.state = null;
                     }
                 }
                 return Unit.INSTANCE;
@@ -137,7 +137,7 @@ public final class ActionLambda implements Function1 {
             case 5: {
                 View view = (View) obj;
                 Intrinsics.checkNotNullParameter(view, "<unused var>");
-                ((MessageAdapter) this.$this).getOnLongPress().invoke(this.this$0);
+                ((MessageAdapter) this.$this).getOnLongPress().invoke((ChatMessage) this.this$0);
                 return Boolean.TRUE;
             }
             case 6: {

@@ -109,6 +109,11 @@ public final class PrefsStore {
         return (LocalDate) (success instanceof Result.Failure ? null : success);
     }
 
+    /** writePairState under the name the widget sync task calls. */
+    public final void savePairState(PairState state) {
+        writePairState(state);
+    }
+
     public final void writePairState(PairState state) {
         Intrinsics.checkNotNullParameter(state, "state");
         // Clearing first drops every old key. With a null partner, uid, strokes and at disappear
@@ -140,6 +145,11 @@ public final class PrefsStore {
                 readDate("myBirthday"),
                 readDate("partnerBirthday")
         );
+    }
+
+    /** writeCoupleState under the name the widget sync task calls. */
+    public final void saveWidgetState(WidgetState state) {
+        writeCoupleState(state);
     }
 
     public final void writeCoupleState(WidgetState state) {

@@ -79,7 +79,7 @@ public final class RalroTix extends Application implements ImageLoaderFactory {
         // Only the first list gets an entry; the other four lists stay empty.
         list.add(new PbFileDataSource((PocketBaseClient) getContainer().network.client));
         // Read the current options before the config is swapped so they can be copied below.
-        LoaderOptions options = (LoaderOptions) appService.getState();
+        LoaderOptions options = (LoaderOptions) appService.state;
         appService.setCache(new ComponentRegistry.Builder().add((Interceptor) list.get(0)).build());
         // Same options, with the third flag switched off
         appService.setState(new LoaderOptions(options.addLastModifiedToFileCacheKey, options.networkObserverEnabled, false, options.bitmapFactoryMaxParallelism, options.bitmapFactoryExifOrientationPolicy));
@@ -115,9 +115,9 @@ public final class RalroTix extends Application implements ImageLoaderFactory {
         AppService appService = new AppService();
         appService.setStore(remoteDataSource);
         appService.setClient(session);
-        appService.setCache(today);
-        appService.setState(actionFlow);
-        BuildersKt.launch(configKeys, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundTask(appService, null, 2));
+        appService.cache = today;
+        appService.state = actionFlow;
+        BuildersKt.launch(configKeys, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new BackgroundTask(appService, null, 2));
         // Variants 1 to 6 of SyncWorker start separately, each in its own coroutine.
         BuildersKt.launch(configKeys, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncWorker(session, appComponent, null, 1));
         BuildersKt.launch(configKeys, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncWorker(session, appComponent, null, 2));

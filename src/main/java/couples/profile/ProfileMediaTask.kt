@@ -64,6 +64,6 @@ class ProfileMediaTask(
         viewModel.launchUpload(
             R.string.error_avatar_upload,
             true
-        , l0(viewModel, account, bytes, null, 22) as suspend CoroutineScope.() -> Unit)
+        , l0(viewModel, account, bytes, null, 22))
     }
 }

@@ -20,18 +20,26 @@ import kotlinx.coroutines.flow.transformLatest
 import app.couples.ui.launchTask
 
 class ProfileViewModel(
+    @JvmField
     val session: StateFlow<*>,
+    @JvmField
     val auth: AppService,
+    @JvmField
     val profiles: ContextBinder,
+    @JvmField
     val couples: ChatWrapper,
+    @JvmField
     val cycle: RemoteDataSource,
+    @JvmField
     val account: AccountService,
+    @JvmField
     val secondaryAuth: AppService?
 ) : PhotoUploadViewModel() {
     /**
      * Null until the combined flow first emits.
      */
     @OptIn(ExperimentalCoroutinesApi::class)
+    @JvmField
     val state = (SwitchedCollector(SwitchedCollector(session, 12), 9) as Flow<Any?>)
         .transformLatest(
             CycleCoroutine(9, this, null)
@@ -51,6 +59,13 @@ class ProfileViewModel(
             null
         }
     }
+
+    /** The profile's cycle switch (ActionClickListener kind 14) turns cycle tracking on or off. */
+    fun setHealthConsent(enabled: Boolean) = setSyncEnabled(enabled)
+
+    /** Whether a profile task (upload, save, account work) is running, as the screen's progress bar shows it. */
+    @JvmField
+    val loading = uploadingFlow
 
     fun setSyncEnabled(enabled: Boolean) {
         val me = Sessions.currentMember(session) ?: return

@@ -75,7 +75,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 return;
             case 4:
                 MainActivity mainActivity2 = (MainActivity) this.fragment.requireActivity();
+                try {
                 ((WhatsNewDialog) mainActivity2.versionChecker.getValue()).show();
+                } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+                    // The app's own package is always there.
+                    throw new IllegalStateException(e);
+                }
                 return;
             case 5: {
                 ProfileFragment target = this.fragment;

@@ -68,13 +68,13 @@ public final class ArtChoiceAdapter extends Adapter {
         // With selectedItem null, no row is selected unless the list itself contains null.
         boolean isSelected = Intrinsics.areEqual(item, this.selectedItem);
         AppService appService = artChoiceViewHolder.binding;
-        CharacterView characterView = (CharacterView) appService.getClient();
-        TextView textView = (TextView) appService.getState();
-        MaterialCardView materialCardView = (MaterialCardView) appService.getCache();
+        CharacterView characterView = (CharacterView) appService.client;
+        TextView textView = (TextView) appService.state;
+        MaterialCardView materialCardView = (MaterialCardView) appService.cache;
         Pose pose = (Pose) this.poseSelector.invoke(item);
         CharacterView art = characterView;
         art.setPose(pose);
-        CharacterView art2 = (CharacterView) appService.getClient();
+        CharacterView art2 = (CharacterView) appService.client;
         // floorMod keeps the index in 0..5 even for negative input, so -1 maps to 5. PALETTE needs
         // at least six entries.
         int colorIndex = Math.floorMod(this.bodyColorIndex, 6);

@@ -14,7 +14,7 @@ public final class ArtChoiceViewHolder extends ViewHolder {
     public final AppService binding;
 
     public ArtChoiceViewHolder(AppService appService) {
-        super((MaterialCardView) appService.getStore());
+        super((MaterialCardView) appService.store);
         this.binding = appService;
     }
 }
