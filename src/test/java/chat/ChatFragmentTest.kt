@@ -62,13 +62,13 @@ class ChatFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     }
 
-    private val adapter get() = fragment.requireView().findViewById<RecyclerView>(R.id.messages).adapter as MessageAdapter
+    private val adapter get() = fragment.requireView().findViewById<RecyclerView>(R.id.messages)!!.adapter as MessageAdapter
 
     private fun bubbles() = adapter.currentList.filterIsInstance<Bubble>()
 
     private fun sendText(text: String) {
-        fragment.requireView().findViewById<TextInputEditText>(R.id.input).setText(text)
-        fragment.requireView().findViewById<android.view.View>(R.id.send).performClick()
+        fragment.requireView().findViewById<TextInputEditText>(R.id.input)!!.setText(text)
+        fragment.requireView().findViewById<android.view.View>(R.id.send)!!.performClick()
     }
 
     private fun serverMessages() = couple.records("messages").sortedBy { it.getString("createdAt") }
@@ -82,11 +82,11 @@ class ChatFragmentTest {
 
         sendText("hello Ben")
         awaitUntil { bubbles().size == 2 }
-        fragment.requireView().findViewById<android.view.View>(R.id.stickers).performClick()
+        fragment.requireView().findViewById<android.view.View>(R.id.stickers)!!.performClick()
         val grid = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.grid)
-        grid.measure(0, 0)
-        grid.layout(0, 0, 1000, 1000)
-        grid.getChildAt(0).performClick()
+        grid!!.measure(0, 0)
+        grid!!.layout(0, 0, 1000, 1000)
+        grid!!.getChildAt(0).performClick()
         awaitUntil { bubbles().size == 3 }
         val file = File(app.cacheDir, "pick.jpg")
         file.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
@@ -111,7 +111,7 @@ class ChatFragmentTest {
         assertTrue(app.container.syncManager.session?.outbox?.value.isNullOrEmpty())
         assertEquals(0, serverMessages().size)
         assertTrue(bubbles().isEmpty())
-        assertEquals("   ", fragment.requireView().findViewById<TextInputEditText>(R.id.input).text.toString())
+        assertEquals("   ", fragment.requireView().findViewById<TextInputEditText>(R.id.input)!!.text.toString())
     }
 
     @Test
@@ -121,12 +121,12 @@ class ChatFragmentTest {
         val message = bubbles()[0].message
 
         adapter.onLongPress(message)
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.copy).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.copy)!!.performClick()
         val clipboard = app.getSystemService(ClipboardManager::class.java)
-        assertEquals("copy me", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("copy me", clipboard!!.primaryClip!!.getItemAt(0).text.toString())
 
         adapter.onLongPress(message)
-        ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.reactionRow).getChildAt(0).performClick()
+        ShadowDialog.getLatestDialog().findViewById<LinearLayout>(R.id.reactionRow)!!.getChildAt(0).performClick()
         awaitUntil { couple.records("reactions").size == 1 }
         val reaction = couple.records("reactions")[0]
         assertEquals(message.id, reaction.getString("message"))
@@ -135,21 +135,21 @@ class ChatFragmentTest {
         awaitUntil { bubbles()[0].message.reactions[couple.ann.uid] == Reactions.EMOJIS[0] }
 
         adapter.onLongPress(bubbles()[0].message)
-        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.delete).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.delete)!!.performClick()
         awaitUntil { serverMessages().isEmpty() && bubbles().isEmpty() }
     }
 
     @Test
     fun aTwoStrokeDoodleIsSentAndShownInTheChat() {
-        fragment.requireView().findViewById<android.view.View>(R.id.draw).performClick()
+        fragment.requireView().findViewById<android.view.View>(R.id.draw)!!.performClick()
         fragment.childFragmentManager.executePendingTransactions()
         val doodle = fragment.childFragmentManager.findFragmentByTag("doodle") as DoodleDialogFragment
         val canvas = doodle.requireView().findViewById<DoodleView>(R.id.canvas)
-        canvas.strokes = listOf(
+        canvas!!.strokes = listOf(
             Stroke(-14606047, 0.018f, listOf(0.1f, 0.1f, 0.5f, 0.5f)),
             Stroke(-1754827, 0.04f, listOf(0.2f, 0.8f, 0.8f, 0.2f)),
         )
-        doodle.requireView().findViewById<android.view.View>(R.id.send).performClick()
+        doodle.requireView().findViewById<android.view.View>(R.id.send)!!.performClick()
 
         awaitUntil { serverMessages().size == 1 && couple.records("doodles").size == 1 }
         val message = serverMessages()[0]

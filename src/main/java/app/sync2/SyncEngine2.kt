@@ -269,6 +269,17 @@ class SyncEngine2(val context: SyncManager, val uid: String) {
         engine
     }
 
+    /**
+     * The live query's records with the outbox's waiting writes laid over them (OpsMergeTask mode 2), as the
+     * screens and pipelines read a query.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun viewFor(query: AssetSource): Flow<ScopeView> {
+        val engine = engineFor(query)
+        return kotlinx.coroutines.flow.combine(engine.records, outbox, app.sync.OpsMergeTask(2, engine, null) as suspend (Any?, Any?) -> Any?)
+            .map { (it as Pair<*, *>).second as ScopeView }
+    }
+
     /** True while no write waits in the outbox. */
     val ready: Flow<Boolean> get() = outbox.map { it.isEmpty() }
 

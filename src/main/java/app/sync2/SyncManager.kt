@@ -58,12 +58,12 @@ class SyncManager(
     }
 
     @OptIn(ExperimentalCoroutinesApi::class)
-    fun observeQuery(query: AssetSource): Flow<Snapshot> {
+    fun observeQuery(query: AssetSource): Flow<ScopeView> {
         // transformLatest drops the previous session's stream when the location changes; a null
         // location gives an empty, non-live snapshot.
         return dataStore.uid.transformLatest { variableName ->
-            if (variableName == null) emit(Snapshot(emptyMap<Any, Any>(), false, false))
-            else emitAll(sessionFor(variableName).engineFor(query).records)
+            if (variableName == null) emit(ScopeView(emptyList(), emptySet<Any>(), false))
+            else emitAll(sessionFor(variableName).viewFor(query))
         }
     }
 

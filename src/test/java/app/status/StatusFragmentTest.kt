@@ -65,16 +65,16 @@ class StatusFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
     }
 
-    private fun text(id: Int) = fragment.requireView().findViewById<TextView>(id).text.toString()
+    private fun text(id: Int) = fragment.requireView().findViewById<TextView>(id)!!.text.toString()
 
     @Test
     fun aStatusWithANoteReachesThePartner() {
         val grid = fragment.requireView().findViewById<RecyclerView>(R.id.activities)
-        grid.measure(0, 0)
-        grid.layout(0, 0, 1000, 2000)
-        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        fragment.requireView().findViewById<TextInputEditText>(R.id.note).setText("at the office")
-        fragment.requireView().findViewById<android.view.View>(R.id.update).performClick()
+        grid!!.measure(0, 0)
+        grid!!.layout(0, 0, 1000, 2000)
+        grid!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        fragment.requireView().findViewById<TextInputEditText>(R.id.note)!!.setText("at the office")
+        fragment.requireView().findViewById<android.view.View>(R.id.update)!!.performClick()
         awaitUntil { couple.records("statuses").any { it.getString("user") == couple.ann.uid } }
         val mine = couple.records("statuses").single { it.getString("user") == couple.ann.uid }
         assertEquals(couple.ann.uid, mine.getString("id"))
@@ -109,12 +109,12 @@ class StatusFragmentTest {
     @Test
     fun theWidgetButtonsPinTheWidgetsThroughAppWidgetManager() {
         PinRecorder.pinned.clear()
-        fragment.requireView().findViewById<android.view.View>(R.id.addWidget).performClick()
-        fragment.requireView().findViewById<android.view.View>(R.id.addTogetherWidget).performClick()
+        fragment.requireView().findViewById<android.view.View>(R.id.addWidget)!!.performClick()
+        fragment.requireView().findViewById<android.view.View>(R.id.addTogetherWidget)!!.performClick()
         DoodleDialogFragment().show(activity.supportFragmentManager, "doodle")
         activity.supportFragmentManager.executePendingTransactions()
         val doodle = activity.supportFragmentManager.findFragmentByTag("doodle") as DoodleDialogFragment
-        doodle.requireView().findViewById<android.view.View>(R.id.addWidget).performClick()
+        doodle.requireView().findViewById<android.view.View>(R.id.addWidget)!!.performClick()
         assertEquals(
             listOf(StatusWidgetProvider::class.java.name, TogetherWidgetProvider::class.java.name, DoodleWidgetProvider::class.java.name),
             PinRecorder.pinned.map { it.className },

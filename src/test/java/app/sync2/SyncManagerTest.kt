@@ -104,12 +104,12 @@ class SyncManagerTest {
 
     @Test
     fun aLiveQuerySeesARecordAnotherClientCreatedThroughRealtime() = runBlocking {
-        val live = MutableStateFlow<Snapshot?>(null)
+        val live = MutableStateFlow<ScopeView?>(null)
         val seen = MutableStateFlow<Set<String>>(emptySet())
         scope.launch { sync.observeQuery(SyncQueries.coupleQuery("statuses", "c1", null, null, null)).collect { live.value = it } }
         scope.launch { api.realtimeEvents.collect { e -> seen.value = seen.value + e.record.optString("id") } }
         realtime.updateConnection(true)
-        withTimeout(10_000) { live.first { it != null && it.loaded } }
+        withTimeout(10_000) { live.first { it != null && it.fresh } }
         withTimeout(10_000) { while (realtime.clientId == null) delay(50) }
         delay(500)
 
@@ -119,7 +119,7 @@ class SyncManagerTest {
         partner.post("/api/collections/statuses/records", JSONObject().put("couple", "c1").put("note", "hello"))
 
         val snapshot = withTimeout(10_000) { live.first { it!!.records.isNotEmpty() } }!!
-        val record = snapshot.records.values.single() as JSONObject
+        val record = snapshot.records.single()
         assertEquals("hello", record.getString("note"))
         assertTrue(record.getString("id") in seen.value)
     }

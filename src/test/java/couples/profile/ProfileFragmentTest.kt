@@ -47,17 +47,19 @@ class ProfileFragmentTest {
     private fun open(me: AppFixture.User, name: String): ActivityController<ProfileHost> {
         AppFixture.signIn(me)
         val host = Robolectric.buildActivity(ProfileHost::class.java).setup()
-        await("the profile of $name") { host.get().findViewById<TextView>(R.id.name).text.takeIf { it == name } }
+        await("the profile of $name") { host.get().findViewById<TextView>(R.id.name)!!.text.takeIf { it == name } }
         return host
     }
 
-    private fun click(host: ActivityController<ProfileHost>, id: Int) = host.get().findViewById<View>(id).performClick()
+    private fun click(host: ActivityController<ProfileHost>, id: Int) = host.get().findViewById<View>(id)!!.performClick()
 
     private fun dialog(): AlertDialog = await("a dialog") { ShadowDialog.getLatestDialog() as AlertDialog? }
 
-    private inline fun <reified T : View> find(root: View): T? = when {
-        root is T -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find<T>(root.getChildAt(it)) }
+    private inline fun <reified T : View> find(root: View): T? = find(root, T::class.java)
+
+    private fun <T : View> find(root: View, type: Class<T>): T? = when {
+        type.isInstance(root) -> type.cast(root)
+        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), type) }
         else -> null
     }
 
@@ -110,7 +112,7 @@ class ProfileFragmentTest {
 
         val before = host.get()
         val palette = host.get().findViewById<ChipGroup>(R.id.palette)
-        val leopard = (0 until palette.childCount).map { palette.getChildAt(it) as Chip }
+        val leopard = (0 until palette!!.childCount).map { palette!!.getChildAt(it) as Chip }
             .first { it.text == host.get().getString(R.string.palette_leopard) }
         leopard.performClick()
 
@@ -126,7 +128,7 @@ class ProfileFragmentTest {
         val bob = user("Bob")
         val couple = AppFixture.pair(ann, bob)
         val host = open(ann, "Ann")
-        await("the partner") { host.get().findViewById<View>(R.id.unlink).takeIf { it.visibility == View.VISIBLE } }
+        await("the partner") { host.get().findViewById<View>(R.id.unlink).takeIf { it!!.visibility == View.VISIBLE } }
 
         click(host, R.id.unlink)
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()

@@ -50,13 +50,13 @@ class HomeFragmentTest {
             R.id.nav_profile to ProfileFragment::class,
             R.id.nav_chat to ChatFragment::class,
         )) {
-            nav.selectedItemId = item
+            nav!!.selectedItemId = item
             awaitUntil { shown()::class == screen }
         }
         // The tab that the chat header asks for through the activity is shown too.
         activity.tabChannel.value = "status"
         awaitUntil { shown()::class == StatusFragment::class && activity.tabChannel.value == null }
-        assertEquals(R.id.nav_status, nav.selectedItemId)
+        assertEquals(R.id.nav_status, nav!!.selectedItemId)
     }
 
     companion object {

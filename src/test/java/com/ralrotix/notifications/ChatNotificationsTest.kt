@@ -45,7 +45,7 @@ class ChatNotificationsTest {
         bob = AppFixture.signUp("bob${users}@couple.example", "Bob", "MALE")
         couple = AppFixture.pair(ann, bob)
         AppFixture.signIn(ann)
-        await("the paired state") { PrefsStore(AppFixture.app, 2).readPairState().takeIf { it.paired && it.coupleId == couple } }
+        await("the paired state") { PrefsStore(AppFixture.app, 2).readCoupleState().takeIf { it.paired && it.coupleId == couple } }
     }
 
     private fun bobWrites(text: String) {

@@ -34,7 +34,7 @@ class PillRemindersTest {
         val today = LocalDate.now()
         // A 28-day pack started 25 days ago ends in three days, the days before which to buy the next one.
         val settings = PillSettings(true, today.minusDays(25), 28, 3, LocalTime.of(21, 0))
-        SyncTask(app.container, null, 4).invoke(Pair(settings, emptySet<LocalDate>()), Continuation<Any?>(EmptyCoroutineContext) {})
+        SyncTask(app.container, null, 4).invoke(Pair(settings, emptySet<LocalDate>()), Continuation<Any?>(EmptyCoroutineContext) { _ -> })
 
         val work = WorkManager.getInstance(app)
         assertEquals(1, work.getWorkInfosForUniqueWork("pills-pack-daily").get().size)
@@ -43,7 +43,7 @@ class PillRemindersTest {
         assertEquals(ListenableWorker.Result.success(), TestListenableWorkerBuilder.from(app, PillPackWorker::class.java).build().doWork())
         assertEquals(ListenableWorker.Result.success(), TestListenableWorkerBuilder.from(app, PillTakeWorker::class.java).build().doWork())
         val notices = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
-            .map { it.extras.getString(Notification.EXTRA_TITLE) }
+            .mapNotNull { it.extras.getString(Notification.EXTRA_TITLE) }
         assertEquals(listOf("Buy a new pack", "Pill time"), notices.sorted())
     }
 }

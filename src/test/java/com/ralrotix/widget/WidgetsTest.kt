@@ -62,7 +62,7 @@ class WidgetsTest {
         assertEquals(ListenableWorker.Result.success(), TestListenableWorkerBuilder<StatusRefreshWorker>(app).build().doWork())
     }
 
-    private fun textOf(widget: Int, id: Int) = widgets.getViewFor(widget).findViewById<TextView>(id).text.toString()
+    private fun textOf(widget: Int, id: Int) = widgets.getViewFor(widget).findViewById<TextView>(id)!!.text.toString()
 
     @Test
     fun thePartnersStatusShowsInTheStatusWidgetAfterItsUpdate() {
@@ -117,7 +117,7 @@ class WidgetsTest {
             .put("owner", couple.ben.uid).put("strokes", JSONArray().put("ff212121;18;100,100 500,500"))
             .put("updatedAt", TimestampFormat.formatMillis(System.currentTimeMillis())))
         refresh()
-        assertNotNull(widgets.getViewFor(widget).findViewById<ImageView>(R.id.doodleWidgetImage).drawable)
+        assertNotNull(widgets.getViewFor(widget).findViewById<ImageView>(R.id.doodleWidgetImage)!!.drawable)
         assertTrue(textOf(widget, R.id.doodleWidgetCaption).contains("Ben"))
     }
 
