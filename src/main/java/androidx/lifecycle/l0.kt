@@ -1,10 +1,13 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
 package androidx.lifecycle
 
 import android.content.pm.PackageManager
 import android.os.RemoteException
 import android.text.TextUtils
 
-import androidx.datastore.preferences.protobuf.j1_2
+import androidx.work.JobListenableFuture
 import androidx.work.CoroutineWorker
 
 import app.ustwo.couples.R
@@ -16,28 +19,52 @@ import com.vk.push.core.push.OnDeleteMessagesResult
 
 import app.compat.fb_2
 import app.compat.ka_2
-import app.compat.w8_2
-import app.compat.wa
-import app.compat.x8_2
-import app.compat.y8
+import app.compat.JsonExtensionsKt
+import app.compat.Results
+import app.sync2.SyncQueries
+import app.cycle.PillSettings
 
 import java.io.File
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
 import app.sync2.d2_2
-import app.sync2.e1_2
+import app.sync.StateCombiner
 import app.sync2.j2_2
 import app.sync2.w1_2
 
 import app.session.x3_2
+
+import androidx.work.impl.constraints.ConstraintsState
+import androidx.work.impl.constraints.WorkConstraintsTracker
+import app.sync2.Snapshot
+import app.sync2.SyncKind
+import kotlin.collections.collectionSizeOrDefault
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+import app.cycle.DayLog
+import app.cycle.StrokeCodec
+import app.sync2.TimestampFormat
+import kotlinx.coroutines.flow.collect
+import app.sync.SyncStep
+import kotlinx.coroutines.flow.combine
 
 /**
  * One suspend-lambda class serves 23 different jobs, chosen by kind (0 to 22). The fields first,
  * second and owner hold each job's captured values, and label records where a suspended run
  * resumes. Kind must match the field layout that a and q cast to.
  */
-class l0 : y9.i, fa.p_2 {
+internal class l0 : SuspendLambda, fa.p_2 {
     @JvmField var label: Int = 0
     @JvmField val kind: Int
     @JvmField var first: Any? = null
@@ -99,23 +126,23 @@ class l0 : y9.i, fa.p_2 {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             target = owner as ta.n0_2
-            wa.b(result)
+            Results.throwOnFailure(result)
         } else {
-            wa.b(result)
+            Results.throwOnFailure(result)
             val viewModel = first as x3.j
-            target = viewModel.m
-            val repository = viewModel.k
+            target = viewModel.flow
+            val repository = viewModel.couples
             val code = second as String
             owner = target
             label = 1
-            value = repository.C(code, this)
-            val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+            value = suspend { repository.createInvite(code) }.startCoroutineUninterceptedOrReturn(this)
+            val suspended: Any = COROUTINE_SUSPENDED
             if (value === suspended) {
                 return suspended
             }
         }
-        target.h(value)
-        return s9.k_2.a
+        target.value = value
+        return Unit
     }
 
     /**
@@ -130,14 +157,14 @@ class l0 : y9.i, fa.p_2 {
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            wa.b(result)
+            Results.throwOnFailure(result)
         } else {
-            wa.b(result)
-            val repository = viewModel.k
+            Results.throwOnFailure(result)
+            val repository = viewModel.couples
             val code = first as String
             label = 1
-            value = repository.J(code, this)
-            val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+            value = suspend { repository.redeemInvite(code) }.startCoroutineUninterceptedOrReturn(this)
+            val suspended: Any = COROUTINE_SUSPENDED
             if (value === suspended) {
                 return suspended
             }
@@ -145,34 +172,34 @@ class l0 : y9.i, fa.p_2 {
         // Maps the pairing outcome (by ordinal) to an error message
         when ((value as n3.p0_2).ordinal) {
             0 -> {}
-            1, 2 -> viewModel.e(R.string.pair_error_not_found)
-            3 -> viewModel.e(R.string.pair_error_expired)
-            4 -> viewModel.e(R.string.pair_error_used)
-            5 -> viewModel.e(R.string.pair_error_own)
-            6, 7, 8 -> viewModel.e(R.string.pair_error_paired)
-            else -> throw j1_2(0)
+            1, 2 -> viewModel.showError(R.string.pair_error_not_found)
+            3 -> viewModel.showError(R.string.pair_error_expired)
+            4 -> viewModel.showError(R.string.pair_error_used)
+            5 -> viewModel.showError(R.string.pair_error_own)
+            6, 7, 8 -> viewModel.showError(R.string.pair_error_paired)
+            else -> throw NoWhenBranchMatchedException()
         }
-        return s9.k_2.a
+        return Unit
     }
 
     private fun persistItem(result: Any?): Any? {
         val state = label
-        val unit: Any = s9.k_2.a
+        val unit: Any = Unit
         if (state != 0) {
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            wa.b(result)
+            Results.throwOnFailure(result)
             return unit
         }
-        wa.b(result)
+        Results.throwOnFailure(result)
         // The item is stored under the current user's id, taken from the session in first.
-        val store = (owner as x3.j).l
-        val uid = (first as k3.i).a.a
+        val store = (owner as x3.j).cycle
+        val uid = (first as k3.i).profile.uid
         val item = second as n3.q0_2
         label = 1
-        store.g(uid, item)
-        val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+        store.upsertCycleSharing(uid, item)
+        val suspended: Any = COROUTINE_SUSPENDED
         if (unit === suspended) {
             return suspended
         }
@@ -181,22 +208,22 @@ class l0 : y9.i, fa.p_2 {
 
     private fun persistItemFromEntry(result: Any?): Any? {
         val state = label
-        val unit: Any = s9.k_2.a
+        val unit: Any = Unit
         if (state != 0) {
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            wa.b(result)
+            Results.throwOnFailure(result)
             return unit
         }
-        wa.b(result)
+        Results.throwOnFailure(result)
         // The same as persistItem, but the store comes from y3.q_2 and the id from k3.e_2.
-        val store = (owner as y3.q_2).l
-        val uid = (first as k3.e_2).a.a
+        val store = (owner as y3.q_2).cycle
+        val uid = (first as k3.e_2).profile.uid
         val item = second as n3.q0_2
         label = 1
-        store.g(uid, item)
-        val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+        store.upsertCycleSharing(uid, item)
+        val suspended: Any = COROUTINE_SUSPENDED
         if (unit === suspended) {
             return suspended
         }
@@ -209,15 +236,15 @@ class l0 : y9.i, fa.p_2 {
      * bodies read owner as the coroutine scope. Any kind above 21 falls to the else branch and is
      * rebuilt as kind 22.
      */
-    override fun a(value: Any?, completion: w9.c_2): w9.c_2 {
+    private fun copyFor(value: Any?, completion: w9.c_2): w9.c_2 {
         when (kind) {
             0 -> {
                 val task = l0(first as p_2, second as fa.p_2, completion)
                 task.owner = value
                 return task
             }
-            1 -> return l0(first as g2.i, second as CoroutineWorker, completion, 1)
-            2 -> return l0(owner as k1.r_2, first as p2.o_2, second as l2.e_2, completion, 2)
+            1 -> return l0(first as JobListenableFuture<Any?>, second as CoroutineWorker, completion, 1)
+            2 -> return l0(owner as WorkConstraintsTracker, first as p2.o_2, second as l2.e_2, completion, 2)
             3 -> {
                 val task = l0(first as fb_2, second as ga.r_2, completion, 3)
                 task.owner = value
@@ -257,21 +284,28 @@ class l0 : y9.i, fa.p_2 {
      * Starts a run by building a fresh instance and resuming it with Unit. Kind 11 builds its copy
      * directly instead of going through a. Kind 1 discards what q returns and always yields Unit.
      */
-    override fun i(scopeArgument: Any?, completionArgument: Any?): Any? {
+    override fun invoke(scopeArgument: Any?, completionArgument: Any?): Any? {
         val kind = this.kind
         val scope = scopeArgument as qa.a0_2
         val completion = completionArgument as w9.c_2
         when (kind) {
             1 -> {
-                val task = a(scope, completion) as l0
-                val unit = s9.k_2.a
-                task.q(unit)
+                val task = copyFor(scope, completion) as l0
+                val unit = Unit
+                task.runKind(unit)
                 return unit
             }
-            11 -> return l0(first as p2.r_2, second as String, completion, 11).q(s9.k_2.a)
-            else -> return (a(scope, completion) as l0).q(s9.k_2.a)
+            11 -> return l0(first as p2.r_2, second as String, completion, 11).runKind(Unit)
+            else -> return (copyFor(scope, completion) as l0).runKind(Unit)
         }
     }
+
+    /** The coroutine machinery asks for a fresh instance through create; copyFor builds it. */
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
+        copyFor(value, completion as Continuation<Any?>) as Continuation<Unit>
+
+    /** Hands runKind the bare result: the value, or the Result.Failure that Results.throwOnFailure rethrows. */
+    override fun invokeSuspend(result: Result<Any?>): Any? = runKind(result.value)
 
     /**
      * Every branch is a resumable state machine. Label 0 is the first entry. A higher label means
@@ -279,118 +313,101 @@ class l0 : y9.i, fa.p_2 {
      * must be set before each suspending call, so the value passed back in lands in the right
      * step.
      */
-    override fun q(result: Any?): Any? {
+    private fun runKind(result: Any?): Any? {
         var value: Any? = result
         when (kind) {
             0 -> {
-                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                     val scope = owner as qa.a0_2
-                    qa.j0_2.a
-                    val dispatcher = va.o_2.a.f
+                    val dispatcher = Dispatchers.Main.immediate
                     val lifecycle = first as p_2
-                    val block = a1.f_2(lifecycle, scope, second as fa.p_2, null)
+                    val block: suspend CoroutineScope.() -> Unit = {
+                        lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, second as suspend CoroutineScope.() -> Unit)
+                    }
                     label = 1
-                    if (qa.b0_2.A(dispatcher, block, this) === suspended) {
+                    if (suspend { withContext(dispatcher, block) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
-                return s9.k_2.a
+                return Unit
             }
 
             1 -> {
                 val state = label
                 if (state == 0) {
-                    wa.b(result)
-                    owner = first as g2.i
+                    Results.throwOnFailure(result)
+                    owner = first as JobListenableFuture<Any?>
                     label = 1
                     throw IllegalStateException("Not implemented")
                 }
                 if (state != 1) {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                val future = owner as g2.i
-                wa.b(result)
-                future.b.i(result)
-                return s9.k_2.a
+                val future = owner as JobListenableFuture<Any?>
+                Results.throwOnFailure(result)
+                future.complete(result)
+                return Unit
             }
 
             2 -> {
                 val spec = first as p2.o_2
-                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    wa.b(result)
-                    val tracker = owner as k1.r_2
-                    // Only controllers whose b accepts the spec contribute a flow. The flow list
-                    // is sized to the number of matches.
-                    val controllers = tracker.c as List<*>
-                    val matching = ArrayList<Any?>()
-                    for (controller in controllers) {
-                        if ((controller as m2.c_2).b(spec)) {
-                            matching.add(controller)
-                        }
-                    }
-                    val flows = ArrayList<Any?>(t9.l_2.j(matching))
-                    val size = matching.size
-                    var index = 0
-                    while (index < size) {
-                        val controller = matching[index] as m2.c_2
-                        index++
-                        val block = a1.c_2(controller, null, 11)
-                        flows.add(ta.c_2(block, w9.i.b, -2, 1))
-                    }
-                    val flowArray = (t9.j.F(flows) as Collection<ta.h_2>).toTypedArray()
+                    Results.throwOnFailure(result)
+                    val tracker = owner as WorkConstraintsTracker
                     // All per-controller flows are combined, and the collector built from second
                     // and spec receives the combined values.
-                    val combined = ta.c0_2.f(j3.d_2(1, flowArray))
-                    val collector = a4.f_2(second as l2.e_2, 1, spec)
+                    val combined = tracker.track(spec)
+                    val collector = FlowCollector<ConstraintsState> { (second as l2.e_2).onConstraintsStateChanged(spec, it) }
                     label = 1
-                    if (combined.a(collector, this) === suspended) {
+                    if (suspend { combined.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
-                return s9.k_2.a
+                return Unit
             }
 
             3 -> {
-                var outcome: Any = s9.k_2.a
+                var outcome: Any = Unit
                 val holder = first as fb_2
                 val scope = owner as qa.a0_2
-                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    wa.b(result)
-                    val stateFlow = holder.f as ta.n0_2
-                    val otherFlow = (holder.b as x3_2).e as ta.y_2
-                    val transform = e1_2(3, null)
-                    val collector = a4.f_2(second as ga.r_2, scope, holder)
+                    Results.throwOnFailure(result)
+                    val stateFlow = holder.appComponent.repository.state
+                    val otherFlow = holder.appComponent.activeState
+                    val transform = StateCombiner(3, null, 1)
+                    val collector = SyncStep(1, holder)
                     // The scope is dropped before suspending, because the combine call below no
                     // longer needs it.
                     owner = null
                     label = 1
                     val flows = arrayOf<ta.h_2>(stateFlow, otherFlow)
-                    val combined = ua.c_2.a(ta.x_2.c, ta.v_2(transform as fa.q_2, null as y9.c_2?), collector, this, flows)
+                    val combined = suspend { combine(flows[0], flows[1], transform).collect(collector) }
+                        .startCoroutineUninterceptedOrReturn(this)
                     // Returns COROUTINE_SUSPENDED only when the combine call itself suspended.
                     // Otherwise it returns Unit.
-                    if ((if (combined !== suspended) s9.k_2.a else combined) === suspended) {
+                    if ((if (combined !== suspended) Unit else combined) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -400,56 +417,64 @@ class l0 : y9.i, fa.p_2 {
             4 -> {
                 val repository = first as d2_2
                 val scope = owner as qa.a0_2
-                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
                         if (state != 2) {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
-                        wa.b(result)
-                        return s9.k_2.a
+                        Results.throwOnFailure(result)
+                        return Unit
                     }
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    wa.b(result)
-                    val io = qa.j0_2.b
-                    val block = b4.c_2(repository, null, 2)
+                    Results.throwOnFailure(result)
+                    val io = Dispatchers.IO
+                    val block: suspend CoroutineScope.() -> Any? = {
+                        val cached = runCatching { JSONArray(repository.cacheFile.readText()) }.getOrNull() ?: JSONArray()
+                        val records = LinkedHashMap<String, JSONObject>()
+                        for (i in 0 until cached.length()) {
+                            val record = cached.getJSONObject(i)
+                            records[record.optString("id")] = record
+                        }
+                        records
+                    }
                     owner = scope
                     label = 1
                     // Loads the entries on the qa.j0_2.b dispatcher. The scope is saved in owner
                     // so that it is available again after resuming.
-                    value = qa.b0_2.A(io, block, this)
+                    value = suspend { withContext(io, block) }.startCoroutineUninterceptedOrReturn(this)
                     if (value === suspended) {
                         return suspended
                     }
                 }
                 val entries = value as Map<Any?, Any?>
-                val uiState = repository.b
+                val uiState = repository.records
                 // Compare-and-set until the new entries are applied to the current state
                 while (true) {
-                    val current = uiState.getValue()
-                    if (uiState.g(current, w1_2.a(current as w1_2, entries, 4))) {
+                    val current = uiState.value
+                    if (uiState.compareAndSet(current, Snapshot.copy(current, entries, 4))) {
                         break
                     }
                 }
                 // Launches the follow-up on the caller's scope before awaiting d2_2.a, so the two
                 // run concurrently.
-                qa.b0_2.r(scope, null, a1.c_2(second as j2_2, repository, null, 9), 3)
+                scope.launch { (second as j2_2).session?.updateSubscriptions() }
                 // The scope reference is dropped before the second suspension. Label 2 only needs
                 // to return Unit.
                 owner = null
                 label = 2
-                if (d2_2.a(repository, this) === suspended) {
+                if (suspend { repository.pollLoop() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                     return suspended
                 }
-                return s9.k_2.a
+                return Unit
             }
 
             5 -> {
                 val service = second as m8.a_2
                 val deviceIdSource = service.a
-                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 val logger: y7.c_2
                 val message: StringBuilder
@@ -458,14 +483,14 @@ class l0 : y9.i, fa.p_2 {
                         if (state != 2) {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
-                        wa.b(result)
-                        return s9.k_2.a
+                        Results.throwOnFailure(result)
+                        return Unit
                     }
                     message = first as StringBuilder
                     logger = owner as y7.c_2
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                     logger = service.c
                     message = StringBuilder()
                     message.append("Device ID = ")
@@ -474,7 +499,8 @@ class l0 : y9.i, fa.p_2 {
                     owner = logger
                     first = message
                     label = 1
-                    value = qa.b0_2.A(deviceIdSource.d, a1.f_2(deviceIdSource, null, 4), this)
+                    value = suspend { withContext(deviceIdSource.d, a1.f_2(deviceIdSource, null, 4) as suspend CoroutineScope.() -> Any?) }
+                        .startCoroutineUninterceptedOrReturn(this)
                     if (value === suspended) {
                         return suspended
                     }
@@ -487,14 +513,14 @@ class l0 : y9.i, fa.p_2 {
                 owner = null
                 first = null
                 label = 2
-                ta.b0_2.i(events, collector, this)
+                suspend { events.collect(collector) }.startCoroutineUninterceptedOrReturn(this)
                 return suspended
             }
 
             6 -> {
                 val task = owner as qd.i
                 val logger = task.g
-                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 var outcome: Any? = null
                 run validated@{
@@ -503,21 +529,21 @@ class l0 : y9.i, fa.p_2 {
                             if (state != 2) {
                                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                             }
-                            wa.b(result)
+                            Results.throwOnFailure(result)
                             outcome = value as OnDeleteMessagesResult
                             return@validated
                         }
-                        wa.b(result)
+                        Results.throwOnFailure(result)
                         // On resuming from validation, the value arrives wrapped in s9.f_2, and
                         // its b field holds the actual outcome.
-                        outcome = (result as s9.f_2).b
+                        outcome = (result as s9.f_2).value
                     } else {
-                        wa.b(result)
+                        Results.throwOnFailure(result)
                         logger.c("Validating host...")
                         // The host is validated before any deletion is attempted.
                         val hostValidator = task.a
                         label = 1
-                        outcome = hostValidator.l(first as q8.a_2, this)
+                        outcome = suspend { hostValidator.l(first as q8.a_2) }.startCoroutineUninterceptedOrReturn(this)
                         if (outcome === suspended) {
                             return suspended
                         }
@@ -534,7 +560,7 @@ class l0 : y9.i, fa.p_2 {
                         outcome = value as OnDeleteMessagesResult
                     }
                 }
-                val aidlResult: AidlResult = ka_2.a(outcome)
+                val aidlResult: AidlResult<*> = ka_2.a(outcome)
                 if (aidlResult.b !is AidlException) {
                     logger.c("On delete messages has successfully finished")
                 } else {
@@ -547,25 +573,25 @@ class l0 : y9.i, fa.p_2 {
                 } catch (e: RemoteException) {
                     logger.b(e, "On delete messages result by ipc has failed")
                 }
-                return s9.k_2.a
+                return Unit
             }
 
             7 -> {
-                var outcome: Any = s9.k_2.a
-                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                var outcome: Any = Unit
+                val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    wa.b(result)
-                    val messages = (owner as s3.q_2).i_2
-                    val coupleId = (first as k3.i).b.a
+                    Results.throwOnFailure(result)
+                    val messages = (owner as s3.q_2).chat
+                    val coupleId = (first as k3.i).couple.id
                     val message = second as n3.g_2
                     label = 1
-                    (messages.d as j2_2).a(l3.b_2.DELETE, "messages", message.a, null, null)
+                    messages.sync.enqueueChange(SyncKind.DELETE, "messages", message.id, null, null)
                     if (outcome === suspended) {
                         outcome = suspended
                     }
@@ -574,23 +600,23 @@ class l0 : y9.i, fa.p_2 {
             }
 
             8 -> {
-                var outcome: Any = s9.k_2.a
-                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                var outcome: Any = Unit
+                val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    wa.b(result)
-                    val messages = (owner as s3.q_2).i_2
+                    Results.throwOnFailure(result)
+                    val messages = (owner as s3.q_2).chat
                     val session = first as k3.i
-                    val coupleId = session.b.a
+                    val coupleId = session.couple.id
                     // The message is built by applying second to the current user id.
-                    val message = (second as fa.l_2).j(session.a.a) as n3.g_2
+                    val message = (second as fa.l_2).invoke(session.profile.uid) as n3.g_2
                     label = 1
-                    messages.p(coupleId, message)
+                    messages.createMessage(coupleId, message)
                     if (outcome === suspended) {
                         outcome = suspended
                     }
@@ -599,14 +625,14 @@ class l0 : y9.i, fa.p_2 {
             }
 
             9 -> {
-                val outcome: Any = s9.k_2.a
+                val outcome: Any = Unit
                 val session = first as k3.i
-                val user = session.a
-                val couple = session.b
+                val user = session.profile
+                val couple = session.couple
                 val viewModel = owner as s3.q_2
-                val messages = viewModel.i_2
-                val uploading = viewModel.l
-                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val messages = viewModel.chat
+                val uploading = viewModel._isSending
+                val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1 && state != 2) {
@@ -615,16 +641,17 @@ class l0 : y9.i, fa.p_2 {
                 } else {
                     // Uploading is raised before the upload starts. The try below always lowers
                     // it, whether the run completes or fails.
-                    wa.b(result)
-                    uploading.i(null, true)
+                    Results.throwOnFailure(result)
+                    uploading.value = true
                 }
                 // The uploading flag is cleared on completion and on failure
                 try {
                     if (state != 0) {
-                        wa.b(result)
+                        Results.throwOnFailure(result)
                     } else {
                         label = 1
-                        value = messages.t(couple.a, user.a, second as ByteArray, this)
+                        value = suspend { messages.uploadPhoto(couple.id, user.uid, second as ByteArray) }
+                            .startCoroutineUninterceptedOrReturn(this)
                         if (value === suspended) {
                             return suspended
                         }
@@ -633,12 +660,12 @@ class l0 : y9.i, fa.p_2 {
                         // The upload returns a pair. Its b field is stored as the photo URL and
                         // its c field as the path.
                         val uploaded = value as s9.d_2
-                        val photoUrl = uploaded.b as String
-                        val photoPath = uploaded.c as String
-                        val millis = viewModel.j.millis()
-                        val photo = n3.g_2(user.a, n3.d0_2.PHOTO, null, null, photoPath, photoUrl, millis, null, 1817)
+                        val photoUrl = uploaded.first as String
+                        val photoPath = uploaded.second as String
+                        val millis = viewModel.clock.millis()
+                        val photo = n3.g_2(user.uid, n3.d0_2.PHOTO, null, null, photoPath, photoUrl, millis, null, 1817)
                         label = 2
-                        messages.p(couple.a, photo)
+                        messages.createMessage(couple.id, photo)
                         if (outcome === suspended) {
                             return suspended
                         }
@@ -646,15 +673,15 @@ class l0 : y9.i, fa.p_2 {
                 } catch (e: Throwable) {
                     // The flag is cleared before rethrowing, so a failed upload never leaves the
                     // uploading state set.
-                    uploading.i(null, false)
+                    uploading.value = false
                     throw e
                 }
-                uploading.i(null, false)
+                uploading.value = false
                 return outcome
             }
 
             10 -> {
-                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 val intervalUnit: l7.a_2
                 val builder: i9.e_2
@@ -664,9 +691,9 @@ class l0 : y9.i, fa.p_2 {
                     }
                     intervalUnit = first as l7.a_2
                     builder = owner as i9.e_2
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                     val environment = i9.g_2.b
                     val headers = y7.b_2()
                     i9.f_2.j
@@ -792,13 +819,13 @@ class l0 : y9.i, fa.p_2 {
                 }
                 val readyService = second as s8.j
                 // Runs after the config holder is set up, on the service's own scope.
-                qa.b0_2.r(readyService.g, null, dd.d_2(readyService, null, 6), 3)
-                return s9.k_2.a
+                readyService.g.launch(block = dd.d_2(readyService, null, 6) as suspend CoroutineScope.() -> Unit)
+                return Unit
             }
 
             11 -> {
                 val client = first as p2.r_2
-                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 var outcome: Any? = null
                 run stored@{
@@ -808,18 +835,18 @@ class l0 : y9.i, fa.p_2 {
                                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                             }
                             outcome = owner
-                            wa.b(result)
+                            Results.throwOnFailure(result)
                             return@stored
                         }
-                        wa.b(result)
+                        Results.throwOnFailure(result)
                         // On resuming from step 1, the value arrives wrapped in s9.f_2, and its b
                         // field holds the outcome.
-                        outcome = (result as s9.f_2).b
+                        outcome = (result as s9.f_2).value
                     } else {
-                        wa.b(result)
+                        Results.throwOnFailure(result)
                         val store = client.c as p2.m_2
                         label = 1
-                        outcome = store.c(second as String, this)
+                        outcome = suspend { store.c(second as String) }.startCoroutineUninterceptedOrReturn(this)
                         if (outcome === suspended) {
                             return suspended
                         }
@@ -830,7 +857,7 @@ class l0 : y9.i, fa.p_2 {
                         val refresher = client.d as rc.j
                         owner = outcome
                         label = 2
-                        if (refresher.e(this) === suspended) {
+                        if (suspend { refresher.e() }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                             return suspended
                         }
                     }
@@ -840,46 +867,49 @@ class l0 : y9.i, fa.p_2 {
             }
 
             12 -> {
-                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                     // The lifecycle is taken from owner through o() each time the block is
                     // started.
-                    val lifecycle = (owner as k1.v_2).o()
-                    val block = a1.c_2(first as ta.h_2, second as fa.p_2, null)
+                    val lifecycle = (owner as k1.v_2).lifecycle
+                    val block: suspend CoroutineScope.() -> Unit = {
+                        (first as ta.h_2).collect { (second as suspend (Any?) -> Unit)(it) }
+                    }
                     label = 1
-                    if (s0_2.d(lifecycle, block, this) === suspended) {
+                    if (suspend { lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, block) }
+                        .startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
                     }
                 }
-                return s9.k_2.a
+                return Unit
             }
 
             13 -> {
-                var outcome: Any = s9.k_2.a
-                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                var outcome: Any = Unit
+                val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                     val scope = owner as qa.a0_2
                     val collector = first as ta.i
                     // The channel is produced in owner's scope, and collection passes true to
                     // ta.c0_2.h.
-                    val channel = (second as ua.e_2).f(scope)
+                    val channel = (second as ua.e_2).produceImpl(scope)
                     label = 1
-                    val emitted = ta.c0_2.h(collector, channel, true, this)
-                    if ((if (emitted !== suspended) s9.k_2.a else emitted) === suspended) {
+                    val emitted = suspend { collector.emitAll(channel) }.startCoroutineUninterceptedOrReturn(this)
+                    if ((if (emitted !== suspended) Unit else emitted) === suspended) {
                         outcome = suspended
                     }
                 }
@@ -887,41 +917,41 @@ class l0 : y9.i, fa.p_2 {
             }
 
             14 -> {
-                var outcome: Any = s9.k_2.a
-                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                var outcome: Any = Unit
+                val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    wa.b(result)
-                    val remote = (owner as v3.r_2).i_2
-                    val uid = (first as k3.e_2).a.a
+                    Results.throwOnFailure(result)
+                    val remote = (owner as v3.r_2).cycle
+                    val uid = (first as k3.e_2).profile.uid
                     val entry = second as n3.t_2
                     // The entry is copied with its notes replaced by oa.g_2.H applied with 1000.
                     // Everything below reads the copy, not the original entry.
-                    val trimmed = n3.t_2.a(entry, null, null, null, null,
-                        oa.g_2.H(oa.g_2.I(entry.f).toString(), 1000), false, 95)
-                    val flow = trimmed.b
+                    val trimmed = DayLog.copy(entry, null, null, null, null,
+                        entry.notes.trim().take(1000), false, 95)
+                    val flow = trimmed.flow
                     label = 1
-                    val writer = remote.a
-                    val pillTaken = trimmed.g
-                    val notes = trimmed.f
-                    val intimacy = trimmed.e
-                    val moods = trimmed.d
-                    val symptoms = trimmed.c
-                    val date = trimmed.a
+                    val writer = remote.client
+                    val pillTaken = trimmed.pillTaken
+                    val notes = trimmed.notes
+                    val intimacy = trimmed.intimacy
+                    val moods = trimmed.moods
+                    val symptoms = trimmed.symptoms
+                    val date = trimmed.date
                     // An entry without any data is deleted instead of stored
-                    if (flow == null && symptoms.isEmpty() && moods.isEmpty() && intimacy.isEmpty() && oa.g_2.v(notes) && !pillTaken) {
+                    if (flow == null && symptoms.isEmpty() && moods.isEmpty() && intimacy.isEmpty() && notes.isBlank() && !pillTaken) {
                         // Delete and upsert use the same id, x8_2.a(uid, date). Clearing a day
                         // therefore removes the document written earlier for that day.
-                        writer.a(l3.b_2.DELETE, "day_logs", x8_2.a(uid, date), null, null)
+                        writer.enqueueChange(SyncKind.DELETE, "day_logs", SyncQueries.dayLogId(uid, date), null, null)
                     } else {
                         val upsert = l3.b_2.UPSERT
-                        val documentId = x8_2.a(uid, date)
-                        val idField = s9.d_2("id", x8_2.a(uid, date))
+                        val documentId = SyncQueries.dayLogId(uid, date)
+                        val idField = s9.d_2("id", SyncQueries.dayLogId(uid, date))
                         val ownerField = s9.d_2("owner", uid)
                         val dateField = s9.d_2("date", date.toString())
                         // A missing flow is stored as an empty string rather than omitted.
@@ -929,18 +959,18 @@ class l0 : y9.i, fa.p_2 {
                         val flowField = s9.d_2("flow", flowName)
                         // Symptoms, moods and intimacy are stored by their constant names, so
                         // renaming those constants changes what is written.
-                        val symptomNames = ArrayList<Any?>(t9.l_2.j(symptoms))
+                        val symptomNames = ArrayList<Any?>(symptoms.collectionSizeOrDefault(10))
                         for (symptom in symptoms) {
                             symptomNames.add((symptom as n3.w0_2).name)
                         }
                         val symptomsField = s9.d_2("symptoms", symptomNames)
-                        val moodNames = ArrayList<Any?>(t9.l_2.j(moods))
+                        val moodNames = ArrayList<Any?>(moods.collectionSizeOrDefault(10))
                         for (mood in moods) {
                             moodNames.add((mood as n3.h0_2).name)
                         }
                         val moodsField = s9.d_2("moods", moodNames)
                         val pillField = s9.d_2("pillTaken", pillTaken)
-                        val intimacyNames = ArrayList<Any?>(t9.l_2.j(intimacy))
+                        val intimacyNames = ArrayList<Any?>(intimacy.collectionSizeOrDefault(10))
                         for (item in intimacy) {
                             intimacyNames.add((item as n3.o0_2).name)
                         }
@@ -948,7 +978,7 @@ class l0 : y9.i, fa.p_2 {
                         val notesField = s9.d_2("notes", notes)
                         val fields = arrayOf(idField, ownerField, dateField, flowField, symptomsField, moodsField,
                             pillField, intimacyField, notesField)
-                        writer.a(upsert, "day_logs", documentId, w8_2.c(fields), null)
+                        writer.enqueueChange(upsert, "day_logs", documentId, JsonExtensionsKt.toJsonObject(*fields), null)
                     }
                     if (outcome === suspended) {
                         outcome = suspended
@@ -958,28 +988,27 @@ class l0 : y9.i, fa.p_2 {
             }
 
             15 -> {
-                var outcome: Any = s9.k_2.a
-                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                var outcome: Any = Unit
+                val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    wa.b(result)
-                    val remote = (owner as v3.r_2).i_2
-                    val uid = (first as k3.e_2).a.a
+                    Results.throwOnFailure(result)
+                    val remote = (owner as v3.r_2).cycle
+                    val uid = (first as k3.e_2).profile.uid
                     val pill = second as n3.n0_2
                     // packDays is derived from pill.c together with the constant n3.n0_2.f.
-                    val packDays = y8.c(pill.c, n3.n0_2.f)
-                    val enabled = pill.a
-                    val packStart = pill.b
-                    val remindDaysBefore = pill.d
-                    val dailyReminder = pill.e
-                    n3.n0_2.f
+                    val packDays = pill.packDays.coerceIn(PillSettings.DEFAULT)
+                    val enabled = pill.enabled
+                    val packStart = pill.packStart
+                    val remindDaysBefore = pill.remindDaysBefore
+                    val dailyReminder = pill.dailyReminder
                     label = 1
-                    val writer = remote.a
+                    val writer = remote.client
                     val upsert = l3.b_2.UPSERT
                     // The document id is the user id, so each user has exactly one cycle_pills
                     // document, and each write replaces it.
@@ -995,7 +1024,7 @@ class l0 : y9.i, fa.p_2 {
                     val reminderField = s9.d_2("dailyReminder", reminderText)
                     val fields = arrayOf(idField, ownerField, enabledField, packStartField, packDaysField,
                         remindField, reminderField)
-                    writer.a(upsert, "cycle_pills", uid, w8_2.c(fields), null)
+                    writer.enqueueChange(upsert, "cycle_pills", uid, JsonExtensionsKt.toJsonObject(*fields), null)
                     if (outcome === suspended) {
                         outcome = suspended
                     }
@@ -1004,32 +1033,32 @@ class l0 : y9.i, fa.p_2 {
             }
 
             16 -> {
-                var outcome: Any = s9.k_2.a
-                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                var outcome: Any = Unit
+                val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    wa.b(result)
-                    val remote = (owner as v3.r_2).i_2
-                    val uid = (first as k3.e_2).a.a
+                    Results.throwOnFailure(result)
+                    val remote = (owner as v3.r_2).cycle
+                    val uid = (first as k3.e_2).profile.uid
                     val settings = second as n3.r_2
                     label = 1
-                    val writer = remote.a
+                    val writer = remote.client
                     val upsert = l3.b_2.UPSERT
                     // Keyed by user id, so each write replaces the user's single cycle_settings
                     // document.
                     val fields = arrayOf(
                         s9.d_2("id", uid),
                         s9.d_2("owner", uid),
-                        s9.d_2("cycleLength", settings.a),
-                        s9.d_2("periodLength", settings.b),
-                        s9.d_2("lutealLength", settings.c)
+                        s9.d_2("cycleLength", settings.cycleLength),
+                        s9.d_2("periodLength", settings.periodLength),
+                        s9.d_2("lutealLength", settings.lutealLength)
                     )
-                    writer.a(upsert, "cycle_settings", uid, w8_2.c(fields), null)
+                    writer.enqueueChange(upsert, "cycle_settings", uid, JsonExtensionsKt.toJsonObject(*fields), null)
                     if (outcome === suspended) {
                         outcome = suspended
                     }
@@ -1040,46 +1069,46 @@ class l0 : y9.i, fa.p_2 {
             17 -> {
                 val strokes = second as oa.e_2
                 val session = first as k3.i
-                val user = session.a
-                val couple = session.b
+                val user = session.profile
+                val couple = session.couple
                 val viewModel = owner as w3.i
-                val clock = viewModel.k
-                var outcome: Any = s9.k_2.a
-                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val clock = viewModel.clock
+                var outcome: Any = Unit
+                val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
                         if (state != 2) {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
-                        wa.b(result)
+                        Results.throwOnFailure(result)
                         return outcome
                     }
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    wa.b(result)
-                    val messages = viewModel.j
-                    val coupleId = couple.a
-                    val uid = user.a
+                    Results.throwOnFailure(result)
+                    val messages = viewModel.messages
+                    val coupleId = couple.id
+                    val uid = user.uid
                     val millis = clock.millis()
                     // The doodle is first posted as a message to the couple. The doodles document
                     // is written after that.
                     val doodle = n3.g_2(uid, n3.d0_2.DOODLE, null, null, null, null, millis, strokes, 889)
                     label = 1
-                    messages.p(coupleId, doodle)
+                    messages.createMessage(coupleId, doodle)
                     if (outcome === suspended) {
                         return suspended
                     }
                 }
-                val doodles = viewModel.i_2
-                val coupleId = couple.a
-                val uid = user.a
+                val doodles = viewModel.doodles
+                val coupleId = couple.id
+                val uid = user.uid
                 val millis = clock.millis()
                 label = 2
-                val writer = doodles.b
+                val writer = doodles.client
                 val upsert = l3.b_2.UPSERT
-                val strokeList = n3.w_2.b(strokes)
-                val updatedAt = l3.j1_2.a(millis)
+                val strokeList = StrokeCodec.encodeStrokes(strokes)
+                val updatedAt = TimestampFormat.formatMillis(millis)
                 // The doodles document id is the user id, so it holds only that user's latest
                 // strokes.
                 val fields = arrayOf(
@@ -1089,7 +1118,7 @@ class l0 : y9.i, fa.p_2 {
                     s9.d_2("strokes", strokeList),
                     s9.d_2("updatedAt", updatedAt)
                 )
-                writer.a(upsert, "doodles", uid, w8_2.c(fields), null)
+                writer.enqueueChange(upsert, "doodles", uid, JsonExtensionsKt.toJsonObject(*fields), null)
                 if (outcome !== suspended) {
                     return outcome
                 }
@@ -1106,35 +1135,35 @@ class l0 : y9.i, fa.p_2 {
             21 -> return persistItemFromEntry(result)
 
             else -> {
-                var outcome: Any = s9.k_2.a
+                var outcome: Any = Unit
                 val entry = first as k3.e_2
-                val profiles = (owner as y3.q_2).j
-                val suspended: Any = x9.a_2.COROUTINE_SUSPENDED
+                val profiles = (owner as y3.q_2).profiles
+                val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
                     if (state != 1) {
                         if (state != 2) {
                             throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         }
-                        wa.b(result)
+                        Results.throwOnFailure(result)
                         return outcome
                     }
-                    wa.b(result)
+                    Results.throwOnFailure(result)
                 } else {
-                    wa.b(result)
-                    val uid = entry.a.a
+                    Results.throwOnFailure(result)
+                    val uid = entry.profile.uid
                     label = 1
                     // The new picture is uploaded first. The returned URL is then copied into the
                     // user through n3.y0_2.a and saved with B.
-                    value = profiles.D(uid, second as ByteArray, this)
+                    value = suspend { profiles.uploadAvatar(uid, second as ByteArray) }.startCoroutineUninterceptedOrReturn(this)
                     if (value === suspended) {
                         return suspended
                     }
                 }
                 val uploadedUrl = value as String
-                val updatedUser = n3.y0_2.a(entry.a, null, 0, false, null, null, uploadedUrl, 127)
+                val updatedUser = entry.profile.copy(avatarUrl = uploadedUrl)
                 label = 2
-                profiles.B(updatedUser)
+                profiles.save(updatedUser)
                 if (outcome !== suspended) {
                     return outcome
                 }

@@ -119,7 +119,7 @@ public final class ChatMessage {
         String photoUrl,
         String photoPath,
         long createdAt,
-        IndexedList strokes,
+        List strokes,
         int mask
     ) {
         // id is always "", reactions empty and pending false, whatever the mask. Bits: 8 text to

@@ -1,7 +1,9 @@
 package app.sync2
 
 import java.io.IOException
+import java.security.MessageDigest
 import java.security.SecureRandom
+import java.time.LocalDate
 
 object SyncQueries {
     private val random = SecureRandom()
@@ -33,6 +35,18 @@ object SyncQueries {
     @JvmStatic
     fun randomId(): String = buildString {
         repeat(15) { append("abcdefghijklmnopqrstuvwxyz0123456789"[random.nextInt(36)]) }
+    }
+
+    /**
+     * The id of uid's day_logs record for date: 15 characters of the same alphabet, taken from the
+     * SHA-256 of "uid:date", so saving or clearing a day always addresses the same record.
+     */
+    @JvmStatic
+    fun dayLogId(uid: String, date: LocalDate): String {
+        val digest = MessageDigest.getInstance("SHA-256").digest("$uid:$date".toByteArray())
+        return buildString {
+            repeat(15) { append("abcdefghijklmnopqrstuvwxyz0123456789"[(digest[it].toInt() and 0xff) % 36]) }
+        }
     }
 
     @JvmStatic

@@ -1,0 +1,14 @@
+// Type aliases pointing the first commit's obfuscated names (used as types in androidx/lifecycle/l0.kt) at the
+// real classes.
+package n3
+
+typealias g_2 = app.cycle.ChatMessage
+typealias d0_2 = app.cycle.MessageType
+typealias t_2 = app.cycle.DayLog
+typealias n0_2 = app.cycle.PillSettings
+typealias r_2 = app.cycle.CycleSettings
+typealias q0_2 = app.cycle.SharingSettings
+typealias p0_2 = app.cycle.PairingResult
+typealias w0_2 = app.cycle.Symptom
+typealias h0_2 = app.cycle.Mood
+typealias o0_2 = app.cycle.ProtectionType
