@@ -26,6 +26,7 @@ import setup.SetupBinding;
 
 import binding.CharacterEditBinding;
 import binding.DoodleBinding;
+import app.ustwo.couples.databinding.FragmentDoodleBinding;
 import binding.EditorBinding;
 import binding.SettingsBinding;
 import binding.SheetDayBinding;
@@ -194,7 +195,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 10:
                 DoodleDialogFragment doodleDialogFragment = (DoodleDialogFragment) source;
-                DoodleBinding doodleBinding = (DoodleBinding) item;
+                FragmentDoodleBinding doodleBinding = (FragmentDoodleBinding) item;
                 DoodleViewModel doodleViewModel = doodleDialogFragment.getViewModel();
                 List<Stroke> strokes = ((DoodleView) doodleBinding.doodleView).getStrokes();
                 Intrinsics.checkNotNullParameter(strokes, "strokes");

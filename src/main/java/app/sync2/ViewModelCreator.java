@@ -49,6 +49,9 @@ public final class ViewModelCreator implements Function1<CreationExtras, Object>
                 return new AuthViewModel(component.accounts, component.consents);
             case 7:
                 return new ProfileRepository(session, component.accounts, component.profiles, component.couples, component.cycle);
+            case 8:
+                return new couples.profile.ProfileViewModel(session, component.accounts, component.profiles, component.couples, component.cycle,
+                        component.services, component.consents);
             default:
                 throw new IllegalArgumentException("no view model of kind " + this.kind);
         }

@@ -1,8 +1,4 @@
 package app.util
 
-import kotlinx.coroutines.flow.FlowCollector
-
-/** A collector that hands each value on to the downstream collector unchanged (ActionFlow's steps; kind names the step). */
-class ForwardingCollector(private val downstream: FlowCollector<Any?>, private val kind: Int) : FlowCollector<Any?> {
-    override suspend fun emit(value: Any?) = downstream.emit(value)
-}
+/** ActionFlow's steps map each value as ResponseMapper does in the mode that kind names (3: consent to a flag, 24: session to its key). */
+internal typealias ForwardingCollector = app.core.ResponseMapper

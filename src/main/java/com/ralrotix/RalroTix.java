@@ -50,7 +50,7 @@ import androidx.appcompat.app.AppCompatDelegate;
  * Application entry point that builds the shared AppComponent and starts the background sync
  * coroutines.
  */
-public final class RalroTix extends Application implements ImageLoaderFactory {
+public final class RalroTix extends Application implements ImageLoaderFactory, androidx.work.Configuration.Provider {
     public AppComponent container;
 
     /**
@@ -69,6 +69,15 @@ public final class RalroTix extends Application implements ImageLoaderFactory {
      * Builds the image loader so PocketBase file references can be loaded through the shared
      * network client.
      */
+    /**
+     * WorkManager's default configuration, for hosts that start the app without running its start-up provider (the
+     * session pipelines started in onCreate use WorkManager at once).
+     */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
+    }
+
     public final ImageLoader newImageLoader() {
         AppService appService = new AppService(this);
         ArrayList list = new ArrayList();

@@ -59,7 +59,8 @@ class CycleJobTest {
         couple = CoupleFixture(annTracksCycle = false)
         runBlocking {
             couple.ann.api.post("/api/ustwo/consents/health/code", null)
-            AppService(couple.ann.api, couple.ann.session, null).verifyHealthCode(couple.server.lastHealthCode())
+            AppService(couple.ann.api, app.auth.AccountContext(couple.ann.session), kotlinx.coroutines.flow.MutableStateFlow(false),
+                kotlinx.coroutines.flow.MutableStateFlow(emptyMap<String, List<app.cycle.ConsentRecord>>())).verifyHealthCode(couple.server.lastHealthCode())
         }
         val viewModel = screen(couple.ann)
         assertTrue(member(couple.ann).profile.showsCycleOff())
@@ -120,7 +121,8 @@ class CycleJobTest {
         couple.scope.launch(block = BackgroundTask(target, null, 2) as suspend CoroutineScope.() -> Unit)
         couple.await { couple.records("summaries", "id = \"${ann.uid}\"").singleOrNull() }
 
-        val partner = couple.await { (screen(couple.bob).uiState.value as CycleScreenState?)?.partnerSummary }
+        val bobScreen = screen(couple.bob)
+        val partner = couple.await { (bobScreen.uiState.value as CycleScreenState?)?.partnerSummary }
         assertNotNull(partner.nextPeriodStart)
         assertEquals(today.minusDays(10).plusDays(28), partner.nextPeriodStart)
         assertNotNull(partner.phaseOn(today))

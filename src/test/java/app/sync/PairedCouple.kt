@@ -20,7 +20,7 @@ class PairedCouple(private val server: BackendServer) {
     val ann = register("ann", 0)
     val ben = register("ben", 3)
     val coupleId: String = post("/api/collections/couples/records", ann.token,
-        JSONObject().put("members", listOf(ann.uid, ben.uid)).put("active", true)).getString("id")
+        JSONObject().put("members", org.json.JSONArray(listOf(ann.uid, ben.uid))).put("active", true)).getString("id")
 
     init {
         for (user in listOf(ann, ben)) {
@@ -39,7 +39,8 @@ class PairedCouple(private val server: BackendServer) {
         val uid = auth.getJSONObject("record").getString("id")
         val token = auth.getString("token")
         send("PATCH", "/api/collections/users/records/$uid", token,
-            JSONObject().put("displayName", name.replaceFirstChar { it.uppercase() }).put("avatarColor", color))
+            JSONObject().put("displayName", name.replaceFirstChar { it.uppercase() }).put("avatarColor", color)
+                .put("gender", if (name == "ann") "FEMALE" else "MALE"))
         return User(uid, token, email, name.replaceFirstChar { it.uppercase() })
     }
 

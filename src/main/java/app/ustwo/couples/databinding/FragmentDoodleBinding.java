@@ -21,6 +21,8 @@ public final class FragmentDoodleBinding implements ViewBinding {
     public final MaterialButton clear;
     public final MaterialButton send;
     public final DoodleView canvas;
+    /** The canvas under the name the send click (ActionClickListener kind 10) reads. */
+    public final DoodleView doodleView;
     public final LinearLayout palette;
     public final MaterialButtonToggleGroup brush;
     public final MaterialCardView partnerCard;
@@ -36,6 +38,7 @@ public final class FragmentDoodleBinding implements ViewBinding {
         this.clear = ItemMessageBinding.find(root, R.id.clear);
         this.send = ItemMessageBinding.find(root, R.id.send);
         this.canvas = ItemMessageBinding.find(root, R.id.canvas);
+        this.doodleView = this.canvas;
         this.palette = ItemMessageBinding.find(root, R.id.palette);
         this.brush = ItemMessageBinding.find(root, R.id.brush);
         this.partnerCard = ItemMessageBinding.find(root, R.id.partnerCard);
