@@ -44,14 +44,19 @@ class PairedCouple(private val server: BackendServer) {
         return User(uid, token, email, name.replaceFirstChar { it.uppercase() })
     }
 
-    /** Signs the app in as Ann, the way the sign-in screen does. */
+    /**
+     * Signs the app in as Ann, the way the sign-in screen does, after running the app's start-up providers as Android
+     * would (Robolectric does not), so the process lifecycle reaches the realtime connection.
+     */
     fun signInApp(app: RalroTix) = runBlocking {
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "app.ustwo.couples.androidx-startup")
         app.container.accounts.signInWithEmail(ann.email, PASSWORD)
     }
 
-    /** The records of a collection on the server, as Ben sees them. */
+    /** The records of a collection on the server, as Ben sees them: by default this couple's (the server is shared). */
     fun records(collection: String, filter: String? = null): List<JSONObject> {
-        val query = "?perPage=500" + if (filter == null) "" else "&filter=" + java.net.URLEncoder.encode(filter, "UTF-8")
+        val own = filter ?: if (collection == "couples") "id = \"$coupleId\"" else "couple = \"$coupleId\""
+        val query = "?perPage=500&filter=" + java.net.URLEncoder.encode(own, "UTF-8")
         val items = send("GET", "/api/collections/$collection/records$query", ben.token, null).getJSONArray("items")
         return List(items.length()) { items.getJSONObject(it) }
     }
