@@ -49,13 +49,21 @@ class ChatFragmentTest {
     private lateinit var couple: PairedCouple
     private lateinit var fragment: ChatFragment
 
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<AppCompatActivity>
+
+    /** The screen's activity ends with the test (a later night-mode change would recreate it). */
+    @org.junit.After
+    fun closeScreen() {
+        controller.pause().stop().destroy()
+    }
+
     @Before
     fun setUp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         couple = PairedCouple(server)
         couple.signInApp(app)
         awaitUntil { SessionHelper.findReady(app.container.sessions.state as StateFlow<*>) != null }
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_RalroTix)
         val activity = controller.setup().get()
         fragment = ChatFragment()

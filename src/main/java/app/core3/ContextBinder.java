@@ -38,6 +38,7 @@ public final class ContextBinder {
             body.put("avatarColor", profile.avatarColor);
             body.put("tracksCycle", profile.tracksCycle);
             body.put("gender", profile.gender != null ? profile.gender.name() : "");
+            body.put("birthday", profile.birthday != null ? profile.birthday.toString() : "");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

@@ -52,13 +52,21 @@ class StatusFragmentTest {
     private lateinit var activity: AppCompatActivity
     private lateinit var fragment: StatusFragment
 
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<AppCompatActivity>
+
+    /** The screen's activity ends with the test (a later night-mode change would recreate it). */
+    @org.junit.After
+    fun closeScreen() {
+        controller.pause().stop().destroy()
+    }
+
     @Before
     fun setUp() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         couple = PairedCouple(server)
         couple.signInApp(app)
         awaitUntil { SessionHelper.findReady(app.container.sessions.state as StateFlow<*>) != null }
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_RalroTix)
         activity = controller.setup().get()
         fragment = StatusFragment()
@@ -102,7 +110,7 @@ class StatusFragmentTest {
         val days = ChronoUnit.DAYS.between(since, LocalDate.now()).toInt()
         awaitUntil { text(R.id.togetherDays) == app.resources.getQuantityString(R.plurals.together_days, days, days) }
         // The next milestones: day 100, and the birthday ten days ahead.
-        awaitUntil { text(R.id.togetherUpcoming).lines().size >= 2 }
+        awaitUntil { text(R.id.togetherUpcoming).lines().size >= 3 }
         assertTrue(text(R.id.togetherUpcoming), text(R.id.togetherUpcoming).contains(app.getString(R.string.milestone_my_birthday)))
     }
 

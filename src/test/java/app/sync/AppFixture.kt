@@ -58,7 +58,11 @@ object AppFixture {
         return id
     }
 
-    fun signIn(user: User) = runBlocking { components.accounts.signInWithEmail(user.email, user.password) }
+    /** Signs in after running the app's start-up providers as Android would (process lifecycle, so realtime connects). */
+    fun signIn(user: User) = runBlocking {
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "app.ustwo.couples.androidx-startup")
+        components.accounts.signInWithEmail(user.email, user.password)
+    }
 
     /** A record as the stand-in holds it, or null when it does not exist. */
     fun record(collection: String, id: String, token: String): JSONObject? =

@@ -41,6 +41,10 @@ class PairedCouple(private val server: BackendServer) {
         send("PATCH", "/api/collections/users/records/$uid", token,
             JSONObject().put("displayName", name.replaceFirstChar { it.uppercase() }).put("avatarColor", color)
                 .put("gender", if (name == "ann") "FEMALE" else "MALE"))
+        // Both accepted the terms and the personal data consent at sign-up.
+        for (kind in listOf("terms", "pd")) {
+            post("/api/example/consents/accept", token, JSONObject().put("kind", kind).put("version", "2026-10-18"))
+        }
         return User(uid, token, email, name.replaceFirstChar { it.uppercase() })
     }
 

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** The profile screen of a signed-in user, in a plain host, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class ProfileFragmentTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = AppFixture.startServer()

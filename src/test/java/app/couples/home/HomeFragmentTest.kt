@@ -32,8 +32,12 @@ class HomeFragmentTest {
     @Test
     fun theBottomTabsSwitchBetweenChatStatusCalendarAndProfile() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        PairedCouple(server).signInApp(app)
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val couple = PairedCouple(server)
+        // Ann has seen the cycle-sharing review.
+        app.container.prefsStore.prefs.edit().putBoolean("sharingReviewed_${couple.ann.uid}", true).commit()
+        couple.signInApp(app)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         var home: HomeFragment? = null
         awaitUntil {
             home = activity.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().firstOrNull()
@@ -57,6 +61,7 @@ class HomeFragmentTest {
         activity.tabChannel.value = "status"
         awaitUntil { shown()::class == StatusFragment::class && activity.tabChannel.value == null }
         assertEquals(R.id.nav_status, nav!!.selectedItemId)
+        controller.pause().stop().destroy()
     }
 
     companion object {

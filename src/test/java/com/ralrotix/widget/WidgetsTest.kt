@@ -81,6 +81,7 @@ class WidgetsTest {
         StatusWidgetProvider().onReceive(app, Intent(app, StatusWidgetProvider::class.java)
             .setAction("com.ralrotix.widget.QUICK_STATUS").putExtra("activity", "sleeping"))
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("set-status").get().single()
+        WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
         WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(work.id)
         awaitUntil { couple.records("statuses").any { it.getString("user") == couple.ann.uid } }
         assertEquals("sleeping", couple.records("statuses").single { it.getString("user") == couple.ann.uid }.getString("activityId"))
@@ -89,6 +90,8 @@ class WidgetsTest {
     @Test
     fun theTogetherWidgetsDrawTheDayCountAndNextMilestone() {
         val since = LocalDate.now().minusDays(95)
+        // After the app has written the signed-in couple's dates (its widget sync), so they are not written over these.
+        awaitUntil { app.getSharedPreferences("milestones", Context.MODE_PRIVATE).getBoolean("paired", false) }
         app.getSharedPreferences("milestones", Context.MODE_PRIVATE).edit().putBoolean("paired", true)
             .putString("partnerName", "Ben").putString("since", since.toString()).apply()
         for (provider in listOf(TogetherWidgetProvider::class.java, TogetherHeartWidgetProvider::class.java, TogetherCoupleWidgetProvider::class.java)) {
@@ -101,6 +104,8 @@ class WidgetsTest {
 
     @Test
     fun aMilestoneDayPostsTheNotification() {
+        // After the app has written the signed-in couple's dates (its widget sync), so they are not written over these.
+        awaitUntil { app.getSharedPreferences("milestones", Context.MODE_PRIVATE).getBoolean("paired", false) }
         app.getSharedPreferences("milestones", Context.MODE_PRIVATE).edit().putBoolean("paired", true)
             .putString("partnerName", "Ben").putString("since", LocalDate.now().minusYears(1).toString()).apply()
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
