@@ -178,7 +178,7 @@ public final class ContextBinder {
         if (uid == null) {
             return;
         }
-        org.json.JSONObject record = app.compat.JsonExtensionsKt.toJsonObject(new kotlin.Pair<>("owner", uid), new kotlin.Pair<>("token", token));
+        org.json.JSONObject record = app.compat.JsonExtensionsKt.toJsonObject(new kotlin.Pair<>("id", uid), new kotlin.Pair<>("owner", uid), new kotlin.Pair<>("token", token));
         syncManager.enqueueChange(app.sync2.SyncKind.UPSERT, "push_tokens", uid, record, null);
     }
 
