@@ -13,7 +13,7 @@ import viewbinding.LayoutBinding;
  * The cycle-sharing switches (include_sharing, in a), shown from SharingSettings; every change hands the
  * switches' settings to onChange. The detail switches only apply while sharing is on.
  */
-public final class t_2 {
+public class t_2 {
     public final LayoutBinding a;
     public final Function1 onChange;
 

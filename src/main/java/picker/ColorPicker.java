@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * A row of the mascot's body colours (MascotDrawer.PALETTE) in container; the chosen one is marked, and
  * onSelected gets its index.
  */
-public final class ColorPicker extends app.auth.SelectionHolder {
+public class ColorPicker extends app.auth.SelectionHolder {
     public final LinearLayout container;
     public final Function1 onSelected;
 

@@ -3,29 +3,24 @@ package app.databinding;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.ustwo.couples.R;
+import viewbinding.LayoutBinding;
 
-import com.google.android.material.materialswitch.MaterialSwitch;
-
-/** The views of the cycle-sharing include (include_sharing, @id/sharing), in SharingSettings order; a LayoutBinding as EditorBinding holds it. */
-public final class SharingBinding extends viewbinding.LayoutBinding {
+/**
+ * The views of the cycle-sharing include (include_sharing, @id/sharing): LayoutBinding's four switches (sharing on,
+ * phases, moods and symptoms, intimacy) and the include's root, as the profile screen binds them.
+ */
+public final class SharingBinding extends LayoutBinding {
     public final LinearLayout root;
-    public final MaterialSwitch enabled;
-    public final MaterialSwitch phases;
-    public final MaterialSwitch moodAndSymptoms;
-    public final MaterialSwitch intimacy;
 
-    private SharingBinding(LinearLayout root, MaterialSwitch enabled, MaterialSwitch phases, MaterialSwitch moodAndSymptoms,
-            MaterialSwitch intimacy) {
+    private SharingBinding(LinearLayout root, LayoutBinding switches) {
         this.root = root;
-        this.enabled = enabled;
-        this.phases = phases;
-        this.moodAndSymptoms = moodAndSymptoms;
-        this.intimacy = intimacy;
+        this.firstSwitch = switches.firstSwitch;
+        this.secondSwitch = switches.secondSwitch;
+        this.thirdSwitch = switches.thirdSwitch;
+        this.fourthSwitch = switches.fourthSwitch;
     }
 
     public static SharingBinding bind(View view) {
-        return new SharingBinding((LinearLayout) view, view.findViewById(R.id.sharingEnabled), view.findViewById(R.id.sharingPhases),
-                view.findViewById(R.id.sharingMoods), view.findViewById(R.id.sharingIntimacy));
+        return new SharingBinding((LinearLayout) view, LayoutBinding.bind(view));
     }
 }
