@@ -52,15 +52,7 @@ public final class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         this.appComponent = ((RalroTix) getApplication()).getContainer();
         // The palette must be in the theme before any view is inflated.
-        String palette = this.appComponent.prefsStore.prefs.getString("palette", "rose");
-        if (palette != null && palette.startsWith("hue:")) {
-            Integer hue = StringsKt.toIntOrNull(palette.substring(4));
-            if (hue != null && hue >= 0 && hue < UiDecor.hueThemeOverlays.length) {
-                getTheme().applyStyle(UiDecor.hueThemeOverlays[hue], true);
-            }
-        } else if ("dynamic".equals(palette)) {
-            DynamicColors.applyToActivityIfAvailable(this);
-        }
+        app.palette.PaletteRegistry.apply(this, this.appComponent.prefsStore.prefs.getString("palette", "rose"));
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         readIntent(getIntent());
