@@ -3,12 +3,12 @@ package chat;
 import app.core.ResponseMapper;
 
 // Continuation state for a suspended ResponseMapper call.
-public final class SessionSuspendContinuation extends y9.c_2 {
+public final class SessionSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ResponseMapper source;
 
-    public SessionSuspendContinuation(ResponseMapper source, w9.c_2 continuation) {
+    public SessionSuspendContinuation(ResponseMapper source, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.source = source;
     }
@@ -18,9 +18,9 @@ public final class SessionSuspendContinuation extends y9.c_2 {
      * this call as a re-entry.
      */
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.source.l(null, this);
+        return this.source.emit(null, this);
     }
 }

@@ -3,12 +3,12 @@ package chat;
 import app.chat.ChatFlowCollector;
 
 // Continuation state for a suspended ChatFlowCollector call.
-public final class StatusSuspendContinuation extends y9.c_2 {
+public final class StatusSuspendContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
     public final ChatFlowCollector loader;
 
-    public StatusSuspendContinuation(ChatFlowCollector loader, w9.c_2 continuation) {
+    public StatusSuspendContinuation(ChatFlowCollector loader, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.loader = loader;
     }
@@ -18,9 +18,9 @@ public final class StatusSuspendContinuation extends y9.c_2 {
      * this call as a re-entry.
      */
     @Override
-    public final Object q(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        return this.loader.l(null, this);
+        return this.loader.emit(null, this);
     }
 }

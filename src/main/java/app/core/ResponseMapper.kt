@@ -324,6 +324,11 @@ internal class ResponseMapper(private val delegate: FlowCollector<Any?>, private
         }
     }
 
+    /** emit under the names its first-commit frames re-enter (app/sync2/Mapper*Continuation and the like; calendar2's SuspendContinuation says map). */
+    suspend fun invoke(value: Any?) = emit(value)
+
+    suspend fun map(value: Any?) = emit(value)
+
     private suspend fun checkSetNotEmpty(value: Any?) {
         val players = value as Set<*>
         // Always emits a Boolean, never the set itself.

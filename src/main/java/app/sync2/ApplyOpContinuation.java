@@ -3,7 +3,7 @@ package app.sync2;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ApplyOpContinuation extends ContinuationImpl {
     public SyncOp op;
@@ -19,7 +19,7 @@ public final class ApplyOpContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object q(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label, then re-enters sendEntry with a null first argument; a
         // JSONException propagates.

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import y9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the resumed result and re-enters PocketBaseClient.executeRequest with itself as the frame.

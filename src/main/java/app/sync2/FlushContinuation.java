@@ -2,7 +2,7 @@ package app.sync2;
 
 import app.compat.RealtimeClient;
 
-import y9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FlushContinuation extends ContinuationImpl {
     public long timestamp;
@@ -16,7 +16,7 @@ public final class FlushContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label, then re-enters runReconnectLoop for owner with this
         // continuation.

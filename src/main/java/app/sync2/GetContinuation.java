@@ -2,7 +2,7 @@ package app.sync2;
 
 import app.core3.AppService;
 
-import y9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class GetContinuation extends ContinuationImpl {
     public String key;
@@ -16,11 +16,11 @@ public final class GetContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label, then re-enters loginWithPassword with this continuation and
         // two null arguments.
         this.label |= Integer.MIN_VALUE;
-        return this.owner.loginWithPassword(null, null, this);
+        return this.owner.signInWithEmail(null, null, this);
     }
 }

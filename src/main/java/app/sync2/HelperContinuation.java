@@ -2,10 +2,10 @@ package app.sync2;
 
 import java.io.IOException;
 
-import w9.Continuation;
+import kotlin.coroutines.Continuation;
 
-import y9.ContinuationImpl;
-import y9.SuspendLambda;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class HelperContinuation extends ContinuationImpl {
     public Object result;
@@ -17,7 +17,7 @@ public final class HelperContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object q(Object obj) throws IOException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label, then re-enters SyncQueries.verifyAndRun with two null
         // arguments; an IOException propagates.

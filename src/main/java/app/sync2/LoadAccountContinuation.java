@@ -1,6 +1,6 @@
 package app.sync2;
 
-import y9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class LoadAccountContinuation extends ContinuationImpl {
     public SyncOp op;
@@ -15,7 +15,7 @@ public final class LoadAccountContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label, then re-enters runSync for owner with this continuation.
         this.label |= Integer.MIN_VALUE;

@@ -1,8 +1,8 @@
 package app.sync2;
 
 import app.core.ResponseMapper;
-import w9.Continuation;
-import y9.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the resumed result and re-enters ResponseMapper.invoke with itself as the frame.

@@ -2,9 +2,9 @@ package app.sync2;
 
 import app.partner.ReminderFlow;
 
-import w9.Continuation;
+import kotlin.coroutines.Continuation;
 
-import y9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ProcessContinuation extends ContinuationImpl {
     public Object result;
@@ -17,7 +17,7 @@ public final class ProcessContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label, then re-enters emit with this continuation and a null first
         // argument.

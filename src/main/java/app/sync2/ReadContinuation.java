@@ -2,7 +2,7 @@ package app.sync2;
 
 import app.core3.ChatWrapper;
 
-import y9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ReadContinuation extends ContinuationImpl {
     public String key;
@@ -16,7 +16,7 @@ public final class ReadContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label, then re-enters createInvite with this continuation and a
         // null first argument.

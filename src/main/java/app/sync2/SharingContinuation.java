@@ -1,7 +1,7 @@
 package app.sync2;
 
-import ga.p_2;
-import y9.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import java.util.ArrayList;
 
@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Holds builder, list and id locals across suspension, and re-enters getFullList on resume.
  */
 public final class SharingContinuation extends ContinuationImpl {
-	public p_2 builder;
+	public Ref.IntRef builder;
 	public String cycleId;
 	public ArrayList entries;
 	public String uid;

@@ -1,15 +1,15 @@
 package app.sync2;
 
 import org.json.JSONException;
-import ya.a_2;
-import y9.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps state across suspension and re-enters getFileToken; the sign bit in label marks the
  * resume.
  */
 public final class StatusContinuation extends ContinuationImpl {
-	public a_2 L$0;
+	public Mutex L$0;
 	public int I$0;
 	public long J$0;
 	public int label;
@@ -22,7 +22,7 @@ public final class StatusContinuation extends ContinuationImpl {
 	}
 
 	@Override
-	public final Object invokeSuspend(Object obj) throws JSONException {
+	public final Object invokeSuspend(Object obj) {
 		this.result = obj;
 		this.label |= Integer.MIN_VALUE;
 		return this.this$0.getFileToken(this);

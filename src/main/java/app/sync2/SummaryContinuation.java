@@ -1,13 +1,13 @@
 package app.sync2;
 
-import y9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the locals needed across suspension and re-enters PbFileDataSource.run on resume.
  */
 public final class SummaryContinuation extends ContinuationImpl {
 	public String coupleId;
-	public z2.k_2 data;
+	public coil.intercept.Interceptor.Chain data;
 	public String key;
 	public int label;
 	public String ownerUid;
@@ -25,6 +25,6 @@ public final class SummaryContinuation extends ContinuationImpl {
 		this.result = obj;
 		// The sign bit tells run that it is resuming from this frame.
 		this.label |= Integer.MIN_VALUE;
-		return this.this$0.run(null, this);
+		return this.this$0.intercept(null, this);
 	}
 }

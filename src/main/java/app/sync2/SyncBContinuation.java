@@ -4,7 +4,7 @@ import app.core3.AppService;
 
 import app.cycle.ConsentKind;
 
-import y9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SyncBContinuation extends ContinuationImpl {
     public ConsentKind type;
@@ -19,7 +19,7 @@ public final class SyncBContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label, then re-enters acceptConsent with this continuation; the
         // first argument is passed as null.

@@ -1,6 +1,6 @@
 package app.sync2;
 
-import y9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SyncDContinuation extends ContinuationImpl {
     public Object value;
@@ -14,7 +14,7 @@ public final class SyncDContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label, then re-enters fetchRecords with this continuation as its
         // only argument.

@@ -82,7 +82,7 @@ class SyncEngine(
         if (changed) schedulePoll()
     }
 
-    private suspend fun fetchRecords() {
+    suspend fun fetchRecords() {
         if (!session.context.auth.verify(false)) {
             throw IOException("session not verified")
         }

@@ -116,7 +116,7 @@ class SyncEngine2(val context: SyncManager, val uid: String) {
     }
 
     /** Sends one outbox entry to the server. */
-    private suspend fun sendEntry(entry: SyncOp): SendResult {
+    suspend fun sendEntry(entry: SyncOp): SendResult {
         // Without a session the entry is kept and retried later.
         if (!context.auth.ensureSession(false)) return SendRetry
         val path = "/api/collections/${entry.collection}/records"
@@ -287,4 +287,10 @@ class SyncEngine2(val context: SyncManager, val uid: String) {
     suspend fun sync() = runSync()
 
     val channel get() = flushChannel
+
+    companion object {
+        /** runSync under the static form its frame re-enters (LoadAccountContinuation). */
+        @JvmStatic
+        suspend fun runSync(engine: SyncEngine2) = engine.runSync()
+    }
 }

@@ -2,9 +2,9 @@ package app.sync2;
 
 import app.core.ResponseMapper;
 
-import w9.Continuation;
+import kotlin.coroutines.Continuation;
 
-import y9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SyncLContinuation extends ContinuationImpl {
     public Object result;
@@ -17,7 +17,7 @@ public final class SyncLContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label, then re-enters invoke with this continuation and a null
         // first argument.

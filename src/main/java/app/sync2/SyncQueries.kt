@@ -60,6 +60,7 @@ object SyncQueries {
     /**
      * The block runs only after verify(false) succeeds; otherwise an IOException is thrown.
      */
+    @JvmStatic
     suspend fun <T> verifyAndRun(
         session: RecordStore,
         block: suspend () -> T,

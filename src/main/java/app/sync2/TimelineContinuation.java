@@ -1,7 +1,7 @@
 package app.sync2;
 
 import app.core3.AppWorker;
-import y9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the resumed result and re-enters AppWorker.uploadPhoto with itself as the frame.

@@ -2,7 +2,7 @@ package app.sync2;
 
 import app.core3.AppService;
 
-import y9.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class WriteContinuation extends ContinuationImpl {
     public Object result;
@@ -15,7 +15,7 @@ public final class WriteContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object q(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit of label, then re-enters verifyHealthCode with this continuation and a
         // null first argument.
