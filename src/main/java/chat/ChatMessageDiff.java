@@ -4,16 +4,16 @@ import app.cycle.Bubble;
 import app.cycle.Day;
 import app.cycle.TimelineItem;
 
-import r1.b_2;
+import androidx.recyclerview.widget.DiffUtil;
 
-public final class ChatMessageDiff extends b_2 {
+public final class ChatMessageDiff extends DiffUtil.ItemCallback {
     public static final ChatMessageDiff INSTANCE = new ChatMessageDiff();
 
     /**
      * a compares whole items with equals.
      */
     @Override
-    public final boolean a(Object obj, Object obj2) {
+    public final boolean areContentsTheSame(Object obj, Object obj2) {
         return ((TimelineItem) obj).equals((TimelineItem) obj2);
     }
 
@@ -22,14 +22,14 @@ public final class ChatMessageDiff extends b_2 {
      * when their message uids match. A Day and a Bubble are never the same item.
      */
     @Override
-    public final boolean b(Object obj, Object obj2) {
+    public final boolean areItemsTheSame(Object obj, Object obj2) {
         TimelineItem timelineItem = (TimelineItem) obj;
         TimelineItem timelineItem2 = (TimelineItem) obj2;
         if ((timelineItem instanceof Day) && (timelineItem2 instanceof Day)) {
             return ((Day) timelineItem).date.equals(((Day) timelineItem2).date);
         }
         if ((timelineItem instanceof Bubble) && (timelineItem2 instanceof Bubble)) {
-            return ga.i.a(((Bubble) timelineItem).message.uid, ((Bubble) timelineItem2).message.uid);
+            return kotlin.jvm.internal.Intrinsics.areEqual(((Bubble) timelineItem).message.id, ((Bubble) timelineItem2).message.id);
         }
         return false;
     }

@@ -8,5 +8,5 @@ public interface Sender {
 
     Object tryResumeValue(Object obj);
 
-    Object tryResumeWith(Object obj, w9.c_2 continuation);
+    Object tryResumeWith(Object obj, kotlin.coroutines.Continuation continuation);
 }

@@ -1,8 +1,8 @@
 package app.channel;
 
-import qa.a0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Joins a0_2 with the Sender operations in one type.
  */
-public interface Subscribable extends a0_2, Sender {}
+public interface Subscribable extends CoroutineScope, Sender {}

@@ -1,14 +1,14 @@
 package app.channel;
 
-import qa.c2_2;
+import kotlinx.coroutines.Waiter;
 
 /**
  * Wraps one c2_2 waiter, and toString prints it as WaiterEB(...).
  */
 public final class WaiterHolder {
-    public final c2_2 waiter;
+    public final Waiter waiter;
 
-    public WaiterHolder(c2_2 waiter) {
+    public WaiterHolder(Waiter waiter) {
         this.waiter = waiter;
     }
 

@@ -9,8 +9,8 @@ import java.io.InputStream;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.core2.AppUiUtils;
-import app.fonts.FontInfo;
-import app.resources.FontRequest;
+import androidx.core.provider.FontsContractCompat.FontInfo;
+import androidx.core.provider.FontRequest;
 
 public abstract class TypefaceLoader {
     public TypefaceLoader() {
@@ -84,7 +84,7 @@ public abstract class TypefaceLoader {
         FontInfo fontInfo = null;
         int i3 = Integer.MAX_VALUE;
         for (FontInfo fontInfo2 : fontInfoArr) {
-            int weight = (Math.abs(fontInfo2.weight - i2) * 2) + (fontInfo2.italic == z ? 0 : 1);
+            int weight = (Math.abs(fontInfo2.getWeight() - i2) * 2) + (fontInfo2.isItalic() == z ? 0 : 1);
             if (fontInfo == null || i3 > weight) {
                 fontInfo = fontInfo2;
                 i3 = weight;
