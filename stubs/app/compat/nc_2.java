@@ -8,7 +8,8 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 /**
  * Stand-in for the R8-merged Parcelable.Creator of ML Kit barcode's internal safe-parcelables
  * (R8 name nc_2): kind picks the type and its fields are read back with Play services'
- * SafeParcelReader by the ids each writeToParcel uses.
+ * SafeParcelReader by the ids each writeToParcel uses. The first commit also names it IndexedCreator,
+ * ParcelCreator and WidgetStateCreator (kind 2, WidgetSpec).
  */
 public final class nc_2 implements Parcelable.Creator {
     public final int kind;
@@ -28,6 +29,7 @@ public final class nc_2 implements Parcelable.Creator {
         ParcelableTextItem[] phones = null;
         tc_2[] emails = null;
         ParcelableStringArray[] addresses = null;
+        int[] ints = new int[7];
         while (parcel.dataPosition() < end) {
             int header = SafeParcelReader.readHeader(parcel);
             int id = SafeParcelReader.getFieldId(header);
@@ -45,6 +47,10 @@ public final class nc_2 implements Parcelable.Creator {
                 emails = SafeParcelReader.createTypedArray(parcel, header, tc_2.CREATOR);
             } else if (kind == 4 && id == 7) {
                 addresses = SafeParcelReader.createTypedArray(parcel, header, ParcelableStringArray.CREATOR);
+            } else if (kind == 2 && id >= 1 && id <= 7) {
+                ints[id - 1] = SafeParcelReader.readInt(parcel, header);
+            } else if (kind == 2 && id == 8) {
+                strings[0] = SafeParcelReader.createString(parcel, header);
             } else if (id >= 1 && id <= 7 && kind != 0) {
                 strings[id - 1] = SafeParcelReader.createString(parcel, header);
             } else {
@@ -55,6 +61,8 @@ public final class nc_2 implements Parcelable.Creator {
         switch (kind) {
             case 0:
                 return new ParcelableStringArray(number, array);
+            case 2:
+                return new WidgetSpec(ints[0], ints[1], ints[2], ints[3], ints[4], ints[5], ints[6] != 0, strings[0]);
             case 3:
                 return new ParcelableRecord(strings[0], strings[1], strings[2], strings[3], strings[4], dates[0], dates[1]);
             case 4:
@@ -71,6 +79,8 @@ public final class nc_2 implements Parcelable.Creator {
         switch (kind) {
             case 0:
                 return new ParcelableStringArray[size];
+            case 2:
+                return new WidgetSpec[size];
             case 3:
                 return new ParcelableRecord[size];
             case 4:

@@ -4,13 +4,13 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.core2.ParcelWriter;
-import app.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 /**
  * Parcelable widget spec. Every field is final and is written in field-id order.
  */
-public final class WidgetSpec extends ParcelableBase {
-    public static final Parcelable.Creator<WidgetSpec> CREATOR = new WidgetStateCreator(2);
+public final class WidgetSpec extends AbstractSafeParcelable {
+    public static final Parcelable.Creator<WidgetSpec> CREATOR = new nc_2(2);
     public final int version;
     public final int color;
     public final int rows;

@@ -35,6 +35,11 @@ public abstract class ParcelWriter {
         parcel.writeInt((size << 16) | fieldId);
     }
 
+    /** writeFlagsShort under the name WidgetSpec calls: the header before a fixed-size field. */
+    public static void writeHeader(Parcel parcel, int fieldId, int size) {
+        writeFlagsShort(parcel, fieldId, size);
+    }
+
     public static void writeParcelable(Parcel parcel, int fieldId, Parcelable parcelable, int flags) {
         // A null value writes nothing, so the field is absent rather than encoded as null.
         if (parcelable == null) {

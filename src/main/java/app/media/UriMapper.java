@@ -4,23 +4,23 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
 
-import app.compat.CharUtils;
+import kotlin.text.CharsKt;
 
-import collections.CollectionsHelper;
+import kotlin.collections.CollectionsKt;
 
 import imageutil.UriChecks;
 
-import imaging.ImageOptions;
+import coil.request.Options;
 
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.util.List;
 
-import net.WebAddress;
+import okhttp3.HttpUrl;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Converts a data object into another form chosen by kind. Each kind expects one concrete type for
@@ -33,7 +33,7 @@ public final class UriMapper {
         this.kind = kind;
     }
 
-    public final Object map(Object data, ImageOptions options) {
+    public final Object map(Object data, Options options) {
         try {
             switch (this.kind) {
                 case 0:
@@ -54,7 +54,7 @@ public final class UriMapper {
                         if (path == null) {
                             path = "";
                         }
-                        if (path.length() > 0 && CharUtils.charEquals(path.charAt(0), '/', false) && CollectionsHelper.firstOrNull(uri.getPathSegments()) != null) {
+                        if (path.length() > 0 && CharsKt.equals(path.charAt(0), '/', false) && CollectionsKt.firstOrNull(uri.getPathSegments()) != null) {
                             // The scheme is null here, so the whole URI string is the path, for
                             // example "/sdcard/a.jpg".
                             if (!Intrinsics.areEqual(uri.getScheme(), "file")) {
@@ -68,10 +68,10 @@ public final class UriMapper {
                     }
                     return null;
                 case 2:
-                    return ((WebAddress) data).url;
+                    return ((HttpUrl) data).toString();
                 case 3:
                     int intValue = ((Number) data).intValue();
-                    Context context = options.context;
+                    Context context = options.getContext();
                     try {
                         // An unknown id throws NotFoundException, which becomes null.
                         if (context.getResources().getResourceEntryName(intValue) == null) {
@@ -89,7 +89,7 @@ public final class UriMapper {
                     String rawAuthority = resourceUri.getAuthority();
                     // Needs a non-blank package authority and exactly two segments, type then
                     // name, as in ".../drawable/icon".
-                    if (rawAuthority == null || Strings.isBlank(rawAuthority) || resourceUri.getPathSegments().size() != 2) {
+                    if (rawAuthority == null || StringsKt.isBlank(rawAuthority) || resourceUri.getPathSegments().size() != 2) {
                         return null;
                     }
                     String authority = resourceUri.getAuthority();
@@ -97,7 +97,7 @@ public final class UriMapper {
                         authority = "";
                     }
                     List<String> pathSegments = resourceUri.getPathSegments();
-                    Context appContext = options.context;
+                    Context appContext = options.getContext();
                     // An unknown package throws a checked exception, which passes out unchanged
                     // through sneakyThrow.
                     Resources resourcesForApplication = appContext.getPackageManager().getResourcesForApplication(authority);
