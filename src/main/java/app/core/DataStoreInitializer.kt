@@ -32,4 +32,7 @@ class DataStoreInitializer<T>(
         }
         initialState.element
     }
+
+    /** updateData under the name its frame (LoaderStep) re-enters. */
+    suspend fun update(transform: suspend T.() -> T): T = updateData(transform)
 }

@@ -1,6 +1,6 @@
 package app.core;
 
-import ga.r_2;
+import kotlin.jvm.internal.Ref;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class LoaderStep extends ContinuationImpl {
     public int label;
     public Object input;
-    public r_2 request;
+    public Ref.ObjectRef request;
     public DataStoreImpl machine;
     public Object first;
     public Object second;

@@ -1,19 +1,19 @@
 package app.core;
 
-import continuation.ContinuationImpl;
-import coroutines.PendingResult;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.CompletableDeferred;
 
 public final class SuspendingStoreContinuation extends ContinuationImpl {
     public Object collector;
     public DataStoreImpl currentStore;
-    public PendingResult pendingResult;
+    public CompletableDeferred pendingResult;
     public int stateFlags;
     public final DataStoreImpl store;
     public Object suspendValue;
 
     public SuspendingStoreContinuation(DataStoreImpl store, ContinuationImpl completion) {
-        this.store = store;
         super(completion);
+        this.store = store;
     }
 
     @Override
