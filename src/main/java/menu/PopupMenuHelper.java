@@ -8,11 +8,13 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 import app.ustwo.couples.R;
 
 import java.util.WeakHashMap;
 
-import view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import view.ViewTags;
 
 /**
@@ -25,7 +27,7 @@ public class PopupMenuHelper {
     public final int defStyleAttr;
     public final Context context;
     public final MenuBuilder menu;
-    public MenuPresenterCallback presenterCallback;
+    public androidx.appcompat.view.menu.MenuPresenter.Callback presenterCallback;
     public MenuPopup popup;
     public int gravity;
     public boolean overlapAnchor;
