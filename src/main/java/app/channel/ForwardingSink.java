@@ -3,15 +3,15 @@ package app.channel;
 /**
  * Passes every a() call unchanged to the wrapped qa.k_2 sink.
  */
-public final class ForwardingSink implements qa.c2_2 {
-    public final qa.k_2 sink;
+public final class ForwardingSink implements kotlinx.coroutines.Waiter {
+    public final kotlinx.coroutines.CancellableContinuationImpl sink;
 
-    public ForwardingSink(qa.k_2 sink) {
+    public ForwardingSink(kotlinx.coroutines.CancellableContinuationImpl sink) {
         this.sink = sink;
     }
 
     @Override
-    public final void a(va.u_2 segment, int index) {
-        this.sink.a(segment, index);
+    public final void invokeOnCancellation(kotlinx.coroutines.internal.Segment segment, int index) {
+        this.sink.invokeOnCancellation(segment, index);
     }
 }
