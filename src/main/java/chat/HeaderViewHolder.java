@@ -2,15 +2,15 @@ package chat;
 
 import android.widget.TextView;
 
-import data.TextItemBinding;
+import app.ustwo.couples.databinding.ItemChatDayBinding;
 
-import r1.l1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class HeaderViewHolder extends l1_2 {
+public final class HeaderViewHolder extends RecyclerView.ViewHolder {
 
-    public final TextItemBinding binding;
+    public final ItemChatDayBinding binding;
 
-    public HeaderViewHolder(TextItemBinding binding) {
+    public HeaderViewHolder(ItemChatDayBinding binding) {
         // The binding root must be a TextView, or this cast throws.
         super((TextView) binding.root);
         this.binding = binding;

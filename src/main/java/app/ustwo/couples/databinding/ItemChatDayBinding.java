@@ -11,7 +11,8 @@ import app.ustwo.couples.R;
 
 /** View binding of layout item_chat_day: a day header in the chat, the root is the date text. */
 public final class ItemChatDayBinding implements ViewBinding {
-    private final TextView root;
+    /** The date text, also read as a field by chat/HeaderViewHolder.java. */
+    public final TextView root;
     public final TextView dateText;
 
     private ItemChatDayBinding(TextView root) {
