@@ -153,6 +153,7 @@ class SyncManagerTest {
         session.logout()
 
         withTimeout(5_000) { while (dir.exists()) delay(50) }
-        assertNull(sync.session)
+        // The files go inside the manager's lock, before the session is dropped.
+        synchronized(sync) { assertNull(sync.session) }
     }
 }
