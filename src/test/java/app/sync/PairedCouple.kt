@@ -14,7 +14,7 @@ import standin.backend.BackendServer
  * setup and pairing: Ann and Ben, each with a profile, linked by an active couple record. The app
  * under test signs in as Ann; Ben's side is read and written through the stand-in's REST routes.
  */
-class PairedCouple(private val server: BackendServer) {
+class PairedCouple(private val server: BackendServer, private val annTracksCycle: Boolean = false) {
     private val http = OkHttpClient()
     private val n = counter.incrementAndGet()
     val ann = register("ann", 0)
@@ -40,7 +40,7 @@ class PairedCouple(private val server: BackendServer) {
         val token = auth.getString("token")
         send("PATCH", "/api/collections/users/records/$uid", token,
             JSONObject().put("displayName", name.replaceFirstChar { it.uppercase() }).put("avatarColor", color)
-                .put("gender", if (name == "ann") "FEMALE" else "MALE"))
+                .put("gender", if (name == "ann") "FEMALE" else "MALE").put("tracksCycle", name == "ann" && annTracksCycle))
         // Both accepted the terms and the personal data consent at sign-up.
         for (kind in listOf("terms", "pd")) {
             post("/api/example/consents/accept", token, JSONObject().put("kind", kind).put("version", "2026-10-18"))

@@ -5,45 +5,81 @@ import android.app.Notification
 import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.lifecycle.l0
+import app.calendar2.CalendarViewModel
+import app.compat.SessionHelper
 import app.cycle.PillSettings
-import app.sync.SyncTask
+import app.sync.PairedCouple
+import app.sync.PairedCouple.Companion.awaitUntil
 import com.ralrotix.RalroTix
 import java.time.LocalDate
 import java.time.LocalTime
-import kotlin.coroutines.Continuation
-import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import standin.backend.BackendServer
 
-/** The pill pack settings schedule the daily pack and pill works (SyncTask's pill case), whose workers post the notices. */
+/** The signed-in user's pill pack settings schedule the daily pack and pill works (SyncTask's pill case), whose workers post the notices. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = RalroTix::class)
 class PillRemindersTest {
     private val app = ApplicationProvider.getApplicationContext<RalroTix>()
 
     @Test
-    fun thePackAndPillWorksAreScheduledAndPostTheirNotices() = runBlocking {
+    fun thePackAndPillWorksAreScheduledAndPostTheirNotices() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val today = LocalDate.now()
-        // A 28-day pack started 25 days ago ends in three days, the days before which to buy the next one.
-        val settings = PillSettings(true, today.minusDays(25), 28, 3, LocalTime.of(21, 0))
-        SyncTask(app.container, null, 4).invoke(Pair(settings, emptySet<LocalDate>()), Continuation<Any?>(EmptyCoroutineContext) { _ -> })
+        val couple = PairedCouple(server, annTracksCycle = true)
+        couple.signInApp(app)
+        awaitUntil { SessionHelper.findReady(app.container.sessions.state as StateFlow<*>) != null }
+        // Ann saves the pill pack settings on the cycle screen: a 28-day pack started 25 days ago ends in three days,
+        // the days before which to buy the next one.
+        val c = app.container
+        val viewModel = CalendarViewModel(c.sessions.state as StateFlow<*>, c.cycle, c.profiles, c.clock)
+        val settings = PillSettings(true, LocalDate.now().minusDays(25), 28, 3, LocalTime.of(21, 0))
+        runBlocking { (l0(viewModel, viewModel.currentSession()!!, settings, null, 15) as suspend CoroutineScope.() -> Unit).invoke(this) }
 
         val work = WorkManager.getInstance(app)
-        assertEquals(1, work.getWorkInfosForUniqueWork("pills-pack-daily").get().size)
-        assertEquals(1, work.getWorkInfosForUniqueWork("pills-take-daily").get().size)
+        for (name in listOf("pills-pack-daily", "pills-take-daily")) {
+            awaitUntil { work.getWorkInfosForUniqueWork(name).get().singleOrNull()?.state == WorkInfo.State.ENQUEUED }
+        }
 
-        assertEquals(ListenableWorker.Result.success(), TestListenableWorkerBuilder.from(app, PillPackWorker::class.java).build().doWork())
-        assertEquals(ListenableWorker.Result.success(), TestListenableWorkerBuilder.from(app, PillTakeWorker::class.java).build().doWork())
+        runBlocking {
+            assertEquals(ListenableWorker.Result.success(), TestListenableWorkerBuilder.from(app, PillPackWorker::class.java).build().doWork())
+            assertEquals(ListenableWorker.Result.success(), TestListenableWorkerBuilder.from(app, PillTakeWorker::class.java).build().doWork())
+        }
         val notices = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
             .mapNotNull { it.extras.getString(Notification.EXTRA_TITLE) }
         assertEquals(listOf("Buy a new pack", "Pill time"), notices.sorted())
+    }
+
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendServer.start(0)
+            System.setProperty("couples.backend.url", server.baseUrl())
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("couples.backend.url")
+        }
     }
 }

@@ -13,6 +13,10 @@ import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.compat.SessionHelper
 import app.cycle.Milestone
+import app.partner.TogetherSinceUpdater
+import app.partner.TogetherViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.cycle.MilestoneType
 import app.sync.PairedCouple
 import app.sync.PairedCouple.Companion.awaitUntil
@@ -104,13 +108,19 @@ class WidgetsTest {
 
     @Test
     fun aMilestoneDayPostsTheNotification() {
-        // After the app has written the signed-in couple's dates (its widget sync), so they are not written over these.
-        awaitUntil { app.getSharedPreferences("milestones", Context.MODE_PRIVATE).getBoolean("paired", false) }
-        app.getSharedPreferences("milestones", Context.MODE_PRIVATE).edit().putBoolean("paired", true)
-            .putString("partnerName", "Ben").putString("since", LocalDate.now().minusYears(1).toString()).apply()
         shadowOf(app).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        // Ann sets the together-since date to a year ago on the together screen; the app's widget sync stores it.
+        val since = LocalDate.now().minusYears(1)
+        val c = app.container
+        val viewModel = TogetherViewModel(c.sessions.state as StateFlow<*>, c.couples, c.profiles, c.clock)
+        val ready = SessionHelper.findReady(viewModel.session)!!
+        viewModel.viewModelScope.launch { TogetherSinceUpdater(viewModel, ready, since, null, 1).invoke(this) }
+        awaitUntil { app.getSharedPreferences("milestones", Context.MODE_PRIVATE).getString("since", null) == since.toString() }
         runBlocking { TestListenableWorkerBuilder<MilestoneWorker>(app).build().doWork() }
-        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        // The sync's own check may have marked the day first; either posts it, once.
+        val manager = shadowOf(app.getSystemService(NotificationManager::class.java))
+        awaitUntil { manager.allNotifications.isNotEmpty() }
+        val notifications = manager.allNotifications
         val text = DynamiteHelper.milestoneText(app, Milestone(MilestoneType.ANNIVERSARY, LocalDate.now(), 1), "Ben")
         assertEquals(listOf(text), notifications.map { it.extras.getCharSequence("android.text").toString() })
     }
