@@ -13,6 +13,7 @@ import androidx.lifecycle.l0
 import app.calendar2.CalendarViewModel
 import app.compat.SessionHelper
 import app.cycle.PillSettings
+import app.sync.AppFixture
 import app.sync.PairedCouple
 import app.sync.PairedCouple.Companion.awaitUntil
 import com.ralrotix.RalroTix
@@ -29,7 +30,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.backend.BackendServer
 
 /** The signed-in user's pill pack settings schedule the daily pack and pill works (SyncTask's pill case), whose workers post the notices. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,7 +41,7 @@ class PillRemindersTest {
     fun thePackAndPillWorksAreScheduledAndPostTheirNotices() {
         WorkManagerTestInitHelper.initializeTestWorkManager(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val couple = PairedCouple(server, annTracksCycle = true)
+        val couple = PairedCouple(AppFixture.server, annTracksCycle = true)
         couple.signInApp(app)
         awaitUntil { SessionHelper.findReady(app.container.sessions.state as StateFlow<*>) != null }
         // Ann saves the pill pack settings on the cycle screen: a 28-day pack started 25 days ago ends in three days,
@@ -66,20 +66,12 @@ class PillRemindersTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
         @BeforeClass
         @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("couples.backend.url", server.baseUrl())
-        }
+        fun startServer() = AppFixture.startServer()
 
         @AfterClass
         @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("couples.backend.url")
-        }
+        fun stopServer() = AppFixture.stopServer()
     }
 }
