@@ -175,4 +175,20 @@ class ProfileFragmentTest {
         await("the signed-out session") { components.authStore.token.takeIf { it.value == null } }
         assertNull(record("users", ann.id, AppFixture.signUp("cat${++users}@couple.example", "Cat").token))
     }
+
+    @Test
+    fun theInfoLinksOpenMailThePrivacyPageAndTheLicences() {
+        val host = open(user("Ann"), "Ann")
+        val started = org.robolectric.Shadows.shadowOf(host.get())
+
+        click(host, R.id.support)
+        val mail = started.nextStartedActivity
+        assertEquals("android.intent.action.SENDTO", mail.action)
+        assertEquals("mailto:" + host.get().getString(R.string.support_email), mail.dataString)
+        click(host, R.id.privacy)
+        assertEquals(host.get().getString(R.string.privacy_url), started.nextStartedActivity.dataString)
+        click(host, R.id.licenses)
+        val licences = host.get().resources.openRawResource(R.raw.third_party).bufferedReader().readText()
+        assertEquals(licences, dialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+    }
 }
