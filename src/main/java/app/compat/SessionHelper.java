@@ -11,7 +11,6 @@ public final class SessionHelper {
 
     /** The current value of the session flow when it is Ready, otherwise null. */
     public static Ready findReady(StateFlow session) {
-        Object value = session.getValue();
-        return value instanceof Ready ? (Ready) value : null;
+        return StateFlows.currentOrNull(session);
     }
 }

@@ -16,6 +16,6 @@ public final class ThemeColors {
 
     /** Same as {@link #resolve}, under the name the doodle screen uses. */
     public static int resolveColor(View view, int attr) {
-        return MaterialColors.getColor(view, attr);
+        return resolve(view, attr);
     }
 }
