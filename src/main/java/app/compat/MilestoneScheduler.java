@@ -47,15 +47,15 @@ public abstract class MilestoneScheduler {
         return endIndex;
     }
 
-    /**
-     * Does nothing unless the pair is linked. Keys written by markIfNew keep repeated runs on the
-     * same date from notifying twice.
-     */
     /** notifyMilestones under the name the widget sync task calls. */
     public static void showMilestones(Context context, LocalDate date) {
         notifyMilestones(context, date);
     }
 
+    /**
+     * Does nothing unless the pair is linked. Keys written by markIfNew keep repeated runs on the
+     * same date from notifying twice.
+     */
     public static void notifyMilestones(Context context, LocalDate date) {
         PrefsStore store = new PrefsStore(context, 1);
         DatesState state = store.readPairState();
