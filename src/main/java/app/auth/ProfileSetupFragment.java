@@ -69,15 +69,15 @@ public final class ProfileSetupFragment extends Fragment {
         }
     }
 
-    /**
-     * Returns null when no gender button is checked. It is static so OptionCheckListener can call
-     * it with just the binding.
-     */
-    /** The same, for the form as the next button reads it. */
+    /** selectedGender(LayoutBinding) for the form as the next button reads it. */
     public static final Gender selectedGender(app.binding.ProfileSetupBinding binding) {
         return selectedGender((LayoutBinding) binding);
     }
 
+    /**
+     * Returns null when no gender button is checked. It is static so OptionCheckListener can call
+     * it with just the binding.
+     */
     public static final Gender selectedGender(LayoutBinding binding) {
         int checkedId = ((MaterialButtonToggleGroup) binding.toggleGroup).getCheckedButtonId();
         if (checkedId == R.id.genderFemale) return Gender.FEMALE;
