@@ -56,12 +56,7 @@ public final class EditorBinding {
     // The same views under the ids of fragment_profile, the layout this binding is made from.
     public final CharacterView art;
     public final FrameLayout avatar;
-    public final MaterialSwitch chatPreview;
     public final MaterialButton checkUpdates;
-    public final MaterialButton consentDeleteAccount;
-    public final TextView consentHealth;
-    public final TextView consentPd;
-    public final TextView consentTerms;
     public final MaterialButton deleteAccount;
     public final MaterialButton edit;
     public final MaterialButton export;
@@ -69,23 +64,18 @@ public final class EditorBinding {
     public final MaterialButton linkPartner;
     public final TextView linked;
     public final TextView name;
-    public final MaterialButton notifySettings;
     public final ChipGroup palette;
     public final ShapeableImageView photo;
     public final MaterialButton privacy;
     public final TextView privacyPartnerHint;
-    public final LinearProgressIndicator progress;
-    public final LayoutBinding sharing;
     public final MaterialDivider sharingDivider;
     public final MaterialButton signOut;
     public final TextView soloHint;
     public final MaterialButton support;
-    public final MaterialButtonToggleGroup theme;
     public final MaterialSwitch tracksCycle;
     public final MaterialButton unlink;
     public final TextView version;
     public final MaterialButton whatsNew;
-    public final MaterialButton withdrawHealth;
 
     /**
      * Not stored: the first MaterialSwitch, two MaterialButtons and the toggle group; of the two
@@ -134,12 +124,7 @@ public final class EditorBinding {
         this.clearButton = helpButton;
         this.art = characterView;
         this.avatar = frameLayout;
-        this.chatPreview = unusedSwitch;
         this.checkUpdates = backButton;
-        this.consentDeleteAccount = unusedButton;
-        this.consentHealth = titleView;
-        this.consentPd = subtitleView;
-        this.consentTerms = labelView;
         this.deleteAccount = saveButton;
         this.edit = cancelButton;
         this.export = resetButton;
@@ -147,22 +132,17 @@ public final class EditorBinding {
         this.linkPartner = deleteButton;
         this.linked = nameView;
         this.name = descriptionView;
-        this.notifySettings = unusedButton1;
         this.palette = tagGroup;
         this.photo = photoView;
         this.privacy = addButton;
         this.privacyPartnerHint = countView;
-        this.progress = progressBar;
-        this.sharing = innerBinding;
         this.sharingDivider = divider;
         this.signOut = moreButton;
         this.soloHint = footerView;
         this.support = retryButton;
-        this.theme = unusedToggleGroup;
         this.tracksCycle = toggleSwitch;
         this.unlink = confirmButton;
         this.version = hintView;
         this.whatsNew = closeButton;
-        this.withdrawHealth = helpButton;
     }
 }
