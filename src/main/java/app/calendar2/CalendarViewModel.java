@@ -99,11 +99,6 @@ public final class CalendarViewModel extends PhotoUploadViewModel {
         return today();
     }
 
-    /** Shows the message as an event of the screen, as a failed upload does. */
-    public final void showError(int messageRes) {
-        emitEvent(messageRes);
-    }
-
     /**
      * Returns null when the day has no log
  or the log's intimacy list is empty. PROTECTED is used
