@@ -66,6 +66,10 @@ public class PhotoUploadViewModel extends ViewModel {
         launchUploadWithDefaults$default(viewModel, block, mask);
     }
 
+    public static void launchCoroutine(PhotoUploadViewModel viewModel, Function2 block, int mask) {
+        launchUploadWithDefaults$default(viewModel, block, mask);
+    }
+
     public final Job launch(int messageRes, boolean showError, Function2 block) {
         return launchUpload(messageRes, showError, block);
     }
