@@ -135,7 +135,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ActionLambda sendMessage = new ActionLambda(message, 3, chatViewModel);
                     Ready chatProfile = SessionStates.readyOrNull(chatViewModel.session);
                     if (chatProfile != null) {
-                        PhotoUploadViewModel.launchUploadWithDefaults$default(chatViewModel, new l0(chatViewModel, chatProfile, sendMessage, null, 8), 3);
+                        PhotoUploadViewModel.launch(chatViewModel, new l0(chatViewModel, chatProfile, sendMessage, null, 8), 3);
                     }
                     // Non-blank input is cleared even when no ready session exists and nothing was
                     // launched.
@@ -209,7 +209,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         doodleViewModel.showMessage(R.string.doodle_empty);
                         return;
                     } else {
-                        PhotoUploadViewModel.launchUploadWithDefaults$default(doodleViewModel, new l0(doodleViewModel, myProfile, limitedStrokes, null, 17), 3);
+                        PhotoUploadViewModel.launch(doodleViewModel, new l0(doodleViewModel, myProfile, limitedStrokes, null, 17), 3);
                         doodleViewModel.showMessage(R.string.doodle_sent);
                         // The dialog closes only after the send was launched.
                         doodleDialogFragment.dismiss();

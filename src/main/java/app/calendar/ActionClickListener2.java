@@ -186,7 +186,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         profileRepository.showError(R.string.error_gender_required);
                         return;
                     } else {
-                        PhotoUploadViewModel.launchUploadWithDefaults$default(profileRepository, new UpdateProfile(profileRepository, v, name, selectedIndex, privatizeProfile, selectedGender, null), 1);
+                        PhotoUploadViewModel.launch(profileRepository, new UpdateProfile(profileRepository, v, name, selectedIndex, privatizeProfile, selectedGender, null), 1);
                         return;
                     }
                 }
@@ -280,7 +280,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // Nothing is sent unless the couple state currently holds a Ready value. The field
                 // is still cleared and the sent message still shown when it does not.
                 if (ready != null) {
-                    PhotoUploadViewModel.launchUploadWithDefaults$default(togetherViewModel, new j0_2(togetherViewModel, ready, activity, note, null, 12), 3);
+                    PhotoUploadViewModel.launch(togetherViewModel, new j0_2(togetherViewModel, ready, activity, note, null, 12), 3);
                 }
                 // The note was already copied into a String above, so clearing the field does not
                 // change what is sent.

@@ -307,7 +307,7 @@ public final class CallbackDispatcher implements Function1, Function2 {
                 // With no current member, nothing is launched for these settings.
                 Member member = Sessions.currentMember(viewModel.session);
                 if (member != null) {
-                    PhotoUploadViewModel.launchUploadWithDefaults$default(viewModel, new l0(viewModel, member, sharingSettings, null, 21), 3);
+                    PhotoUploadViewModel.launch(viewModel, new l0(viewModel, member, sharingSettings, null, 21), 3);
                 }
                 return unit;
         }

@@ -144,7 +144,7 @@ public final class DialogActionListener implements View.OnClickListener {
                     Member session = viewModel.currentSession();
                     // With no session nothing is saved, but the dialog still closes.
                     if (session != null) {
-                        PhotoUploadViewModel.launchUploadWithDefaults$default(viewModel, new l0(viewModel, session, pillSettings, null, 15), 3);
+                        PhotoUploadViewModel.launch(viewModel, new l0(viewModel, session, pillSettings, null, 15), 3);
                     }
                     dialog.dismiss();
                     return;
@@ -320,7 +320,7 @@ public final class DialogActionListener implements View.OnClickListener {
                                     // Changed records are sent in range order, and removed ids in
                                     // the order of periodsInRange.
                                     SyncChanges syncChanges = new SyncChanges(changedPeriods, removedIds);
-                                    PhotoUploadViewModel.launchUploadWithDefaults$default(viewModel, new PeriodChangesSaveCoroutine(syncChanges, viewModel, session, null), 3);
+                                    PhotoUploadViewModel.launch(viewModel, new PeriodChangesSaveCoroutine(syncChanges, viewModel, session, null), 3);
                                 }
                             }
                         }

@@ -77,7 +77,7 @@ public final class CalendarViewModel extends PhotoUploadViewModel {
         if (member == null) {
             return;
         }
-        PhotoUploadViewModel.launchUploadWithDefaults$default(this, new androidx.lifecycle.l0(this, member, dayLog, null, 14), 3);
+        PhotoUploadViewModel.launchCoroutine(this, new androidx.lifecycle.l0(this, member, dayLog, null, 14), 3);
     }
 
     // Only a session whose profile is tracking may edit the calendar.

@@ -113,7 +113,7 @@ public final class DateClickListener implements View.OnClickListener {
                         periodRecord = null;
                     }
                     if (periodRecord != null) {
-                        PhotoUploadViewModel.launchUploadWithDefaults$default(calendarViewModel, new PeriodDeleteOrSaveCoroutine(calendarViewModel, memberCurrentSession, periodRecord, null, 1), 3);
+                        PhotoUploadViewModel.launchCoroutine(calendarViewModel, new PeriodDeleteOrSaveCoroutine(calendarViewModel, memberCurrentSession, periodRecord, null, 1), 3);
 
                     }
                 }

@@ -58,7 +58,7 @@ public final class PillSheetAction implements Function0 {
                 // Nothing is launched when there is no current member or the member's profile is
                 // inactive.
                 if (member != null && member.profile.showsCycleOff()) {
-                    PhotoUploadViewModel.launchUploadWithDefaults$default(viewModel, new PushSuspendLambda(viewModel, member, null, 25), 3);
+                    PhotoUploadViewModel.launch(viewModel, new PushSuspendLambda(viewModel, member, null, 25), 3);
                 }
                 return Unit.INSTANCE;
             case 1:

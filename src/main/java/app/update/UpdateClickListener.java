@@ -120,7 +120,7 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
                 if (me == null) {
                     return;
                 }
-                PhotoUploadViewModel.launchUploadWithDefaults$default(viewModel, new PeriodDeleteOrSaveCoroutine(viewModel, me, it, null, 0), 3);
+                PhotoUploadViewModel.launch(viewModel, new PeriodDeleteOrSaveCoroutine(viewModel, me, it, null, 0), 3);
                 return;
             case 3:
                 DaySheet daySheet = (DaySheet) this.target;
@@ -137,7 +137,7 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
                 if (result == null) {
                     return;
                 }
-                viewModel2.launchUpload(R.string.error_network, true, new DeleteAccountTask(viewModel2, password, result, null, 0));
+                viewModel2.launchWithError(R.string.error_network, true, new DeleteAccountTask(viewModel2, password, result, null, 0));
                 return;
             case 5:
                 Fragment fragment = (ProfileFragment) this.target;
@@ -163,7 +163,7 @@ public final class UpdateClickListener implements DialogInterface.OnClickListene
                 if (result2 == null) {
                     return;
                 }
-                viewModel3.launchUpload(R.string.error_network, true, new PushSuspendLambda(viewModel3, result2, null, 26));
+                viewModel3.launchWithError(R.string.error_network, true, new PushSuspendLambda(viewModel3, result2, null, 26));
                 return;
         }
     }
