@@ -100,8 +100,7 @@ public final class CalendarViewModel extends PhotoUploadViewModel {
     }
 
     /**
-     * Returns null when the day has no log
- or the log's intimacy list is empty. PROTECTED is used
+     * Returns null when the day has no log or the log's intimacy list is empty. PROTECTED is used
      * only when allIntimacyLogged holds, and false marks own data.
      */
     public static final IntimacyDetail buildDayInfo(OwnCycle ownCycle, LocalDate localDate) {
