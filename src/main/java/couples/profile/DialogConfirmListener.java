@@ -33,7 +33,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
     AppService service = viewModel.secondaryAuth;
                 // If secondaryAuth is null, confirming does nothing.
                 if (service != null) {
-        viewModel.launchUpload(R.string.error_network, true, new PushSuspendLambda(service, viewModel, null, 27));
+        viewModel.launch(R.string.error_network, true, new PushSuspendLambda(service, viewModel, null, 27));
                 }
 
                 return;
@@ -45,7 +45,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
                 if (member != null) {
                     String coupleId = member.getCoupleId();
                     if (coupleId != null) {
-        viewModel.launchUpload(R.string.error_network, true, new DeleteAccountTask(viewModel, coupleId, member, null, 1));
+        viewModel.launch(R.string.error_network, true, new DeleteAccountTask(viewModel, coupleId, member, null, 1));
                     }
                 }
 

@@ -71,7 +71,7 @@ public final class SaveProfileListener implements DialogInterface.OnClickListene
 
       // Either shows error_name_required or launches UpdateProfileTask, never both.
       if (StringsKt.isBlank(name)) {
-         viewModel.emitEvent(R.string.error_name_required);
+         viewModel.showError(R.string.error_name_required);
       } else {
          PhotoUploadViewModel.launchUploadWithDefaults$default(viewModel, new UpdateProfileTask(viewModel, member, name, gender, color, null), 3);
       }

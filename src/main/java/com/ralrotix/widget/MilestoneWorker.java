@@ -29,7 +29,7 @@ public final class MilestoneWorker extends CoroutineWorker {
         Context context = getApplicationContext();
         TogetherWidgetUtil.updateAllWidgets(context);
         LocalDate today = LocalDate.now();
-        MilestoneScheduler.notifyMilestones(context, today);
+        MilestoneScheduler.showMilestones(context, today);
         // Returns success whenever the calls above do not throw.
         return ListenableWorker.Result.success();
     }
