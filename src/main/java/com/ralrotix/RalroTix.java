@@ -69,15 +69,6 @@ public final class RalroTix extends Application implements ImageLoaderFactory, a
      * Builds the image loader so PocketBase file references can be loaded through the shared
      * network client.
      */
-    /**
-     * WorkManager's default configuration, for hosts that start the app without running its start-up provider (the
-     * session pipelines started in onCreate use WorkManager at once).
-     */
-    @Override
-    public androidx.work.Configuration getWorkManagerConfiguration() {
-        return new androidx.work.Configuration.Builder().build();
-    }
-
     public final ImageLoader newImageLoader() {
         AppService appService = new AppService(this);
         ArrayList list = new ArrayList();
@@ -93,6 +84,15 @@ public final class RalroTix extends Application implements ImageLoaderFactory, a
         // Same options, with the third flag switched off
         appService.setState(new LoaderOptions(options.addLastModifiedToFileCacheKey, options.networkObserverEnabled, false, options.bitmapFactoryMaxParallelism, options.bitmapFactoryExifOrientationPolicy));
         return appService.buildSettings();
+    }
+
+    /**
+     * WorkManager's default configuration, for hosts that start the app without running its start-up provider (the
+     * session pipelines started in onCreate use WorkManager at once).
+     */
+    @Override
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        return new androidx.work.Configuration.Builder().build();
     }
 
     @Override // android.app.Application
