@@ -147,10 +147,6 @@ public final class MainActivity extends AppCompatActivity {
         refreshScreen();
     }
 
-    // -- home, chat, status, widgets (issues 7, 8)
-
-    // -- planner and cycle (issues 9, 10)
-
     // -- profile, update, notifications, push (issues 11, 12)
 
     /** The self-update (profile "check for updates", and the 6-hourly check with checkForUpdate(false)). */
