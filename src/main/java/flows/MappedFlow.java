@@ -1,17 +1,14 @@
 package flows;
 
-import app.core.ResponseMapper;
+import app.sync.ActionFlow;
 
-import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
 /**
- * A flow that collects source through a ResponseMapper, like SwitchedCollector for the modes that
- * one has no kind for. Kind 2 (the chat's message key) maps each Ready session to the pair
- * (couple id, uid): ResponseMapper mode 24.
+ * source collected as ActionFlow does in the mode that kind names. Kind 2 (the chat's message key)
+ * maps each Ready session to the pair (couple id, uid): ResponseMapper mode 24.
  */
 public final class MappedFlow implements Flow {
     public final int kind;
@@ -24,8 +21,6 @@ public final class MappedFlow implements Flow {
 
     @Override
     public Object collect(FlowCollector collector, Continuation continuation) {
-        Object result = this.source.collect(new ResponseMapper(collector, 24), continuation);
-        // A suspended collect passes the marker up; a finished one returns Unit.
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
+        return new ActionFlow(this.kind, this.source).collect(collector, continuation);
     }
 }
