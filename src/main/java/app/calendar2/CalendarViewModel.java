@@ -77,7 +77,7 @@ public final class CalendarViewModel extends PhotoUploadViewModel {
         if (member == null) {
             return;
         }
-        PhotoUploadViewModel.launchUploadWithDefaults$default(this, new androidx.lifecycle.l0(this, member, dayLog, null, 14), 3);
+        PhotoUploadViewModel.launchCoroutine(this, new androidx.lifecycle.l0(this, member, dayLog, null, 14), 3);
     }
 
     // Only a session whose profile is tracking may edit the calendar.
@@ -99,14 +99,8 @@ public final class CalendarViewModel extends PhotoUploadViewModel {
         return today();
     }
 
-    /** Shows the message as an event of the screen, as a failed upload does. */
-    public final void showError(int messageRes) {
-        emitEvent(messageRes);
-    }
-
     /**
-     * Returns null when the day has no log
- or the log's intimacy list is empty. PROTECTED is used
+     * Returns null when the day has no log or the log's intimacy list is empty. PROTECTED is used
      * only when allIntimacyLogged holds, and false marks own data.
      */
     public static final IntimacyDetail buildDayInfo(OwnCycle ownCycle, LocalDate localDate) {
