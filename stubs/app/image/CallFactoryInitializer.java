@@ -1,14 +1,9 @@
-// Stand-in for the lazy call-factory initializer of Coil's ImageLoader.Builder: a real OkHttp client.
+// Stand-in for the lazy call-factory initializer of Coil's ImageLoader.Builder: the first commit's copy of it,
+// u2.e_2 (a real OkHttp client on each call).
 package app.image;
 
 import kotlin.jvm.functions.Function0;
-import okhttp3.OkHttpClient;
 
-public final class CallFactoryInitializer implements Function0<Object> {
-    public static final CallFactoryInitializer INSTANCE = new CallFactoryInitializer();
-
-    @Override
-    public Object invoke() {
-        return new OkHttpClient();
-    }
+public final class CallFactoryInitializer {
+    public static final Function0<Object> INSTANCE = u2.e_2.c;
 }
