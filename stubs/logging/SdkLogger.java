@@ -5,8 +5,6 @@ package logging;
 
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Objects;
 
 import core.Logger;
@@ -16,7 +14,6 @@ public final class SdkLogger implements LogHub, Logger, logging.Logger {
     public final String tag;
     /** Kept as given: the app passes 0, the SDK's own default logger 1. */
     public final int minLevel;
-    private final List<Object> registered = new ArrayList<>();
 
     public SdkLogger(String tag, int minLevel) {
         this.tag = tag;
@@ -53,9 +50,9 @@ public final class SdkLogger implements LogHub, Logger, logging.Logger {
         info(message);
     }
 
+    /** Nothing here reads what the SDK hands its logger, so nothing is kept. */
     @Override
-    public synchronized void register(Object target) {
-        registered.add(target);
+    public void register(Object target) {
     }
 
     @Override

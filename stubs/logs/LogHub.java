@@ -8,6 +8,6 @@ public interface LogHub {
     /** A logger for one part of the SDK, whose tag adds the given name. */
     LogHub tag(String name);
 
-    /** Keeps an object that the SDK hands to its logger (ComponentFactory group 25 registers its event repository). */
+    /** Takes an object that the SDK hands to its logger (ComponentFactory group 25 registers its event repository). */
     void register(Object target);
 }
