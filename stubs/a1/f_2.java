@@ -6,11 +6,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 public final class f_2 implements Function2<Object, Continuation<? super Object>, Object> {
-    public final Object source;
     public final int kind;
 
     public f_2(Object source, Continuation<?> completion, int kind) {
-        this.source = source;
         this.kind = kind;
     }
 

@@ -8,11 +8,9 @@ import kotlin.jvm.functions.Function0;
 
 public final class t_2 implements Function0<Object> {
     public final int kind;
-    public final Object owner;
 
     public t_2(int kind, Object owner) {
         this.kind = kind;
-        this.owner = owner;
     }
 
     @Override

@@ -4,11 +4,9 @@ package c4;
 import android.content.SharedPreferences;
 
 public final class b_2 {
-    public final SharedPreferences prefs;
     public final int versionCode;
 
     public b_2(SharedPreferences prefs, int versionCode) {
-        this.prefs = prefs;
         this.versionCode = versionCode;
     }
 }

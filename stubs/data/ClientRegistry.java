@@ -9,21 +9,6 @@ import providers.DelegatingProvider;
 import topics.DualStorage;
 
 public final class ClientRegistry {
-    public final DelegatingProvider packageProvider;
-    public final ValueMapper valueMapper;
-    public final DualStorage credentials;
-    public final Object endpointService;
-    public final Object discoveryAction;
-    public final DispatchConfig dispatchConfig;
-    public final TokenProvider tokenProvider;
-
     public ClientRegistry(DelegatingProvider packageProvider, ValueMapper valueMapper, DualStorage credentials, Object endpointService, Object discoveryAction, DispatchConfig dispatchConfig, TokenProvider tokenProvider) {
-        this.packageProvider = packageProvider;
-        this.valueMapper = valueMapper;
-        this.credentials = credentials;
-        this.endpointService = endpointService;
-        this.discoveryAction = discoveryAction;
-        this.dispatchConfig = dispatchConfig;
-        this.tokenProvider = tokenProvider;
     }
 }

@@ -4,9 +4,6 @@ package data;
 import topics.TopicKey;
 
 public final class FeatureRepository {
-    public final TopicKey topicKey;
-
     public FeatureRepository(TopicKey topicKey) {
-        this.topicKey = topicKey;
     }
 }

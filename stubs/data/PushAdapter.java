@@ -4,9 +4,6 @@ package data;
 import providers.DelegatingProvider;
 
 public final class PushAdapter {
-    public final DelegatingProvider applicationProvider;
-
     public PushAdapter(DelegatingProvider applicationProvider) {
-        this.applicationProvider = applicationProvider;
     }
 }

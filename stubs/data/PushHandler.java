@@ -8,16 +8,10 @@ import settings.ConfigStore;
 import topics.TopicKey;
 
 public final class PushHandler {
-    public final TopicKey topicKey;
-    public final ConfigStore configStore;
-    public final Object componentDiscovery;
     public final HostInfoRepository hostInfoRepository;
     public final FeatureFlagStore featureFlagStore;
 
     public PushHandler(TopicKey topicKey, ConfigStore configStore, Object componentDiscovery, HostInfoRepository hostInfoRepository, FeatureFlagStore featureFlagStore) {
-        this.topicKey = topicKey;
-        this.configStore = configStore;
-        this.componentDiscovery = componentDiscovery;
         this.hostInfoRepository = hostInfoRepository;
         this.featureFlagStore = featureFlagStore;
     }

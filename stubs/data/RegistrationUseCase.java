@@ -3,9 +3,6 @@
 package data;
 
 public final class RegistrationUseCase {
-    public final Object tokenAction;
-
     public RegistrationUseCase(Object tokenAction) {
-        this.tokenAction = tokenAction;
     }
 }

@@ -4,9 +4,6 @@ package data;
 import settings.ConfigStore;
 
 public final class RemoteRepository {
-    public final ConfigStore configStore;
-
     public RemoteRepository(ConfigStore configStore) {
-        this.configStore = configStore;
     }
 }

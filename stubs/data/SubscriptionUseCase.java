@@ -4,9 +4,6 @@ package data;
 import topics.TopicAdapter;
 
 public final class SubscriptionUseCase {
-    public final TopicAdapter topicAdapter;
-
     public SubscriptionUseCase(TopicAdapter topicAdapter) {
-        this.topicAdapter = topicAdapter;
     }
 }

@@ -4,9 +4,6 @@ package data;
 import topics.TopicsStorage;
 
 public final class TopicsRepository {
-    public final TopicsStorage storage;
-
     public TopicsRepository(TopicsStorage storage) {
-        this.storage = storage;
     }
 }

@@ -6,10 +6,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 public final class d_2 implements Function2<Object, Continuation<? super Object>, Object> {
-    public final Object service;
-
     public d_2(Object service, Continuation<?> completion, int kind) {
-        this.service = service;
     }
 
     @Override

@@ -6,10 +6,8 @@ import featureflags.FeatureFlagStore;
 
 public final class ExternalAppsRepository {
     public final FeatureFlagStore featureFlagStore;
-    public final Object externalAppsConfig;
 
     public ExternalAppsRepository(FeatureFlagStore featureFlagStore, Object externalAppsConfig) {
         this.featureFlagStore = featureFlagStore;
-        this.externalAppsConfig = externalAppsConfig;
     }
 }

@@ -2,9 +2,6 @@
 package gd;
 
 public final class h_2 {
-    public final boolean testModeEnabled;
-
     public h_2(boolean testModeEnabled) {
-        this.testModeEnabled = testModeEnabled;
     }
 }

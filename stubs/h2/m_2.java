@@ -3,10 +3,8 @@ package h2;
 
 public final class m_2 {
     public final int kind;
-    public final Object target;
 
     public m_2(int kind, Object target) {
         this.kind = kind;
-        this.target = target;
     }
 }

@@ -9,16 +9,10 @@ import reporting.DeviceStore;
 
 public final class HttpClient {
     public final HttpRequestConfig config;
-    public final Context context;
-    public final DeviceStore crashSender;
     public final SdkLogger logger;
-    public final int variant;
 
     public HttpClient(HttpRequestConfig config, Context context, DeviceStore crashSender, SdkLogger logger, int variant) {
         this.config = config;
-        this.context = context;
-        this.crashSender = crashSender;
         this.logger = logger;
-        this.variant = variant;
     }
 }

@@ -2,13 +2,6 @@
 package http;
 
 public final class HttpRequestConfig {
-    public final String userAgent;
-    public final String packageName;
-    public final String contentType;
-
     public HttpRequestConfig(String userAgent, String packageName, String contentType) {
-        this.userAgent = userAgent;
-        this.packageName = packageName;
-        this.contentType = contentType;
     }
 }

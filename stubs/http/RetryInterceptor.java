@@ -3,9 +3,6 @@
 package http;
 
 public final class RetryInterceptor {
-    public final Object backoffPolicy;
-
     public RetryInterceptor(Object backoffPolicy) {
-        this.backoffPolicy = backoffPolicy;
     }
 }

@@ -5,11 +5,9 @@ package i9;
 public final class k_2 extends i {
     public final m_2 repository;
     public final f_2 config;
-    public final int waitForActual;
 
     public k_2(m_2 repository, f_2 config, int waitForActual) {
         this.repository = repository;
         this.config = config;
-        this.waitForActual = waitForActual;
     }
 }

@@ -7,13 +7,11 @@ public final class m_2 {
     public final Object fetcher;
     public final Object timetable;
     public final Object interval;
-    public final Object sessionParser;
 
     public m_2(Object storage, Object fetcher, Object timetable, Object interval, Object sessionParser) {
         this.storage = storage;
         this.fetcher = fetcher;
         this.timetable = timetable;
         this.interval = interval;
-        this.sessionParser = sessionParser;
     }
 }

@@ -8,11 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 public final class f_2 implements FlowCollector<Object> {
     public final int kind;
-    public final Object service;
 
     public f_2(int kind, Object service) {
         this.kind = kind;
-        this.service = service;
     }
 
     @Override

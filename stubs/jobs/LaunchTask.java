@@ -9,12 +9,10 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 public final class LaunchTask implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
-    public final Object owner;
     public final int id;
 
     /** The middle argument is the SDK lambda's completion slot, which its callers leave null. */
     public LaunchTask(Object owner, Continuation<?> completion, int id) {
-        this.owner = owner;
         this.id = id;
     }
 

@@ -3,13 +3,6 @@
 package jobs;
 
 public final class TaskQueue {
-    public final int permits;
-    public final Object owner;
-    public final int flags;
-
     public TaskQueue(int permits, Object owner, int flags) {
-        this.permits = permits;
-        this.owner = owner;
-        this.flags = flags;
     }
 }

@@ -4,10 +4,8 @@ package k1;
 
 public final class r_2 {
     public final int kind;
-    public final Object target;
 
     public r_2(int kind, Object target) {
         this.kind = kind;
-        this.target = target;
     }
 }

@@ -4,11 +4,6 @@ package k9;
 import android.content.Context;
 
 public final class b_2 {
-    public final Context context;
-    public final Object deviceIdProvider;
-
     public b_2(Context context, Object deviceIdProvider) {
-        this.context = context;
-        this.deviceIdProvider = deviceIdProvider;
     }
 }

@@ -2,9 +2,6 @@
 package mapping;
 
 public final class ValueMapper {
-    public final int kind;
-
     public ValueMapper(int kind) {
-        this.kind = kind;
     }
 }

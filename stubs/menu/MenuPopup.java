@@ -24,7 +24,6 @@ public abstract class MenuPopup {
     private View anchorView;
     private PopupWindow.OnDismissListener onDismissListener;
     private MenuPresenter.Callback callback;
-    private boolean overlapAnchor;
     private boolean forceShowIcon;
     private int gravity = Gravity.START;
     private Integer horizontalOffset;
@@ -54,9 +53,8 @@ public abstract class MenuPopup {
         this.callback = callback;
     }
 
-    /** Kept for the popup's own placement; AppCompat's helper decides it itself. */
+    /** Not kept: AppCompat's helper decides the placement itself. */
     public void setOverlapAnchor(boolean overlapAnchor) {
-        this.overlapAnchor = overlapAnchor;
     }
 
     public void setGravity(int gravity) {

@@ -2,9 +2,6 @@
 package outcome;
 
 public final class Success {
-    public final String value;
-
     public Success(String value) {
-        this.value = value;
     }
 }

@@ -4,11 +4,6 @@ package p2;
 import android.content.SharedPreferences;
 
 public final class c_2 {
-    public final SharedPreferences prefs;
-    public final Object interval;
-
     public c_2(SharedPreferences prefs, Object interval) {
-        this.prefs = prefs;
-        this.interval = interval;
     }
 }

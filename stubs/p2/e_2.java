@@ -3,10 +3,8 @@ package p2;
 
 public final class e_2 {
     public final y7.b_2 headers;
-    public final Object serviceConfig;
 
     public e_2(y7.b_2 headers, Object serviceConfig, int mask, boolean flag) {
         this.headers = headers;
-        this.serviceConfig = serviceConfig;
     }
 }

@@ -3,12 +3,10 @@ package p2;
 
 public final class i {
     public final Object executor;
-    public final Object parser;
     public final Object serializer;
 
     public i(Object executor, Object parser, Object serializer) {
         this.executor = executor;
-        this.parser = parser;
         this.serializer = serializer;
     }
 }

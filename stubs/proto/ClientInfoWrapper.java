@@ -2,9 +2,6 @@
 package proto;
 
 public final class ClientInfoWrapper {
-    public final ClientInfo androidClientInfo;
-
     public ClientInfoWrapper(ClientInfo androidClientInfo) {
-        this.androidClientInfo = androidClientInfo;
     }
 }

@@ -4,9 +4,6 @@ package proto;
 import java.util.List;
 
 public final class LogRequest {
-    public final List<LogRequestEvent> logRequests;
-
     public LogRequest(List<LogRequestEvent> logRequests) {
-        this.logRequests = logRequests;
     }
 }

@@ -5,12 +5,10 @@ package pushtoken;
 import storage.PushStorage;
 
 public final class PushTokenRepository {
-    public final Object contextBinder;
     public final PushStorage pushStorage;
     public static final Object provider = new Object();
 
     public PushTokenRepository(Object contextBinder, PushStorage pushStorage) {
-        this.contextBinder = contextBinder;
         this.pushStorage = pushStorage;
     }
 }

@@ -3,9 +3,6 @@
 package reporting;
 
 public final class DeviceIdRepository {
-    public final Object componentDiscovery;
-
     public DeviceIdRepository(Object componentDiscovery) {
-        this.componentDiscovery = componentDiscovery;
     }
 }

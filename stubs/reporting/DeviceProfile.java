@@ -5,11 +5,6 @@ package reporting;
 import providers.DelegatingProvider;
 
 public final class DeviceProfile {
-    public final DelegatingProvider packageProvider;
-    public final Object componentDiscovery;
-
     public DeviceProfile(DelegatingProvider packageProvider, Object componentDiscovery) {
-        this.packageProvider = packageProvider;
-        this.componentDiscovery = componentDiscovery;
     }
 }

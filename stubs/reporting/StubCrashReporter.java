@@ -5,10 +5,7 @@ package reporting;
 import app.core.CrashKind;
 
 public final class StubCrashReporter implements DeviceStore {
-    public final int kind;
-
     public StubCrashReporter(int kind) {
-        this.kind = kind;
     }
 
     @Override

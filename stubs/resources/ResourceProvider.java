@@ -4,9 +4,6 @@ package resources;
 import android.content.Context;
 
 public final class ResourceProvider {
-    public final Context context;
-
     public ResourceProvider(Context context) {
-        this.context = context;
     }
 }

@@ -5,11 +5,6 @@ package storage;
 import prefs.PreferenceHolder;
 
 public final class PushStorage {
-    public final PreferenceHolder pushId;
-    public final PreferenceHolder deviceKey;
-
     public PushStorage(PreferenceHolder pushId, PreferenceHolder deviceKey) {
-        this.pushId = pushId;
-        this.deviceKey = deviceKey;
     }
 }

@@ -5,9 +5,6 @@ package subscriptions;
 import data.TopicsRepository;
 
 public final class TopicSubscriptions {
-    public final TopicsRepository repository;
-
     public TopicSubscriptions(TopicsRepository repository) {
-        this.repository = repository;
     }
 }

@@ -10,13 +10,11 @@ import settings.SettingsStore;
 import workers.PackageReporter;
 
 public final class ReportScheduler {
-    public final PackageReporter reporter;
     public final ApiClient apiClient;
     public final SettingsStore settingsStore;
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
 
     public ReportScheduler(PackageReporter reporter, ApiClient apiClient, SettingsStore settingsStore) {
-        this.reporter = reporter;
         this.apiClient = apiClient;
         this.settingsStore = settingsStore;
     }

@@ -6,13 +6,9 @@ import core.Logger;
 import token.TokenProvider;
 
 public final class TokenSync {
-    public final TokenProvider tokenProvider;
-    public final ApiService apiService;
     public final Logger logger;
 
     public TokenSync(TokenProvider tokenProvider, ApiService apiService, Logger logger) {
-        this.tokenProvider = tokenProvider;
-        this.apiService = apiService;
         this.logger = logger;
     }
 }

@@ -6,17 +6,9 @@ import backend.BackendResponse;
 import event.EventBatch;
 
 public final class UploadTask {
-    public final SessionHolder uploader;
-    public final BackendResponse response;
     public final Iterable events;
-    public final EventBatch batch;
-    public final int attempt;
 
     public UploadTask(SessionHolder uploader, BackendResponse response, Iterable events, EventBatch batch, int attempt) {
-        this.uploader = uploader;
-        this.response = response;
         this.events = events;
-        this.batch = batch;
-        this.attempt = attempt;
     }
 }

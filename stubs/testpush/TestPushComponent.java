@@ -2,9 +2,6 @@
 package testpush;
 
 public final class TestPushComponent {
-    public final int kind;
-
     public TestPushComponent(int kind) {
-        this.kind = kind;
     }
 }

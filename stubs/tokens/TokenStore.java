@@ -4,9 +4,6 @@ package tokens;
 import prefs.PreferenceHolder;
 
 public final class TokenStore {
-    public final PreferenceHolder clientId;
-
     public TokenStore(PreferenceHolder clientId) {
-        this.clientId = clientId;
     }
 }

@@ -4,11 +4,9 @@ package topics;
 import prefs.PreferenceHolder;
 
 public final class DualStorage {
-    public final PreferenceHolder appId;
     public final PreferenceHolder secret;
 
     public DualStorage(PreferenceHolder appId, PreferenceHolder secret) {
-        this.appId = appId;
         this.secret = secret;
     }
 }

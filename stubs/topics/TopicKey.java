@@ -3,10 +3,8 @@ package topics;
 
 public final class TopicKey {
     public final String sdkType;
-    public final int kind;
 
     public TopicKey(String sdkType, int kind) {
         this.sdkType = sdkType;
-        this.kind = kind;
     }
 }

@@ -10,16 +10,10 @@ import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.SupervisorKt;
 
 public final class TopicsStorage {
-    public final Object contextBinder;
-    public final DispatchConfig readDispatch;
-    public final DispatchConfig writeDispatch;
     public final FeatureFlagStore featureFlagStore;
     public final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null));
 
     public TopicsStorage(Object contextBinder, DispatchConfig readDispatch, DispatchConfig writeDispatch, FeatureFlagStore featureFlagStore) {
-        this.contextBinder = contextBinder;
-        this.readDispatch = readDispatch;
-        this.writeDispatch = writeDispatch;
         this.featureFlagStore = featureFlagStore;
     }
 }

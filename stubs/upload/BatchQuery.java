@@ -5,11 +5,9 @@ import app.session.SessionHolder;
 import event.EventBatch;
 
 public final class BatchQuery {
-    public final SessionHolder uploader;
     public final EventBatch batch;
 
     public BatchQuery(SessionHolder uploader, EventBatch batch) {
-        this.uploader = uploader;
         this.batch = batch;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for Coil's RealWeakMemoryCache.InternalValue (internal): one weakly held bitmap of a memory cache key,
-// with its identity hash, extras and size, as app.cache.BitmapCache keeps them.
+// with its identity hash and size, as app.cache.BitmapCache keeps them (the extras it is given are not read).
 package app.cache;
 
 import android.graphics.Bitmap;
@@ -10,13 +10,11 @@ import java.util.Map;
 public final class ProviderHolder {
     public final int identityHash;
     public final WeakReference<Bitmap> bitmap;
-    public final Map data;
     public final int size;
 
     public ProviderHolder(int identityHash, WeakReference<Bitmap> bitmap, Map data, int size) {
         this.identityHash = identityHash;
         this.bitmap = bitmap;
-        this.data = data;
         this.size = size;
     }
 }

@@ -2,11 +2,9 @@
 package app.client;
 
 public final class ClientCallback {
-    public final Object owner;
     public final int kind;
 
     public ClientCallback(Object owner, int kind) {
-        this.owner = owner;
         this.kind = kind;
     }
 }

@@ -5,9 +5,6 @@ package app.client;
 import kotlin.coroutines.Continuation;
 
 public final class ClientSuspendBlock {
-    public final Object owner;
-
     public ClientSuspendBlock(Object owner, Continuation<?> completion) {
-        this.owner = owner;
     }
 }

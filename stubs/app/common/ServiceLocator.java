@@ -6,11 +6,9 @@ import app.dispatch.AppDispatchers;
 import java.util.concurrent.Executor;
 
 public final class ServiceLocator implements Executor {
-    public final int kind;
     public final Object owner;
 
     public ServiceLocator(int kind, Object owner) {
-        this.kind = kind;
         this.owner = owner;
     }
 

@@ -3,13 +3,6 @@
 package app.core;
 
 public final class DispatchConfig {
-    public final int parallelism;
-    public final Object owner;
-    public final int id;
-
     public DispatchConfig(int parallelism, Object owner, int id) {
-        this.parallelism = parallelism;
-        this.owner = owner;
-        this.id = id;
     }
 }

@@ -4,11 +4,6 @@
 package app.host;
 
 public final class HostKeyInfo {
-    public final String packageName;
-    public final String publicKey;
-
     public HostKeyInfo(String packageName, String publicKey) {
-        this.packageName = packageName;
-        this.publicKey = publicKey;
     }
 }

@@ -5,11 +5,6 @@ package app.identity;
 import java.util.Map;
 
 public final class ExternalIdentity {
-    public final String externalId;
-    public final Map experiments;
-
     public ExternalIdentity(String externalId, Map experiments) {
-        this.externalId = externalId;
-        this.experiments = experiments;
     }
 }

@@ -19,25 +19,11 @@ import kotlin.Lazy;
 import kotlin.coroutines.Continuation;
 
 public final class ImageLoaderImpl implements ImageLoader {
-    public final Context context;
-    public final DefaultRequestOptions defaults;
-    public final Lazy<?> memoryCache;
-    public final Lazy<?> diskCache;
-    public final Lazy<?> callFactory;
-    public final ComponentRegistry components;
-    public final LoaderOptions options;
     private final RealImageLoader loader;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public ImageLoaderImpl(Context context, DefaultRequestOptions defaults, Lazy<?> memoryCache, Lazy<?> diskCache,
             Lazy<?> callFactory, ComponentRegistry components, LoaderOptions options) {
-        this.context = context;
-        this.defaults = defaults;
-        this.memoryCache = memoryCache;
-        this.diskCache = diskCache;
-        this.callFactory = callFactory;
-        this.components = components;
-        this.options = options;
         this.loader = new RealImageLoader(context, defaults, (Lazy) memoryCache, (Lazy) diskCache, (Lazy) callFactory,
                 EventListener.Factory.NONE, components,
                 new ImageLoaderOptions(options.addLastModifiedToFileCacheKey, options.networkObserverEnabled,

@@ -10,12 +10,10 @@ import provider.ProviderSource;
 
 public final class ProviderManager {
     public final ProviderSource providerSource;
-    public final TaskQueue taskQueue;
     public final Logger logger;
 
     public ProviderManager(ProviderSource providerSource, TaskQueue taskQueue, Logger logger) {
         this.providerSource = providerSource;
-        this.taskQueue = taskQueue;
         this.logger = logger;
     }
 

@@ -3,11 +3,9 @@
 package app.push;
 
 public final class PushTokenState {
-    public final String token;
     public final boolean delivered;
 
     public PushTokenState(String token, boolean delivered) {
-        this.token = token;
         this.delivered = delivered;
     }
 }

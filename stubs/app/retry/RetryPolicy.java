@@ -2,9 +2,6 @@
 package app.retry;
 
 public final class RetryPolicy {
-    public final int limit;
-
     public RetryPolicy(int limit) {
-        this.limit = limit;
     }
 }

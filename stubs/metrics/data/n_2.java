@@ -6,11 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class n_2 implements Function1<Object, Unit> {
-    public final p_2 repository;
     public final int kind;
 
     public n_2(p_2 repository, int kind) {
-        this.repository = repository;
         this.kind = kind;
     }
 

@@ -3,15 +3,9 @@
 package metrics.data;
 
 public final class t_2 {
-    public final nc.g_2 store;
-    public final nc.h_2 contextHolder;
     public final r_2 database;
-    public final Object settings;
 
     public t_2(nc.g_2 store, nc.h_2 contextHolder, r_2 database, Object settings) {
-        this.store = store;
-        this.contextHolder = contextHolder;
         this.database = database;
-        this.settings = settings;
     }
 }

@@ -4,11 +4,6 @@ package com.vk.push.core.remote.config.omicron.storage;
 import java.io.File;
 
 public final class a_2 {
-    public final File dir;
-    public final Object serializer;
-
     public a_2(File dir, Object serializer) {
-        this.dir = dir;
-        this.serializer = serializer;
     }
 }
