@@ -42,9 +42,9 @@ class ServiceConnector {
 /** A request waiting for a bound host: call runs it on the service, mapError turns a failure into the caller's result. */
 class PendingRequest(
     private val call: (Any?, Any?) -> Any?,
-    val requestName: String,
-    private val onResponse: (Any?, Any?) -> Any?,
-    private val logger: PushLog,
+    requestName: String,
+    onResponse: (Any?, Any?) -> Any?,
+    logger: PushLog,
     private val mapError: (Any?) -> Any?,
     @JvmField val continuation: Continuation<Any?>,
 ) {
@@ -56,4 +56,4 @@ class PendingRequest(
 }
 
 /** The callback a bound service answers a request through. */
-class ConnectorCallback(private val connector: ServiceConnector, private val kind: Int)
+class ConnectorCallback(connector: ServiceConnector, kind: Int)
