@@ -1,7 +1,6 @@
 package app.calendar
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
 import app.chat.Ready
@@ -12,6 +11,7 @@ import app.cycle.ChatState
 import app.cycle.Couple
 import app.cycle.Gender
 import app.session.SessionHolder
+import app.sync.AppFixture
 import app.sync2.Notifier
 import app.sync2.PocketBaseClient
 import app.sync2.RemoteDataSource
@@ -25,8 +25,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
-import org.robolectric.Shadows.shadowOf
-import standin.backend.BackendServer
 
 /**
  * Ann and Bob, a couple with accounts on the backend stand-in, each with the app's sync client (as
@@ -35,7 +33,6 @@ import standin.backend.BackendServer
 class CoupleFixture(annTracksCycle: Boolean = false) {
     val context: Application = ApplicationProvider.getApplicationContext()
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
-    val server: BackendServer
     val ann: Account
     val bob: Account
     val coupleId: String
@@ -48,8 +45,7 @@ class CoupleFixture(annTracksCycle: Boolean = false) {
 
     init {
         WorkManagerTestInitHelper.initializeTestWorkManager(context)
-        server = BackendServer.start(0)
-        System.setProperty("couples.backend.url", server.baseUrl())
+        AppFixture.startServer()
         ann = account("ann")
         bob = account("bob")
         coupleId = runBlocking {
@@ -76,16 +72,8 @@ class CoupleFixture(annTracksCycle: Boolean = false) {
         Account(session, api, sync, realtime)
     }
 
-    /** Runs the main looper until probe gives a value, for up to 20 seconds. */
-    fun <T> await(probe: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            probe()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(50)
-        }
-    }
+    /** Runs the main looper until probe gives a value, for up to 20 seconds (AppFixture.await). */
+    fun <T : Any> await(probe: () -> T?): T = AppFixture.await("the value", 20_000, probe)
 
     /** The records of a collection as the server holds them. */
     fun records(collection: String, filter: String?): List<JSONObject> = runBlocking {
@@ -94,7 +82,6 @@ class CoupleFixture(annTracksCycle: Boolean = false) {
 
     fun close() {
         scope.cancel()
-        server.stop()
-        System.clearProperty("couples.backend.url")
+        AppFixture.stopServer()
     }
 }

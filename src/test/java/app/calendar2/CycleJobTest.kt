@@ -20,6 +20,7 @@ import app.cycle.SharingSettings
 import app.cycle.Symptom
 import app.cycle.SyncChanges
 import app.pushtoken.BackgroundTask
+import app.sync.AppFixture
 import java.time.Clock
 import java.time.LocalDate
 import kotlinx.coroutines.CoroutineScope
@@ -60,7 +61,7 @@ class CycleJobTest {
         runBlocking {
             couple.ann.api.post("/api/ustwo/consents/health/code", null)
             AppService(couple.ann.api, app.auth.AccountContext(couple.ann.session), kotlinx.coroutines.flow.MutableStateFlow(false),
-                kotlinx.coroutines.flow.MutableStateFlow(emptyMap<String, List<app.cycle.ConsentRecord>>())).verifyHealthCode(couple.server.lastHealthCode())
+                kotlinx.coroutines.flow.MutableStateFlow(emptyMap<String, List<app.cycle.ConsentRecord>>())).verifyHealthCode(AppFixture.server.lastHealthCode())
         }
         val viewModel = screen(couple.ann)
         assertTrue(member(couple.ann).profile.showsCycleOff())

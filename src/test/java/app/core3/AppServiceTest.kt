@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.chat.InvalidCredentialsError
 import app.session.SessionHolder
+import app.sync.AppFixture
 import app.sync2.PocketBaseClient
 import java.util.Base64
 import kotlinx.coroutines.runBlocking
@@ -19,29 +20,23 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.backend.BackendServer
 
 /** Account calls of AppService (store = the backend client, client = the stored session) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppServiceTest {
-    private lateinit var server: BackendServer
     private lateinit var session: SessionHolder
     private lateinit var auth: AppService
 
     @Before
     fun setUp() {
-        server = BackendServer.start(0)
-        System.setProperty("couples.backend.url", server.baseUrl())
+        AppFixture.startServer()
         session = SessionHolder(ApplicationProvider.getApplicationContext(), 3)
         auth = AppService(PocketBaseClient(session), session, null)
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("couples.backend.url")
-    }
+    fun tearDown() = AppFixture.stopServer()
 
     @Test
     fun registeringSignsInAndStoresTheSession() = runBlocking {

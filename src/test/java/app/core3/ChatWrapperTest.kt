@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.cycle.PairingResult
 import app.session.SessionHolder
+import app.sync.AppFixture
 import app.sync2.PocketBaseClient
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
@@ -15,13 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.backend.BackendServer
 
 /** The invite-code rules of pairing (ChatWrapper's couples role) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChatWrapperTest {
-    private lateinit var server: BackendServer
     private lateinit var session: SessionHolder
     private lateinit var api: PocketBaseClient
     private lateinit var accounts: AppService
@@ -29,8 +28,7 @@ class ChatWrapperTest {
 
     @Before
     fun setUp() = runBlocking {
-        server = BackendServer.start(0)
-        System.setProperty("couples.backend.url", server.baseUrl())
+        AppFixture.startServer()
         session = SessionHolder(ApplicationProvider.getApplicationContext(), 3)
         api = PocketBaseClient(session)
         accounts = AppService(api, session, null)
@@ -39,10 +37,7 @@ class ChatWrapperTest {
     }
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("couples.backend.url")
-    }
+    fun tearDown() = AppFixture.stopServer()
 
     private suspend fun signIn(name: String): String {
         accounts.signInWithEmail("$name@couple.example", "secret-pass-1")

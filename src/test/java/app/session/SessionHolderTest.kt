@@ -3,6 +3,7 @@ package app.session
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.core3.AppService
+import app.sync.AppFixture
 import app.sync2.PocketBaseClient
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -15,25 +16,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SessionHolderTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var server: BackendServer
 
     @Before
-    fun setUp() {
-        server = BackendServer.start(0)
-        System.setProperty("couples.backend.url", server.baseUrl())
-    }
+    fun setUp() = AppFixture.startServer()
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("couples.backend.url")
-    }
+    fun tearDown() = AppFixture.stopServer()
 
     @Test
     fun aSignInIsStoredAndASignOutClearsIt() = runBlocking {

@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.core3.AppService
 import app.session.SessionHolder
+import app.sync.AppFixture
 import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.request.SuccessResult
@@ -19,25 +20,17 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PbFileDataSourceTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var server: BackendServer
 
     @Before
-    fun setUp() {
-        server = BackendServer.start(0)
-        System.setProperty("couples.backend.url", server.baseUrl())
-    }
+    fun setUp() = AppFixture.startServer()
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("couples.backend.url")
-    }
+    fun tearDown() = AppFixture.stopServer()
 
     @Test
     fun aPbfileUrlLoadsWithAFileToken() {
