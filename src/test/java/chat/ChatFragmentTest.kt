@@ -7,14 +7,13 @@ import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
-import app.compat.SessionHelper
 import app.cycle.Bubble
 import app.cycle.Day
 import app.cycle.MessageType
 import app.cycle.Reactions
 import app.cycle.Stroke
 import app.doodle.DoodleDialogFragment
+import app.sync.AppFixture
 import app.sync.PairedCouple
 import app.sync.PairedCouple.Companion.awaitUntil
 import app.sync2.TimestampFormat
@@ -24,7 +23,6 @@ import com.ralrotix.RalroTix
 import com.ralrotix.ui.doodle.DoodleView
 import java.io.File
 import java.time.LocalDate
-import kotlinx.coroutines.flow.StateFlow
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -33,12 +31,11 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
-import standin.backend.BackendServer
 
 /** The chat between two paired users: Ann uses the chat screen, Ben the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,8 +45,7 @@ class ChatFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<RalroTix>()
     private lateinit var couple: PairedCouple
     private lateinit var fragment: ChatFragment
-
-    private lateinit var controller: org.robolectric.android.controller.ActivityController<AppCompatActivity>
+    private lateinit var controller: ActivityController<AppCompatActivity>
 
     /** The screen's activity ends with the test (a later night-mode change would recreate it). */
     @org.junit.After
@@ -59,15 +55,10 @@ class ChatFragmentTest {
 
     @Before
     fun setUp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        couple = PairedCouple(server)
-        couple.signInApp(app)
-        awaitUntil { SessionHelper.findReady(app.container.sessions.state as StateFlow<*>) != null }
-        controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_RalroTix)
-        val activity = controller.setup().get()
+        couple = PairedCouple()
+        couple.signInApp()
         fragment = ChatFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        controller = AppFixture.show(fragment)
     }
 
     private val adapter get() = fragment.requireView().findViewById<RecyclerView>(R.id.messages)!!.adapter as MessageAdapter
@@ -84,7 +75,7 @@ class ChatFragmentTest {
     @Test
     fun textStickerAndPhotoReachThePartnerInOrderUnderDayHeaders() {
         val yesterday = System.currentTimeMillis() - 24 * 3600_000L
-        couple.createAsBen("messages", JSONObject().put("couple", couple.coupleId).put("sender", couple.ben.uid)
+        couple.createAsBen("messages", JSONObject().put("couple", couple.coupleId).put("sender", couple.ben.id)
             .put("type", "TEXT").put("text", "hi Ann").put("createdAt", TimestampFormat.formatMillis(yesterday)))
         awaitUntil { bubbles().size == 1 }
 
@@ -138,9 +129,9 @@ class ChatFragmentTest {
         awaitUntil { couple.records("reactions").size == 1 }
         val reaction = couple.records("reactions")[0]
         assertEquals(message.id, reaction.getString("message"))
-        assertEquals(couple.ann.uid, reaction.getString("user"))
+        assertEquals(couple.ann.id, reaction.getString("user"))
         assertEquals(Reactions.EMOJIS[0], reaction.getString("emoji"))
-        awaitUntil { bubbles()[0].message.reactions[couple.ann.uid] == Reactions.EMOJIS[0] }
+        awaitUntil { bubbles()[0].message.reactions[couple.ann.id] == Reactions.EMOJIS[0] }
 
         adapter.onLongPress(bubbles()[0].message)
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.delete)!!.performClick()
@@ -163,26 +154,13 @@ class ChatFragmentTest {
         val message = serverMessages()[0]
         assertEquals("DOODLE", message.getString("type"))
         assertEquals(2, message.getJSONArray("strokes").length())
-        assertEquals(couple.ann.uid, couple.records("doodles")[0].getString("id"))
+        assertEquals(couple.ann.id, couple.records("doodles")[0].getString("id"))
         awaitUntil { bubbles().size == 1 && !bubbles()[0].message.pending }
         assertEquals(2, bubbles()[0].message.strokes.size)
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("couples.backend.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("couples.backend.url")
-        }
+        @BeforeClass @JvmStatic fun startServer() = AppFixture.startServer()
+        @AfterClass @JvmStatic fun stopServer() = AppFixture.stopServer()
     }
 }

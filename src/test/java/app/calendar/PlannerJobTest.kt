@@ -3,9 +3,9 @@ package app.calendar
 import android.app.Application
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import app.cycle.CalendarEntry
 import app.cycle.EntryType
+import app.sync.AppFixture
 import app.ustwo.couples.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.textfield.TextInputEditText
@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -78,11 +77,8 @@ class PlannerJobTest {
     @Test
     fun theEditorRefusesAnEmptyTitleAndSavesAFilledOne() {
         val viewModel = planner(couple.ann)
-        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
-        controller.get().setTheme(R.style.Theme_RalroTix)
-        val activity = controller.setup().get()
         val host = Fragment()
-        activity.supportFragmentManager.beginTransaction().add(host, "host").commitNow()
+        AppFixture.show(host)
         val onSave = CallbackDispatcher(2, viewModel, CalendarViewModel::class.java, "save",
             "save(Lcom/ralrotix/domain/CalendarEntry;Lcom/ralrotix/domain/CalendarEntry;)V", 0, 0, 1)
         val onDelete = ActionFunction(1, viewModel, CalendarViewModel::class.java, "delete", "delete(Lcom/ralrotix/domain/CalendarEntry;)V", 0, 0, 0)

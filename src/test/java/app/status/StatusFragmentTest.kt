@@ -9,11 +9,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.compat.SessionHelper
 import app.doodle.DoodleDialogFragment
 import app.partner.TogetherSinceUpdater
 import app.partner.TogetherViewModel
+import app.sync.AppFixture
 import app.sync.PairedCouple
 import app.sync.PairedCouple.Companion.awaitUntil
 import app.sync2.TimestampFormat
@@ -25,7 +25,6 @@ import com.ralrotix.widget.StatusWidgetProvider
 import com.ralrotix.widget.TogetherWidgetProvider
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import org.junit.AfterClass
@@ -35,13 +34,12 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAppWidgetManager
-import standin.backend.BackendServer
 
 /** The status screen of two paired users: Ann uses it, Ben the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,10 +47,8 @@ import standin.backend.BackendServer
 class StatusFragmentTest {
     private val app = ApplicationProvider.getApplicationContext<RalroTix>()
     private lateinit var couple: PairedCouple
-    private lateinit var activity: AppCompatActivity
     private lateinit var fragment: StatusFragment
-
-    private lateinit var controller: org.robolectric.android.controller.ActivityController<AppCompatActivity>
+    private lateinit var controller: ActivityController<AppCompatActivity>
 
     /** The screen's activity ends with the test (a later night-mode change would recreate it). */
     @org.junit.After
@@ -62,15 +58,10 @@ class StatusFragmentTest {
 
     @Before
     fun setUp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        couple = PairedCouple(server)
-        couple.signInApp(app)
-        awaitUntil { SessionHelper.findReady(app.container.sessions.state as StateFlow<*>) != null }
-        controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_RalroTix)
-        activity = controller.setup().get()
+        couple = PairedCouple()
+        couple.signInApp()
         fragment = StatusFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        controller = AppFixture.show(fragment)
     }
 
     private fun text(id: Int) = fragment.requireView().findViewById<TextView>(id)!!.text.toString()
@@ -83,14 +74,14 @@ class StatusFragmentTest {
         grid!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         fragment.requireView().findViewById<TextInputEditText>(R.id.note)!!.setText("at the office")
         fragment.requireView().findViewById<android.view.View>(R.id.update)!!.performClick()
-        awaitUntil { couple.records("statuses").any { it.getString("user") == couple.ann.uid } }
-        val mine = couple.records("statuses").single { it.getString("user") == couple.ann.uid }
-        assertEquals(couple.ann.uid, mine.getString("id"))
+        awaitUntil { couple.records("statuses").any { it.getString("user") == couple.ann.id } }
+        val mine = couple.records("statuses").single { it.getString("user") == couple.ann.id }
+        assertEquals(couple.ann.id, mine.getString("id"))
         assertEquals("working", mine.getString("activityId"))
         assertEquals("at the office", mine.getString("note"))
 
-        couple.createAsBen("statuses", JSONObject().put("id", couple.ben.uid).put("couple", couple.coupleId)
-            .put("user", couple.ben.uid).put("activityId", "coffee").put("note", "break")
+        couple.createAsBen("statuses", JSONObject().put("id", couple.ben.id).put("couple", couple.coupleId)
+            .put("user", couple.ben.id).put("activityId", "coffee").put("note", "break")
             .put("updatedAt", TimestampFormat.formatMillis(System.currentTimeMillis())))
         awaitUntil { text(R.id.partnerActivity) == app.getString(R.string.activity_coffee) }
         assertEquals("“break”", text(R.id.partnerNote))
@@ -117,6 +108,7 @@ class StatusFragmentTest {
     @Test
     fun theWidgetButtonsPinTheWidgetsThroughAppWidgetManager() {
         PinRecorder.pinned.clear()
+        val activity = controller.get()
         fragment.requireView().findViewById<android.view.View>(R.id.addWidget)!!.performClick()
         fragment.requireView().findViewById<android.view.View>(R.id.addTogetherWidget)!!.performClick()
         DoodleDialogFragment().show(activity.supportFragmentManager, "doodle")
@@ -147,20 +139,7 @@ class StatusFragmentTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("couples.backend.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("couples.backend.url")
-        }
+        @BeforeClass @JvmStatic fun startServer() = AppFixture.startServer()
+        @AfterClass @JvmStatic fun stopServer() = AppFixture.stopServer()
     }
 }

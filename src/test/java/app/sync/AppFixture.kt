@@ -1,6 +1,9 @@
 package app.sync
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
+import app.ustwo.couples.R
 import com.ralrotix.RalroTix
 import java.net.URI
 import java.net.http.HttpClient
@@ -10,6 +13,8 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import standin.backend.BackendServer
 
@@ -60,7 +65,7 @@ object AppFixture {
 
     /** Signs in after running the app's start-up providers as Android would (process lifecycle, so realtime connects). */
     fun signIn(user: User) = runBlocking {
-        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "app.ustwo.couples.androidx-startup")
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "app.ustwo.couples.androidx-startup")
         components.accounts.signInWithEmail(user.email, user.password)
     }
 
@@ -77,6 +82,14 @@ object AppFixture {
         val response = HttpClient.newHttpClient().send(request, HttpResponse.BodyHandlers.ofString())
         check(response.statusCode() / 100 == 2) { "$method $path: ${response.statusCode()} ${response.body()}" }
         return if (response.body().isEmpty()) JSONObject() else JSONObject(response.body())
+    }
+
+    /** The fragment in an activity with the app's theme; the test ends the activity (pause().stop().destroy()). */
+    fun show(fragment: Fragment): ActivityController<AppCompatActivity> {
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_RalroTix)
+        controller.setup().get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return controller
     }
 
     /** Turns the main looper until probe gives a value. */

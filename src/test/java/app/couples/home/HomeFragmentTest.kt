@@ -2,9 +2,9 @@ package app.couples.home
 
 import androidx.fragment.app.Fragment
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.calendar.CalendarFragment
 import app.status.StatusFragment
+import app.sync.AppFixture
 import app.sync.PairedCouple
 import app.sync.PairedCouple.Companion.awaitUntil
 import app.ustwo.couples.R
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import standin.backend.BackendServer
 
 /** The home screen of a paired user: the bottom tabs. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,11 +30,10 @@ class HomeFragmentTest {
 
     @Test
     fun theBottomTabsSwitchBetweenChatStatusCalendarAndProfile() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        val couple = PairedCouple(server)
+        val couple = PairedCouple()
         // Ann has seen the cycle-sharing review.
-        app.container.prefsStore.prefs.edit().putBoolean("sharingReviewed_${couple.ann.uid}", true).commit()
-        couple.signInApp(app)
+        app.container.prefsStore.prefs.edit().putBoolean("sharingReviewed_${couple.ann.id}", true).commit()
+        couple.signInApp()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         var home: HomeFragment? = null
@@ -65,20 +63,7 @@ class HomeFragmentTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("couples.backend.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("couples.backend.url")
-        }
+        @BeforeClass @JvmStatic fun startServer() = AppFixture.startServer()
+        @AfterClass @JvmStatic fun stopServer() = AppFixture.stopServer()
     }
 }

@@ -8,10 +8,8 @@ import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
-import androidx.work.testing.WorkManagerTestInitHelper
 import androidx.lifecycle.l0
 import app.calendar2.CalendarViewModel
-import app.compat.SessionHelper
 import app.cycle.PillSettings
 import app.sync.AppFixture
 import app.sync.PairedCouple
@@ -39,11 +37,9 @@ class PillRemindersTest {
 
     @Test
     fun thePackAndPillWorksAreScheduledAndPostTheirNotices() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val couple = PairedCouple(AppFixture.server, annTracksCycle = true)
-        couple.signInApp(app)
-        awaitUntil { SessionHelper.findReady(app.container.sessions.state as StateFlow<*>) != null }
+        val couple = PairedCouple(annTracksCycle = true)
+        couple.signInApp()
         // Ann saves the pill pack settings on the cycle screen: a 28-day pack started 25 days ago ends in three days,
         // the days before which to buy the next one.
         val c = app.container

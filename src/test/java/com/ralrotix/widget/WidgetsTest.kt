@@ -18,6 +18,7 @@ import app.partner.TogetherViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import app.cycle.MilestoneType
+import app.sync.AppFixture
 import app.sync.PairedCouple
 import app.sync.PairedCouple.Companion.awaitUntil
 import app.sync2.TimestampFormat
@@ -40,7 +41,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.backend.BackendServer
 
 /** The home-screen widgets of a paired user (Ann), with Ben's side on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,16 +52,14 @@ class WidgetsTest {
 
     @Before
     fun setUp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        couple = PairedCouple(server)
-        couple.signInApp(app)
-        awaitUntil { SessionHelper.findReady(app.container.sessions.state as StateFlow<*>) != null }
+        couple = PairedCouple()
+        couple.signInApp()
     }
 
     private fun refresh() = runBlocking {
         // The periodic "widget-refresh" run: the couple's statuses and doodles into the widgets' stores.
         val prefs = app.getSharedPreferences("widget_state", Context.MODE_PRIVATE)
-        prefs.edit().putBoolean("paired", true).putString("uid", couple.ann.uid).putString("coupleId", couple.coupleId)
+        prefs.edit().putBoolean("paired", true).putString("uid", couple.ann.id).putString("coupleId", couple.coupleId)
             .putString("partnerName", "Ben").apply()
         assertEquals(ListenableWorker.Result.success(), TestListenableWorkerBuilder<StatusRefreshWorker>(app).build().doWork())
     }
@@ -71,8 +69,8 @@ class WidgetsTest {
     @Test
     fun thePartnersStatusShowsInTheStatusWidgetAfterItsUpdate() {
         val widget = widgets.createWidget(StatusWidgetProvider::class.java, R.layout.widget_status)
-        couple.createAsBen("statuses", JSONObject().put("id", couple.ben.uid).put("couple", couple.coupleId)
-            .put("user", couple.ben.uid).put("activityId", "coffee").put("note", "break")
+        couple.createAsBen("statuses", JSONObject().put("id", couple.ben.id).put("couple", couple.coupleId)
+            .put("user", couple.ben.id).put("activityId", "coffee").put("note", "break")
             .put("updatedAt", TimestampFormat.formatMillis(System.currentTimeMillis())))
         refresh()
         assertEquals(app.getString(R.string.activity_coffee), textOf(widget, R.id.widgetPartnerActivity))
@@ -87,8 +85,8 @@ class WidgetsTest {
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("set-status").get().single()
         WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
         WorkManagerTestInitHelper.getTestDriver(app)!!.setInitialDelayMet(work.id)
-        awaitUntil { couple.records("statuses").any { it.getString("user") == couple.ann.uid } }
-        assertEquals("sleeping", couple.records("statuses").single { it.getString("user") == couple.ann.uid }.getString("activityId"))
+        awaitUntil { couple.records("statuses").any { it.getString("user") == couple.ann.id } }
+        assertEquals("sleeping", couple.records("statuses").single { it.getString("user") == couple.ann.id }.getString("activityId"))
     }
 
     @Test
@@ -128,8 +126,8 @@ class WidgetsTest {
     @Test
     fun theDoodleWidgetShowsThePartnersLastDoodle() {
         val widget = widgets.createWidget(DoodleWidgetProvider::class.java, R.layout.widget_doodle)
-        couple.createAsBen("doodles", JSONObject().put("id", couple.ben.uid).put("couple", couple.coupleId)
-            .put("owner", couple.ben.uid).put("strokes", JSONArray().put("ff212121;18;100,100 500,500"))
+        couple.createAsBen("doodles", JSONObject().put("id", couple.ben.id).put("couple", couple.coupleId)
+            .put("owner", couple.ben.id).put("strokes", JSONArray().put("ff212121;18;100,100 500,500"))
             .put("updatedAt", TimestampFormat.formatMillis(System.currentTimeMillis())))
         refresh()
         assertNotNull(widgets.getViewFor(widget).findViewById<ImageView>(R.id.doodleWidgetImage)!!.drawable)
@@ -137,20 +135,7 @@ class WidgetsTest {
     }
 
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = BackendServer.start(0)
-            System.setProperty("couples.backend.url", server.baseUrl())
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("couples.backend.url")
-        }
+        @BeforeClass @JvmStatic fun startServer() = AppFixture.startServer()
+        @AfterClass @JvmStatic fun stopServer() = AppFixture.stopServer()
     }
 }
