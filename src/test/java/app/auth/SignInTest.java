@@ -4,13 +4,13 @@ import static com.ralrotix.AppDriver.click;
 import static com.ralrotix.AppDriver.createAccount;
 import static com.ralrotix.AppDriver.launch;
 import static com.ralrotix.AppDriver.newEmail;
+import static com.ralrotix.AppDriver.newUser;
 import static com.ralrotix.AppDriver.screen;
+import static com.ralrotix.AppDriver.signIn;
 import static com.ralrotix.AppDriver.type;
 import static com.ralrotix.AppDriver.waitForScreen;
 import static com.ralrotix.AppDriver.waitForToast;
 import static org.junit.Assert.assertTrue;
-
-import android.widget.CheckBox;
 
 import app.consent.ConsentGateFragment;
 import app.ustwo.couples.R;
@@ -35,15 +35,6 @@ public class SignInTest {
     @AfterClass
     public static void stopServer() {
         AppDriver.stopServer();
-    }
-
-    private static MainActivity signIn(String email, String password) {
-        MainActivity activity = launch().get();
-        waitForScreen(activity, AuthFragment.class);
-        type(activity, R.id.email, email);
-        type(activity, R.id.password, password);
-        click(activity, R.id.primary);
-        return activity;
     }
 
     @Test
@@ -73,15 +64,7 @@ public class SignInTest {
 
     @Test
     public void creatingAnAccountWithBothConsentsLeadsToTheProfileSetup() {
-        MainActivity activity = launch().get();
-        waitForScreen(activity, AuthFragment.class);
-        click(activity, R.id.toggleMode);
-        type(activity, R.id.email, newEmail());
-        type(activity, R.id.password, "secret-pass-1");
-        ((CheckBox) activity.findViewById(R.id.consentTerms)).setChecked(true);
-        ((CheckBox) activity.findViewById(R.id.consentPd)).setChecked(true);
-        click(activity, R.id.primary);
-        waitForScreen(activity, ProfileSetupFragment.class);
+        newUser(newEmail());
     }
 
     @Test

@@ -2,9 +2,8 @@ package app.consent;
 
 import static com.ralrotix.AppDriver.click;
 import static com.ralrotix.AppDriver.createAccount;
-import static com.ralrotix.AppDriver.launch;
 import static com.ralrotix.AppDriver.newEmail;
-import static com.ralrotix.AppDriver.type;
+import static com.ralrotix.AppDriver.signIn;
 import static com.ralrotix.AppDriver.view;
 import static com.ralrotix.AppDriver.waitForScreen;
 import static org.junit.Assert.assertFalse;
@@ -12,7 +11,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.CheckBox;
 
-import app.auth.AuthFragment;
 import app.auth.ProfileSetupFragment;
 import app.ustwo.couples.R;
 
@@ -41,11 +39,7 @@ public class ConsentGateTest {
     private static MainActivity atTheGate() throws Exception {
         String email = newEmail();
         createAccount(email, "secret-pass-1");
-        MainActivity activity = launch().get();
-        waitForScreen(activity, AuthFragment.class);
-        type(activity, R.id.email, email);
-        type(activity, R.id.password, "secret-pass-1");
-        click(activity, R.id.primary);
+        MainActivity activity = signIn(email, "secret-pass-1");
         waitForScreen(activity, ConsentGateFragment.class);
         return activity;
     }

@@ -1,21 +1,21 @@
 package com.ralrotix;
 
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import app.sync.AppFixture;
 import app.ustwo.couples.R;
 
-import java.io.IOException;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONException;
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -34,15 +34,14 @@ public final class AppDriver {
     private AppDriver() {
     }
 
-    public static void startServer() throws IOException {
-        server = BackendServer.start(0);
-        System.setProperty("couples.backend.url", server.baseUrl());
+    public static void startServer() {
+        AppFixture.INSTANCE.startServer();
+        server = AppFixture.INSTANCE.getServer();
         System.setProperty("couples.update.url", server.baseUrl() + "/update.json");
     }
 
     public static void stopServer() {
-        server.stop();
-        System.clearProperty("couples.backend.url");
+        AppFixture.INSTANCE.stopServer();
         System.clearProperty("couples.update.url");
     }
 
@@ -58,19 +57,9 @@ public final class AppDriver {
         return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
-    /** Lets the main thread run while the app's network and sync threads work, until the condition holds. */
+    /** Lets the main thread run while the app's network and sync threads work, until the condition holds (AppFixture.await). */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) fail("timed out waiting for " + what);
-            try {
-                Thread.sleep(25);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        AppFixture.INSTANCE.await(what, 20_000, () -> condition.getAsBoolean() ? Boolean.TRUE : null);
     }
 
     public static Fragment screen(MainActivity activity) {
@@ -109,21 +98,31 @@ public final class AppDriver {
     }
 
     /** An account made straight at the backend, as another install of the app would make it. */
-    public static void createAccount(String email, String password) throws IOException {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + "/api/collections/users/records").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        String body = "{\"email\":\"" + email + "\",\"password\":\"" + password + "\",\"passwordConfirm\":\"" + password + "\"}";
-        c.getOutputStream().write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        if (c.getResponseCode() != 200) fail("account not created: " + c.getResponseCode());
-        c.disconnect();
+    public static void createAccount(String email, String password) throws JSONException {
+        AppFixture.INSTANCE.http("POST", "/api/collections/users/records", null,
+                new JSONObject().put("email", email).put("password", password).put("passwordConfirm", password));
+    }
+
+    /** A newly launched app signed in on its sign-in screen. */
+    public static MainActivity signIn(String email, String password) {
+        MainActivity activity = launch().get();
+        waitForScreen(activity, app.auth.AuthFragment.class);
+        type(activity, R.id.email, email);
+        type(activity, R.id.password, password);
+        click(activity, R.id.primary);
+        return activity;
     }
 
     /** A new user made through the sign-in screen, with both consents, left on the profile setup. */
     public static MainActivity newUser(String email) {
         MainActivity activity = launch().get();
         waitForScreen(activity, app.auth.AuthFragment.class);
+        signUp(activity, email);
+        return activity;
+    }
+
+    /** Creates an account with both consents on the sign-in screen shown and waits for the profile setup. */
+    public static void signUp(MainActivity activity, String email) {
         click(activity, R.id.toggleMode);
         type(activity, R.id.email, email);
         type(activity, R.id.password, "secret-pass-1");
@@ -131,7 +130,6 @@ public final class AppDriver {
         ((android.widget.CheckBox) activity.findViewById(R.id.consentPd)).setChecked(true);
         click(activity, R.id.primary);
         waitForScreen(activity, app.auth.ProfileSetupFragment.class);
-        return activity;
     }
 
     /** Fills the profile setup with a name and a gender and goes on. */
