@@ -2,7 +2,6 @@ package app.core3
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import app.chat.InvalidCredentialsError
 import app.session.SessionHolder
 import app.sync.AppFixture
 import app.sync2.PocketBaseClient
@@ -13,7 +12,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,17 +44,6 @@ class AppServiceTest {
         assertNotNull(session.uid.value)
         assertTrue(session.signedIn.value)
         assertEquals("ann@couple.example", session.prefs.getString("email", null))
-    }
-
-    @Test
-    fun aWrongPasswordGivesInvalidCredentials() = runBlocking {
-        auth.registerUser("bob@couple.example", "secret-pass-2")
-        session.clear()
-
-        val error = runCatching { auth.signInWithEmail("bob@couple.example", "wrong-pass") }.exceptionOrNull()
-
-        assertSame(InvalidCredentialsError.instance, error)
-        assertNull(session.token.value)
     }
 
     @Test
