@@ -2,7 +2,6 @@ package app.sync2
 
 import android.app.Application
 import android.graphics.Bitmap
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.core3.AppService
 import app.session.SessionHolder
@@ -18,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -46,10 +44,7 @@ class PbFileDataSourceTest {
         val loader = ImageLoader.Builder(context).components { add(PbFileDataSource(api)) }.build()
 
         val job = loader.enqueue(ImageRequest.Builder(context).data("pbfile://users/${session.uid.value}/$avatar").build()).job
-        while (!job.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        AppFixture.await("the image") { true.takeIf { job.isCompleted } }
 
         val result = runBlocking { job.await() }
         assertTrue(result.toString(), result is SuccessResult)

@@ -3,9 +3,10 @@ package app.update
 import android.app.Application
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import app.sync.AppFixture
 import app.sync.AppFixture.await
 import app.ustwo.couples.R
 import app.widget.PrefsStore
@@ -18,7 +19,6 @@ import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -31,22 +31,15 @@ import standin.backend.BackendServer
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UpdateManagerTest {
-    class Host : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.Theme_RalroTix)
-            super.onCreate(savedInstanceState)
-        }
-    }
-
     private lateinit var server: BackendServer
-    private lateinit var host: Host
+    private lateinit var host: AppCompatActivity
     private val apk = ByteArray(50_000) { (it * 7).toByte() }
 
     @Before
     fun setUp() {
         server = BackendServer.start(0)
         System.setProperty("couples.update.url", server.baseUrl() + "/update.json")
-        host = Robolectric.buildActivity(Host::class.java).setup().get()
+        host = AppFixture.show(Fragment()).get()
         shadowOf(host.packageManager).setCanRequestPackageInstalls(true)
     }
 
