@@ -11,8 +11,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.ustwo.couples.R;
+import app.sync.AppFixture;
 
+import com.ralrotix.AppDriver;
 import com.ralrotix.MainActivity;
 
 import java.io.File;
@@ -20,12 +21,9 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-
-import standin.backend.BackendServer;
 
 /**
  * Starts the app (RalroTix and MainActivity) in its host here, Robolectric, against the backend stand-in: the one
@@ -38,21 +36,12 @@ import standin.backend.BackendServer;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        BackendServer server = null;
-        if (System.getProperty("couples.backend.url") == null) {
-            server = BackendServer.start(0);
-            System.setProperty("couples.backend.url", server.baseUrl());
-        }
+        boolean ownServer = System.getProperty("couples.backend.url") == null;
+        if (ownServer) AppFixture.INSTANCE.startServer();
         try {
-            Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "app.ustwo.couples.androidx-startup");
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            long end = System.currentTimeMillis() + 20_000;
-            Fragment screen;
-            while ((screen = activity.getSupportFragmentManager().findFragmentById(R.id.mainHost)) == null || screen.getView() == null) {
-                if (System.currentTimeMillis() > end) throw new AssertionError("no screen was shown");
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(25);
-            }
+            MainActivity activity = AppDriver.launch().get();
+            AppDriver.waitFor("the first screen", () -> AppDriver.screen(activity) != null && AppDriver.screen(activity).getView() != null);
+            Fragment screen = AppDriver.screen(activity);
             shadowOf(Looper.getMainLooper()).idle();
             View root = activity.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -66,10 +55,7 @@ public class StartApp {
             System.out.println("Visible texts:");
             printTexts(root);
         } finally {
-            if (server != null) {
-                server.stop();
-                System.clearProperty("couples.backend.url");
-            }
+            if (ownServer) AppFixture.INSTANCE.stopServer();
         }
     }
 
