@@ -37,7 +37,7 @@ class CoupleFixture(annTracksCycle: Boolean = false) {
     val bob: Account
     val coupleId: String
 
-    class Account(val session: SessionHolder, val api: PocketBaseClient, val sync: SyncManager, val realtime: RealtimeClient) {
+    class Account(val session: SessionHolder, val api: PocketBaseClient, sync: SyncManager) {
         val uid: String get() = session.uid.value!!
         val cycle = RemoteDataSource(sync)
         val state = MutableStateFlow<Any?>(null)
@@ -69,7 +69,7 @@ class CoupleFixture(annTracksCycle: Boolean = false) {
         val sync = SyncManager(api, session, realtime, File(context.filesDir, "sync-$name"), scope,
             AuthCoordinator(session, refresher), Notifier(context))
         realtime.updateConnection(true)
-        Account(session, api, sync, realtime)
+        Account(session, api, sync)
     }
 
     /** Runs the main looper until probe gives a value, for up to 20 seconds (AppFixture.await). */

@@ -84,10 +84,6 @@ public final class AppDriver {
         v.performClick();
     }
 
-    public static String string(MainActivity activity, int id) {
-        return activity.getString(id);
-    }
-
     public static void waitForToast(MainActivity activity, int message) {
         String text = activity.getString(message);
         waitFor("the message \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
