@@ -2,10 +2,10 @@ package app.sync2
 
 import android.app.Application
 import android.graphics.Bitmap
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.core3.AppService
 import app.session.SessionHolder
+import app.sync.AppFixture
 import coil.ImageLoader
 import coil.request.ImageRequest
 import coil.request.SuccessResult
@@ -17,27 +17,18 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import standin.backend.BackendServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PbFileDataSourceTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private lateinit var server: BackendServer
 
     @Before
-    fun setUp() {
-        server = BackendServer.start(0)
-        System.setProperty("couples.backend.url", server.baseUrl())
-    }
+    fun setUp() = AppFixture.startServer()
 
     @After
-    fun tearDown() {
-        server.stop()
-        System.clearProperty("couples.backend.url")
-    }
+    fun tearDown() = AppFixture.stopServer()
 
     @Test
     fun aPbfileUrlLoadsWithAFileToken() {
@@ -53,10 +44,7 @@ class PbFileDataSourceTest {
         val loader = ImageLoader.Builder(context).components { add(PbFileDataSource(api)) }.build()
 
         val job = loader.enqueue(ImageRequest.Builder(context).data("pbfile://users/${session.uid.value}/$avatar").build()).job
-        while (!job.isCompleted) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        AppFixture.await("the image") { true.takeIf { job.isCompleted } }
 
         val result = runBlocking { job.await() }
         assertTrue(result.toString(), result is SuccessResult)
