@@ -29,8 +29,6 @@ typealias MissingProfile = NeedsProfile
 typealias Unpaired = NeedsPartner
 typealias Paired = Ready
 typealias Syncing = EmptyResult
-/** Signed out (CycleCoroutine kind 0). */
-typealias ProfileFragment = EmptyResult
 
 /** CycleCoroutine kind 0's step: the signed-in user's profile to the session state (CoupleLoader case 0). */
 class ChatTransform(completion: Continuation<*>?, private val uid: String, private val cc: ChatContext, kind: Int) :
@@ -53,8 +51,8 @@ fun observeProfile(syncManager: SyncManager, uid: String): Flow<Any?> = Coroutin
 )
 
 /**
- * Where the signed-in user stands: EmptyResult while signed out or not known yet, then the states of
- * CoupleLoader (NeedsProfile, NeedsPartner, EmptyResult while a couple syncs, Ready).
+ * Where the signed-in user stands: ProfileFragment while signed out, EmptyResult while not known yet, then the
+ * states of CoupleLoader (NeedsProfile, NeedsPartner, EmptyResult while a couple syncs, Ready).
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 fun sessionStates(cc: ChatContext, scope: CoroutineScope): StateFlow<SyncState> {

@@ -13,8 +13,9 @@ import kotlinx.coroutines.flow.StateFlow;
 public final class ChatContext {
     // -- start and onboarding (issues 5, 6)
     /**
-     * Session role: where the signed-in user stands (a SyncState; EmptyResult while signed out or loading), built from the user's
-     * profile and couple records. state, sessionState, current and session are the names its readers use.
+     * Session role: where the signed-in user stands (a SyncState; ProfileFragment while signed out, EmptyResult
+     * while loading), built from the user's profile and couple records. state, sessionState, current and session
+     * are the names its readers use.
      */
     public ChatWrapper wrapper;
     public ContextBinder binder;

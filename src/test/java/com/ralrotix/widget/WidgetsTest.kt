@@ -4,14 +4,18 @@ import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.auth.AuthFragment
 import app.compat.SessionHelper
+import app.couples.home.HomeFragment
 import app.cycle.Milestone
 import app.partner.TogetherSinceUpdater
 import app.partner.TogetherViewModel
@@ -23,6 +27,7 @@ import app.sync.PairedCouple
 import app.sync.PairedCouple.Companion.awaitUntil
 import app.sync2.TimestampFormat
 import app.ustwo.couples.R
+import com.ralrotix.AppDriver
 import com.ralrotix.RalroTix
 import dynamite.DynamiteHelper
 import java.time.LocalDate
@@ -132,6 +137,30 @@ class WidgetsTest {
         refresh()
         assertNotNull(widgets.getViewFor(widget).findViewById<ImageView>(R.id.doodleWidgetImage)!!.drawable)
         assertTrue(textOf(widget, R.id.doodleWidgetCaption).contains("Ben"))
+    }
+
+    @Test
+    fun signingOutUnpairsTheWidgetsAndSigningInAgainPairsThem() {
+        app.container.prefsStore.prefs.edit().putBoolean("sharingReviewed_${couple.ann.id}", true).commit()
+        val widget = widgets.createWidget(StatusWidgetProvider::class.java, R.layout.widget_status)
+        val work = WorkManager.getInstance(app)
+        fun refreshState() = work.getWorkInfosForUniqueWork("widget-refresh").get().singleOrNull()?.state
+        fun paired() = listOf("widget_state", "doodle_widget", "milestones").map { app.getSharedPreferences(it, 0).getBoolean("paired", false) }
+        val activity = AppDriver.launch().get()
+        awaitUntil { paired() == listOf(true, true, true) && refreshState() == WorkInfo.State.ENQUEUED }
+
+        AppDriver.waitForScreen(activity, HomeFragment::class.java)
+        activity.tabChannel.value = "profile"
+        AppDriver.waitFor("the sign-out button") { activity.findViewById<View>(R.id.signOut) != null }
+        AppDriver.click(activity, R.id.signOut)
+        AppDriver.waitForScreen(activity, AuthFragment::class.java)
+        awaitUntil { paired() == listOf(false, false, false) && refreshState() == WorkInfo.State.CANCELLED }
+        assertEquals(View.VISIBLE, widgets.getViewFor(widget).findViewById<View>(R.id.widgetEmpty)!!.visibility)
+
+        AppDriver.type(activity, R.id.email, couple.ann.email)
+        AppDriver.type(activity, R.id.password, couple.ann.password)
+        AppDriver.click(activity, R.id.primary)
+        awaitUntil { paired() == listOf(true, true, true) && refreshState() == WorkInfo.State.ENQUEUED }
     }
 
     companion object {
