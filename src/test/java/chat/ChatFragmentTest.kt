@@ -3,6 +3,8 @@ package chat
 import android.content.ClipboardManager
 import android.graphics.Bitmap
 import android.net.Uri
+import android.content.Intent
+import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -19,6 +21,7 @@ import app.sync.PairedCouple.Companion.awaitUntil
 import app.sync2.TimestampFormat
 import app.ustwo.couples.R
 import com.google.android.material.textfield.TextInputEditText
+import com.ralrotix.MainActivity
 import com.ralrotix.RalroTix
 import com.ralrotix.ui.doodle.DoodleView
 import java.io.File
@@ -26,11 +29,13 @@ import java.time.LocalDate
 import org.json.JSONObject
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -100,6 +105,13 @@ class ChatFragmentTest {
         assertEquals(listOf(Day::class, Bubble::class, Day::class, Bubble::class, Bubble::class, Bubble::class), items.map { it::class })
         assertEquals(LocalDate.now().minusDays(1), (items[0] as Day).date)
         assertEquals(listOf(MessageType.TEXT, MessageType.TEXT, MessageType.STICKER, MessageType.PHOTO), bubbles().map { it.message.type })
+        // The sent photo keeps its picture, and a tap on the viewer's photo closes the viewer.
+        adapter.onTapContent(bubbles()[3].message)
+        val viewer = ShadowDialog.getLatestDialog()
+        val photo = viewer.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as ImageView
+        awaitUntil { photo.drawable != null }
+        photo.performClick()
+        assertFalse(viewer.isShowing)
     }
 
     @Test
@@ -157,6 +169,18 @@ class ChatFragmentTest {
         assertEquals(couple.ann.id, couple.records("doodles")[0].getString("id"))
         awaitUntil { bubbles().size == 1 && !bubbles()[0].message.pending }
         assertEquals(2, bubbles()[0].message.strokes.size)
+    }
+
+    @Test
+    fun theDoodleWidgetsTapOpensTheChatWithTheDoodleDialog() {
+        app.container.prefsStore.prefs.edit().putBoolean("sharingReviewed_${couple.ann.id}", true).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("tab", "doodle")).setup()
+        awaitUntil {
+            val home = main.get().supportFragmentManager.findFragmentByTag("home")
+            val chat = home?.childFragmentManager?.fragments?.singleOrNull { !it.isDetached } as? ChatFragment
+            chat?.childFragmentManager?.findFragmentByTag("doodle") is DoodleDialogFragment
+        }
+        main.pause().stop().destroy()
     }
 
     companion object {

@@ -120,6 +120,8 @@ class SyncEngine2(val context: SyncManager, val uid: String) {
         // Without a session the entry is kept and retried later.
         if (!context.auth.ensureSession(false)) return SendRetry
         val path = "/api/collections/${entry.collection}/records"
+        // A created message comes back with its photo expanded, as the live query and realtime give it.
+        val params = if (entry.collection == "messages") mapOf("expand" to "photo") else emptyMap()
         return try {
             when (entry.kind) {
                 SyncKind.DELETE -> {
@@ -134,12 +136,12 @@ class SyncEngine2(val context: SyncManager, val uid: String) {
                 }
                 // The id is already taken on the server, so fetch the record it holds instead.
                 SyncKind.CREATE -> try {
-                    SendSuccess(context.api.post(path, entry.body ?: JSONObject()))
+                    SendSuccess(context.api.requestJson("POST", path, params, entry.body ?: JSONObject()))
                 } catch (e: HttpException) {
                     if (e.statusCode == 400 &&
                         e.body?.optJSONObject("id")?.optString("code") == "validation_pk_invalid"
                     ) SendSuccess(
-                        context.api.requestJson("GET", "$path/${entry.id}", emptyMap(), null)
+                        context.api.requestJson("GET", "$path/${entry.id}", params, null)
                     ) else throw e
                 }
                 // The record is gone on the server: create it from the body instead.

@@ -1,5 +1,10 @@
 package app.couples.home;
 
+import androidx.fragment.app.Fragment;
+
+import chat.ChatFragment;
+import chat.SheetClickListener;
+
 import com.ralrotix.MainActivity;
 
 import java.util.Map;
@@ -15,7 +20,8 @@ import nav.BottomNavHelper;
 /**
  * Collects the main activity's tab requests (a widget or the chat header asks for a tab): kind 0
  * switches the home screen to the requested tab and clears the request, so that it is handled
- * once. A tag that is not one of the home tabs is only cleared.
+ * once. "doodle" (the doodle widget's tap) selects the chat tab and opens its doodle dialog; any other
+ * tag that is not one of the home tabs is only cleared.
  */
 public final class SuspendingJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeFragment fragment;
@@ -50,9 +56,17 @@ public final class SuspendingJob extends SuspendLambda implements Function2<Obje
         if (tag == null) {
             return Unit.INSTANCE;
         }
+        boolean doodle = "doodle".equals(tag);
         for (Map.Entry<Integer, String> tab : fragment.tabs.entrySet()) {
-            if (tab.getValue().equals(tag)) {
+            if (tab.getValue().equals(doodle ? "chat" : tag)) {
                 navHelper.select(tab.getKey());
+            }
+        }
+        if (doodle) {
+            fragment.getChildFragmentManager().executePendingTransactions();
+            Fragment chat = fragment.getChildFragmentManager().findFragmentByTag("chat");
+            if (chat instanceof ChatFragment) {
+                new SheetClickListener((ChatFragment) chat, 1).onClick(null);
             }
         }
         activity.tabChannel.setValue(null);

@@ -1,5 +1,6 @@
 package com.google.android.material.datepicker;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -18,7 +19,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * R8-merged click listeners of the app's screens (a class of the app that R8 placed in this package); the
  * kind picks the screen's action and target holds what it acts on: 1 the solo home's "link a partner", 2
- * today on the planner, 5 the full consent text, 6 and 8 run the Function0 they hold (a hero background
+ * today on the planner, 3 closes the chat's full-screen photo, 5 the full consent text, 6 and 8 run the Function0 they hold (a hero background
  * swatch, a day sheet tile), 13 continue alone, 14 sign out from the profile setup.
  */
 public final class o_2 implements View.OnClickListener {
@@ -45,6 +46,9 @@ public final class o_2 implements View.OnClickListener {
                 viewModel.weekModel.selectDate(viewModel.today);
                 return;
             }
+            case 3:
+                ((Dialog) this.target).dismiss();
+                return;
             case 5: {
                 // The health consent sheet's "read the full consent": the consent text on the web.
                 Fragment fragment = (Fragment) ((AppWorker) this.target).primary;
