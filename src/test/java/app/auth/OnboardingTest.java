@@ -17,9 +17,18 @@ import static com.ralrotix.AppDriver.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+
 import app.couples.home.HomeFragment;
+import app.cycle.InviteCodes;
 import app.ustwo.couples.R;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.ralrotix.AppDriver;
 import com.ralrotix.MainActivity;
 
@@ -58,11 +67,18 @@ public class OnboardingTest {
     }
 
     @Test
-    public void creatingAnInviteShowsItsCode() {
+    public void creatingAnInviteShowsItsCode() throws Exception {
         MainActivity activity = newUserToPair(newEmail(), "Ann");
         click(activity, R.id.createInvite);
         waitFor("the invite code", () -> text(activity, R.id.code).matches("[A-Z0-9]{4}-[A-Z0-9]{4}"));
         assertEquals(android.view.View.VISIBLE, view(activity, R.id.inviteGroup).getVisibility());
+        // The QR code holds the join link that share sends, which the scanner reads back.
+        Bitmap qr = ((BitmapDrawable) ((ImageView) view(activity, R.id.qr)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
+        assertEquals("https://invite.example/join.html?code=" + InviteCodes.normalizeCode(text(activity, R.id.code)), link);
     }
 
     @Test
