@@ -61,6 +61,22 @@ public final class MainActivity extends AppCompatActivity {
         ((UpdateManager) this.fileHelper.getValue()).checkForUpdate(false);
     }
 
+    /**
+     * Back from the "install unknown apps" settings that the update's permission dialog opened (checking set and
+     * an APK waiting): the check ends, and the APK is installed if that is now allowed.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        UpdateManager manager = (UpdateManager) this.fileHelper.getValue();
+        if (manager.checking && manager.pendingApk != null) {
+            manager.checking = false;
+            if (manager.canInstallPackages()) {
+                manager.installApk(manager.pendingApk);
+            }
+        }
+    }
+
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);

@@ -5,16 +5,20 @@ import android.content.DialogInterface
 import android.content.Intent
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import app.sync.AppFixture
 import app.sync.AppFixture.await
 import app.ustwo.couples.R
 import app.widget.PrefsStore
+import com.ralrotix.AppDriver
+import com.ralrotix.RalroTix
 import java.security.MessageDigest
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +45,8 @@ class UpdateManagerTest {
         System.setProperty("couples.update.url", server.baseUrl() + "/update.json")
         host = AppFixture.show(Fragment()).get()
         shadowOf(host.packageManager).setCanRequestPackageInstalls(true)
+        // FileProvider keeps its roots across tests, but each test has its own cache folder.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     @After
@@ -74,6 +80,28 @@ class UpdateManagerTest {
         assertEquals("app.ustwo.couples.updates", install.data!!.authority)
         assertEquals("UsTwo-2.apk", install.data!!.lastPathSegment)
         assertArrayEquals(apk, java.io.File(host.cacheDir, "updates/UsTwo-2.apk").readBytes())
+    }
+
+    @Test
+    @Config(application = RalroTix::class)
+    fun backFromTheInstallSettingsWithTheGrantTheDownloadedApkIsInstalled() {
+        server.setUpdateFeed(feed(MessageDigest.getInstance("SHA-256").digest(apk).joinToString("") { "%02x".format(it) }), apk)
+        shadowOf(host.packageManager).setCanRequestPackageInstalls(false)
+        // MainActivity's start-up check offers version 2; Install, then the permission dialog's Settings.
+        val main = AppDriver.launch()
+        val offer = await("the update offer") { ShadowDialog.getLatestDialog() as AlertDialog? }
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val manager = main.get().fileHelper.value as UpdateManager
+        await("the downloaded APK") { manager.pendingApk }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        assertEquals("android.settings.MANAGE_UNKNOWN_APP_SOURCES", shadowOf(main.get()).nextStartedActivity.action)
+
+        shadowOf(host.packageManager).setCanRequestPackageInstalls(true)
+        main.pause().resume()
+        assertEquals("application/vnd.android.package-archive", shadowOf(main.get()).nextStartedActivity.type)
+        assertFalse(manager.checking)
+        main.pause().stop().destroy()
     }
 
     @Test
