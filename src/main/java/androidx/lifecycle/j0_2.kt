@@ -34,7 +34,6 @@ class j0_2(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
-            // -- start and onboarding (issues 5, 6)
             11 -> {
                 val fragment = first as ProfileSetupFragment
                 val profile = fragment.appContainer.profiles.observe(second as String).first() as ChatState? ?: return
@@ -48,7 +47,6 @@ class j0_2(
                 val picker = fourth as ColorPicker
                 picker.container.getChildAt(Math.floorMod(profile.avatarColor, picker.container.childCount))?.performClick()
             }
-            // -- home and chat (issues 7, 8)
             8 -> {
                 val ready = second as Ready
                 (first as ChatViewModel).chat.react(ready.couple.id, ready.profile.uid, third as ChatMessage, fourth as String)

@@ -324,7 +324,7 @@ internal class ResponseMapper(private val delegate: FlowCollector<Any?>, private
         }
     }
 
-    /** emit under the names its first-commit frames re-enter (app/sync2/Mapper*Continuation and the like; calendar2's SuspendContinuation says map). */
+    /** emit under the names its frames re-enter (app/sync2/Mapper*Continuation and the like; calendar2's SuspendContinuation says map). */
     suspend fun invoke(value: Any?) = emit(value)
 
     suspend fun map(value: Any?) = emit(value)

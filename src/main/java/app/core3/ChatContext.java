@@ -1,17 +1,27 @@
 package app.core3;
 
 import app.chat.SessionsKt;
+import app.compat.Results;
+import app.couples.push.RequestResultContinuation;
+import app.couples.push.ResolveResultContinuation;
+import app.couples.push.TokenFetchContinuation;
 import app.cycle.ChatState;
 import app.session.SessionHolder;
+import di.NotServed;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
+import profiles.ProfileSource;
+import push.PushScopes;
+import workers.KeyWorker;
 
 /**
  * R8-merged class: the callers give it several roles, each with its own constructor and members.
  */
 public final class ChatContext {
-    // -- start and onboarding (issues 5, 6)
     /**
      * Session role: where the signed-in user stands (a SyncState; ProfileFragment while signed out, EmptyResult
      * while loading), built from the user's profile and couple records. state, sessionState, current and session
@@ -46,60 +56,52 @@ public final class ChatContext {
         return SessionsKt.findCouple(this, uid, profile);
     }
 
-
-    // -- home, chat, status, widgets (issues 7, 8)
-
-    // -- planner and cycle (issues 9, 10)
-
-    // -- profile, update, notifications, push (issues 11, 12)
-
     /** The push SDK's client state: the worker that handles a key, and the client profile it fetches. */
-    public workers.KeyWorker worker;
-    public profiles.ProfileSource profile;
+    public KeyWorker worker;
+    public ProfileSource profile;
 
     /** The push service's token for this app (frame TokenFetchContinuation); never suspends here. */
-    public final Object fetchToken(kotlin.coroutines.Continuation continuation) {
-        app.couples.push.TokenFetchContinuation frame;
-        if (continuation instanceof app.couples.push.TokenFetchContinuation
-                && (((app.couples.push.TokenFetchContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            frame = (app.couples.push.TokenFetchContinuation) continuation;
+    public final Object fetchToken(Continuation continuation) {
+        TokenFetchContinuation frame;
+        if (continuation instanceof TokenFetchContinuation
+                && (((TokenFetchContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (TokenFetchContinuation) continuation;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new app.couples.push.TokenFetchContinuation(this, (kotlin.coroutines.jvm.internal.ContinuationImpl) continuation);
+            frame = new TokenFetchContinuation(this, (ContinuationImpl) continuation);
         }
-        kotlin.ResultKt.throwOnFailure(frame.result);
-        return push.PushScopes.INSTANCE.getClient().getToken();
+        ResultKt.throwOnFailure(frame.result);
+        return PushScopes.INSTANCE.getClient().getToken();
     }
 
     /** A request to the push SDK's server (frame RequestResultContinuation), which is not served: a failed Result. */
-    public final Object requestResult(Object request, kotlin.coroutines.Continuation continuation) {
-        app.couples.push.RequestResultContinuation frame;
-        if (continuation instanceof app.couples.push.RequestResultContinuation
-                && (((app.couples.push.RequestResultContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            frame = (app.couples.push.RequestResultContinuation) continuation;
+    public final Object requestResult(Object request, Continuation continuation) {
+        RequestResultContinuation frame;
+        if (continuation instanceof RequestResultContinuation
+                && (((RequestResultContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (RequestResultContinuation) continuation;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new app.couples.push.RequestResultContinuation(this, (kotlin.coroutines.jvm.internal.ContinuationImpl) continuation);
+            frame = new RequestResultContinuation(this, (ContinuationImpl) continuation);
         }
-        kotlin.ResultKt.throwOnFailure(frame.result);
-        return app.compat.Results.failure(di.NotServed.error("ChatContext.requestResult"));
+        ResultKt.throwOnFailure(frame.result);
+        return Results.failure(NotServed.error("ChatContext.requestResult"));
     }
 
     /** Resolves a push SDK call on its server (frame ResolveResultContinuation), which is not served: a failed Result. */
-    public final Object resolveResult(Object request, kotlin.coroutines.Continuation continuation) {
-        app.couples.push.ResolveResultContinuation frame;
-        if (continuation instanceof app.couples.push.ResolveResultContinuation
-                && (((app.couples.push.ResolveResultContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
-            frame = (app.couples.push.ResolveResultContinuation) continuation;
+    public final Object resolveResult(Object request, Continuation continuation) {
+        ResolveResultContinuation frame;
+        if (continuation instanceof ResolveResultContinuation
+                && (((ResolveResultContinuation) continuation).label & Integer.MIN_VALUE) != 0) {
+            frame = (ResolveResultContinuation) continuation;
             frame.label -= Integer.MIN_VALUE;
         } else {
-            frame = new app.couples.push.ResolveResultContinuation(this, (kotlin.coroutines.jvm.internal.ContinuationImpl) continuation);
+            frame = new ResolveResultContinuation(this, (ContinuationImpl) continuation);
         }
-        kotlin.ResultKt.throwOnFailure(frame.result);
-        return app.compat.Results.failure(di.NotServed.error("ChatContext.resolveResult"));
+        ResultKt.throwOnFailure(frame.result);
+        return Results.failure(NotServed.error("ChatContext.resolveResult"));
     }
 
-    // -- library roles that app/core/DispatchLambda.java reads (hub-dl)
     /** The push SDK's manifest meta-data reader (kind 13): the package manager and the package it looks up. */
     public Object manager;
     public Object packageName;

@@ -20,7 +20,6 @@ import org.json.JSONObject;
  * R8-merged class: the callers give it several roles, each with its own constructor and members.
  */
 public final class ChatWrapper {
-    // -- start and onboarding (issues 5, 6)
     /**
      * Couples role: the signed-in user's pairing. An invite is an invites record {code, inviter, createdAt,
      * expiresAt}; redeeming one (the server's invites/redeem route) creates the couples record {members,
@@ -149,13 +148,6 @@ public final class ChatWrapper {
         throw (T) thrown;
     }
 
-
-    // -- home, chat, status, widgets (issues 7, 8)
-
-    // -- planner and cycle (issues 9, 10)
-
-    // -- profile, update, notifications, push (issues 11, 12)
-
     /** The push SDK's token storage over its client state, with the SDK's logger. */
     public ChatContext pushState;
     public logs.LogHub pushLog;
@@ -170,7 +162,6 @@ public final class ChatWrapper {
         throw di.NotServed.error("ChatWrapper.removePushToken");
     }
 
-    // -- library roles that app/core/DispatchLambda.java reads (hub-dl)
     /** The metrics SDK's app version reader (kind 16): the context whose package version it reads. */
     public Object owner;
 }

@@ -43,7 +43,6 @@ import kotlinx.coroutines.flow.transformLatest
 
 /** The app's composition root, built once in RalroTix.onCreate: the stores, repositories and flows the screens and workers share. */
 class AppComponent(@JvmField val app: RalroTix) {
-    // -- start and onboarding (issues 5, 6)
     /** The clock the screens stamp messages and statuses with and count days by. */
     @JvmField val clock: Clock = Clock.systemDefaultZone()
 
@@ -117,9 +116,6 @@ class AppComponent(@JvmField val app: RalroTix) {
         }
     }.distinctUntilChanged()
 
-
-    // -- home, chat, status, widgets (issues 7, 8)
-
     /** The couple's chat: messages with their reactions, photo uploads and the read marker. */
     @JvmField val chat = MessageRepository(api, syncManager, app)
 
@@ -142,15 +138,11 @@ class AppComponent(@JvmField val app: RalroTix) {
     @JvmField val widgetRepository = CoupleFeed { coupleId -> coupleStatus.fetchStatuses(coupleId) }
     @JvmField val pairRepository = CoupleFeed { coupleId -> coupleStatus.fetchDoodles(coupleId) }
 
-    // -- planner and cycle (issues 9, 10)
-
     /**
      * Keeps the signature of each scheduled entry reminder (SyncTask case 1), and registers the push
      * token (PeriodicRefresh.sendPending) through the sync engine.
      */
     @JvmField val contextBinder = ContextBinder(app).also { it.syncManager = syncManager }
-
-    // -- profile, update, notifications, push (issues 11, 12)
 
     /** The account's outbox and backend client: account deletion and export, the chat reply's sync wait. */
     @JvmField val services = AccountService(syncManager, api)

@@ -253,17 +253,8 @@ class SyncEngine2(val context: SyncManager, val uid: String) {
     fun engineFor(query: AssetSource): SyncEngine = synchronized(lock) {
         val engine = collections.getOrPut(query.file) {
             SyncEngine(this, query).also { engine ->
-                engine.loadJob = scope.launch(Dispatchers.IO) {
-                    runCatching { JSONArray(engine.cacheFile.readText()) }.getOrNull()?.let { cached ->
-                        val records = LinkedHashMap<String, JSONObject>()
-                        for (i in 0 until cached.length()) {
-                            val record = cached.getJSONObject(i)
-                            records[record.optString("id")] = record
-                        }
-                        engine.records.compareAndSet(Snapshot(emptyMap<Any, Any>(), false, false), Snapshot(records, false, false))
-                    }
-                    engine.pollLoop()
-                }
+                // The load job (l0 kind 4): the cached records, then the fetch loop.
+                engine.loadJob = scope.launch(block = androidx.lifecycle.l0(engine, context, null, 4) as suspend CoroutineScope.() -> Unit)
             }
         }
         engine.loadSuspendLambda++

@@ -36,7 +36,6 @@ import kotlinx.coroutines.flow.StateFlowKt;
 
 /** The app's one activity: hosts the screen that the session state calls for. */
 public final class MainActivity extends AppCompatActivity {
-    // -- start and onboarding (issues 5, 6)
     /** The composition root, set in onCreate. */
     public AppComponent appComponent;
     /** The home tab asked for (the widgets' and reminders' "tab" extra); HomeFragment switches to it. */
@@ -162,8 +161,6 @@ public final class MainActivity extends AppCompatActivity {
         this.pairingOpen = false;
         refreshScreen();
     }
-
-    // -- profile, update, notifications, push (issues 11, 12)
 
     /** The self-update (profile "check for updates", and the 6-hourly check with checkForUpdate(false)). */
     public final kotlin.Lazy fileHelper = kotlin.LazyKt.lazy(
