@@ -416,7 +416,7 @@ internal class l0 : SuspendLambda, fa.p_2 {
 
             4 -> {
                 val repository = first as d2_2
-                val scope = owner as qa.a0_2
+                val scope = owner as qa.a0_2?
                 val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
@@ -460,7 +460,7 @@ internal class l0 : SuspendLambda, fa.p_2 {
                 }
                 // Launches the follow-up on the caller's scope before awaiting d2_2.a, so the two
                 // run concurrently.
-                scope.launch { (second as j2_2).session?.updateSubscriptions() }
+                scope!!.launch { (second as j2_2).session?.updateSubscriptions() }
                 // The scope reference is dropped before the second suspension. Label 2 only needs
                 // to return Unit.
                 owner = null

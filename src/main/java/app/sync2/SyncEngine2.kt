@@ -218,7 +218,7 @@ class SyncEngine2(val context: SyncManager, val uid: String) {
     }
 
     /** Publishes one subscription topic per pinned collection. */
-    fun updateSubscriptions() {
+    fun updateSubscriptions() = synchronized(lock) {
         context.database.subscriptions.value = collections.values.map { pin ->
             val name = pin.query.collection
             // The messages topic carries URL-encoded options so the photo relation is expanded.
@@ -254,7 +254,7 @@ class SyncEngine2(val context: SyncManager, val uid: String) {
         val engine = collections.getOrPut(query.file) {
             SyncEngine(this, query).also { engine ->
                 // The load job (l0 kind 4): the cached records, then the fetch loop.
-                engine.loadJob = scope.launch(block = androidx.lifecycle.l0(engine, context, null, 4) as suspend CoroutineScope.() -> Unit)
+                engine.loadJob = scope.launch(Dispatchers.IO, block = androidx.lifecycle.l0(engine, context, null, 4) as suspend CoroutineScope.() -> Unit)
             }
         }
         engine.loadSuspendLambda++
