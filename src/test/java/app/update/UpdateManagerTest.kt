@@ -38,6 +38,7 @@ class UpdateManagerTest {
     private lateinit var server: BackendServer
     private lateinit var host: AppCompatActivity
     private val apk = ByteArray(50_000) { (it * 7).toByte() }
+    private val sha = MessageDigest.getInstance("SHA-256").digest(apk).joinToString("") { "%02x".format(it) }
 
     @Before
     fun setUp() {
@@ -69,7 +70,6 @@ class UpdateManagerTest {
 
     @Test
     fun aNewerVersionIsDownloadedVerifiedAndHandedToTheInstaller() {
-        val sha = MessageDigest.getInstance("SHA-256").digest(apk).joinToString("") { "%02x".format(it) }
         server.setUpdateFeed(feed(sha), apk)
 
         checkAndInstall()
@@ -85,7 +85,7 @@ class UpdateManagerTest {
     @Test
     @Config(application = RalroTix::class)
     fun backFromTheInstallSettingsWithTheGrantTheDownloadedApkIsInstalled() {
-        server.setUpdateFeed(feed(MessageDigest.getInstance("SHA-256").digest(apk).joinToString("") { "%02x".format(it) }), apk)
+        server.setUpdateFeed(feed(sha), apk)
         shadowOf(host.packageManager).setCanRequestPackageInstalls(false)
         // MainActivity's start-up check offers version 2; Install, then the permission dialog's Settings.
         val main = AppDriver.launch()
