@@ -132,9 +132,11 @@ public final class ProfileSetupFragment extends Fragment {
 
                                                 // A fresh start uses index 1. After recreation the
                                                 // saved index is used. If state was saved before the
-                                                // picker existed, the key is absent and getInt
-                                                // returns 0.
-                                                final int startColor = savedInstanceState != null
+                                                // picker existed, the key is absent and index 1 is
+                                                // used as on a fresh start.
+                                                final boolean colorRestored = savedInstanceState != null
+                                                        && savedInstanceState.containsKey("color");
+                                                final int startColor = colorRestored
                                                         ? savedInstanceState.getInt("color") : 1;
                                                 CallbackDispatcher onColorChanged = new CallbackDispatcher(11, binding);
                                                 ColorPicker picker = new ColorPicker(colorPickerLayout, startColor,
@@ -154,12 +156,12 @@ public final class ProfileSetupFragment extends Fragment {
 
                                                 String storedValue = ViewHelpers.appContainer(this).profileStore
                                                         .storedValue();
-                                                // The stored profile is loaded only on a fresh
-                                                // start, so values restored after recreation are not
-                                                // overwritten. The coroutine runs in the view
+                                                // The stored profile is loaded only when no saved
+                                                // colour was restored, so values restored after
+                                                // recreation are not overwritten. The coroutine runs in the view
                                                 // lifecycle scope and is cancelled when the view is
                                                 // destroyed.
-                                                if (savedInstanceState == null && storedValue != null) {
+                                                if (!colorRestored && storedValue != null) {
                                                     BuildersKt.launch(
                                                             LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),
                                                             EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
