@@ -53,10 +53,10 @@ public final class CalendarScreen {
             return false;
         }
         CalendarScreen calendarScreen = (CalendarScreen) obj;
-        // cells, agenda and partnerName are compared by calling equals on this object's value, so
+        // cells and agenda are compared by calling equals on this object's value, so
         // they must be non-null. firstDayOfWeek is compared by identity, since enum constants are
         // unique.
-        return Intrinsics.areEqual(this.month, calendarScreen.month) && Intrinsics.areEqual(this.selectedDate, calendarScreen.selectedDate) && Intrinsics.areEqual(this.today, calendarScreen.today) && this.firstDayOfWeek == calendarScreen.firstDayOfWeek && this.cells.equals(calendarScreen.cells) && this.agenda.equals(calendarScreen.agenda) && Intrinsics.areEqual(this.viewerUid, calendarScreen.viewerUid) && this.partnerName.equals(calendarScreen.partnerName) && this.paired == calendarScreen.paired;
+        return Intrinsics.areEqual(this.month, calendarScreen.month) && Intrinsics.areEqual(this.selectedDate, calendarScreen.selectedDate) && Intrinsics.areEqual(this.today, calendarScreen.today) && this.firstDayOfWeek == calendarScreen.firstDayOfWeek && this.cells.equals(calendarScreen.cells) && this.agenda.equals(calendarScreen.agenda) && Intrinsics.areEqual(this.viewerUid, calendarScreen.viewerUid) && Intrinsics.areEqual(this.partnerName, calendarScreen.partnerName) && this.paired == calendarScreen.paired;
     }
 
     @Override
