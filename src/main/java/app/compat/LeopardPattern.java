@@ -19,10 +19,14 @@ public final class LeopardPattern extends Drawable {
     private final Paint wash = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint spot = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float cell;
+    private final int washBase;
+    private final int spotBase;
 
     private LeopardPattern(Context context, int color, float spotAlpha, float density) {
         wash.setColor(ColorUtils.setAlphaComponent(color, 60));
         spot.setColor(ColorUtils.setAlphaComponent(ColorUtils.blendARGB(color, 0xFF000000, 0.45f), (int) (spotAlpha * 255)));
+        washBase = wash.getAlpha();
+        spotBase = spot.getAlpha();
         spot.setStyle(Paint.Style.STROKE);
         float dp = context.getResources().getDisplayMetrics().density;
         spot.setStrokeWidth(3 * dp);
@@ -49,8 +53,8 @@ public final class LeopardPattern extends Drawable {
 
     @Override
     public void setAlpha(int alpha) {
-        wash.setAlpha(alpha);
-        spot.setAlpha(alpha);
+        wash.setAlpha(washBase * alpha / 255);
+        spot.setAlpha(spotBase * alpha / 255);
     }
 
     @Override
