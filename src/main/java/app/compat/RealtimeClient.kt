@@ -72,6 +72,7 @@ class RealtimeClient(
             stopped.value = true
             return
         }
+        stopped.value = false
         loopJob = scope.launch { runLoop() }
     }
 
