@@ -37,6 +37,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 
 import java.io.File;
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.List;
@@ -117,11 +118,13 @@ public final class SuspendTask extends SuspendLambda implements Function2<Object
                     if (openConnection.getContentLength() > 1048576) {
                         ((Logger) loggerHolder.logger.getValue()).warn((Throwable) null, "Image size exceeds 1048576 bytes");
                     } else {
-                        Bitmap decodeStream = BitmapFactory.decodeStream(openConnection.getInputStream());
-                        if (decodeStream != null) {
-                            obj2 = decodeStream;
-                        } else {
-                            obj2 = null;
+                        try (InputStream inputStream = openConnection.getInputStream()) {
+                            Bitmap decodeStream = BitmapFactory.decodeStream(inputStream);
+                            if (decodeStream != null) {
+                                obj2 = decodeStream;
+                            } else {
+                                obj2 = null;
+                            }
                         }
                     }
                     return obj2;
