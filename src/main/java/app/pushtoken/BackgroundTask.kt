@@ -132,7 +132,7 @@ internal class BackgroundTask(
                             if (result === CoroutineSingletons.COROUTINE_SUSPENDED) {
                                 return CoroutineSingletons.COROUTINE_SUSPENDED
                             }
-                            val value2 = result
+                            val value2 = (result as Result<*>).value
                             if (value2 !is Result.Failure) {
                                 ListenableWorker.Result.success()
                             } else {
