@@ -13,7 +13,7 @@ class ContinuationCallback(
     private val continuation: CancellableContinuation<Response>,
     private val kind: Int,
 ) : Callback {
-    override fun onResponse(call: Call, response: Response) = continuation.resume(response)
+    override fun onResponse(call: Call, response: Response) = continuation.resume(response) { response.close() }
 
     override fun onFailure(call: Call, e: IOException) = continuation.resumeWithException(e)
 }
