@@ -114,6 +114,8 @@ class SyncEngine(
             if (query.predicate(r)) freshRecords[optStringValue("id", r)] = r
         }
 
+        // The snapshot is written under the lock so a change arriving after the drain applies on top of it.
+        synchronized(session.lock) {
         val queued = synchronized(session.lock) {
             val list = pending ?: emptyList()
             pending = null
@@ -130,6 +132,7 @@ class SyncEngine(
         }
 
         records.value = Snapshot(freshRecords, true, true)
+        }
         schedulePoll()
     }
 
