@@ -41,9 +41,6 @@ public final class SyncOp {
         JSONObject newLocal = (mask & 32) != 0 ? syncOp.local : local;
         boolean newInFlight = (mask & 64) != 0 ? syncOp.inFlight : inFlight;
         Intrinsics.checkNotNullParameter(newKind, "kind");
-        // Copying an op whose collection is null fails here, even though the constructor accepts
-        // one.
-        Intrinsics.checkNotNullParameter(collection, "collection");
         Intrinsics.checkNotNullParameter(id, "id");
         return new SyncOp(newSeq, newKind, collection, id, newBody, newLocal, newInFlight);
     }
@@ -60,7 +57,7 @@ public final class SyncOp {
     }
 
     public final int hashCode() {
-        int base = (((((this.kind.hashCode() + (Long.hashCode(this.seq) * 31)) * 31) + this.collection.hashCode()) * 31) + this.id.hashCode()) * 31;
+        int base = (((((this.kind.hashCode() + (Long.hashCode(this.seq) * 31)) * 31) + (this.collection == null ? 0 : this.collection.hashCode())) * 31) + this.id.hashCode()) * 31;
         JSONObject body = this.body;
         // A null body or local adds 0 to the hash, which matches the null-tolerant checks in
         // equals.
