@@ -3,6 +3,7 @@ package chat
 import android.content.ClipboardManager
 import android.graphics.Bitmap
 import android.net.Uri
+import android.view.MotionEvent
 import android.content.Intent
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -169,6 +170,20 @@ class ChatFragmentTest {
         assertEquals(couple.ann.id, couple.records("doodles")[0].getString("id"))
         awaitUntil { bubbles().size == 1 && !bubbles()[0].message.pending }
         assertEquals(2, bubbles()[0].message.strokes.size)
+    }
+
+    @Test
+    fun aDrawnStrokeEndsOnItsLastPointOnce() {
+        fragment.requireView().findViewById<android.view.View>(R.id.draw)!!.performClick()
+        fragment.childFragmentManager.executePendingTransactions()
+        val doodle = fragment.childFragmentManager.findFragmentByTag("doodle") as DoodleDialogFragment
+        val canvas = doodle.requireView().findViewById<DoodleView>(R.id.canvas)!!
+        canvas.layout(0, 0, 1000, 1000)
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 300f,
+                MotionEvent.ACTION_MOVE to 500f, MotionEvent.ACTION_MOVE to 700f, MotionEvent.ACTION_UP to 700f)) {
+            canvas.onTouchEvent(MotionEvent.obtain(0L, 0L, action, at, at, 0))
+        }
+        assertEquals(listOf(0.1f, 0.1f, 0.3f, 0.3f, 0.5f, 0.5f, 0.7f, 0.7f), canvas.strokes.single().points)
     }
 
     @Test

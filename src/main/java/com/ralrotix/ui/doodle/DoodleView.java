@@ -135,7 +135,7 @@ public final class DoodleView extends View {
                         ArrayList<Float> smoothed = CollectionsKt.arrayListOf(
                                 new Float[]{stroke.get(0), stroke.get(1)});
                         IntProgression rng = RangesKt.step(
-                                new IntRange(2, stroke.size() - 2), 2);
+                                new IntRange(2, stroke.size() - 4), 2);
                         int k = rng.getFirst();
                         int end = rng.getLast();
                         int step = rng.getStep();
