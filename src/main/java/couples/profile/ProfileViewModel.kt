@@ -13,6 +13,7 @@ import app.sync2.RemoteDataSource
 import app.ustwo.couples.R
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
@@ -54,6 +55,8 @@ class ProfileViewModel(
         val member = Sessions.currentMember(session) ?: return null
         return try {
             account.fetchAccountId()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             emitEvent(R.string.error_network)
             null
