@@ -8,7 +8,7 @@ import coil.ImageLoaderFactory;
 /** Lazily builds the shared instance, preferring the application's own factory. */
 public final class a_2 {
 
-    public static ImageLoader b;
+    public static volatile ImageLoader b;
     public static final a_2 a = new a_2();
 
     public static final ImageLoader a(Context context) {
