@@ -37,6 +37,10 @@ import app.session.x3_2
 
 import androidx.work.impl.constraints.ConstraintsState
 import androidx.work.impl.constraints.WorkConstraintsTracker
+import androidx.work.impl.constraints.OnConstraintsStateChangedListener
+import androidx.work.impl.model.WorkSpec
+import app.component.ScopeHolder
+import app.text.ReversedList
 import app.sync2.Snapshot
 import app.sync2.SyncKind
 import kotlin.collections.collectionSizeOrDefault
@@ -44,9 +48,13 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.internal.ChannelFlow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -64,7 +72,7 @@ import kotlinx.coroutines.flow.combine
  * second and owner hold each job's captured values, and label records where a suspended run
  * resumes. Kind must match the field layout that a and q cast to.
  */
-internal class l0 : SuspendLambda, fa.p_2 {
+internal class l0 : SuspendLambda, Function2<Any?, Any?, Any?> {
     @JvmField var label: Int = 0
     @JvmField val kind: Int
     @JvmField var first: Any? = null
@@ -75,20 +83,20 @@ internal class l0 : SuspendLambda, fa.p_2 {
      * Kind 0: first holds the lifecycle and second holds the block. Owner receives the scope when
      * a is called.
      */
-    constructor(lifecycle: p_2, block: fa.p_2, completion: w9.c_2) : super(2, completion) {
+    constructor(lifecycle: Lifecycle, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 0
         first = lifecycle
         second = block
     }
 
-    constructor(owner: Any?, first: Any?, second: Any?, completion: w9.c_2, kind: Int) : super(2, completion) {
+    constructor(owner: Any?, first: Any?, second: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         this.kind = kind
         this.owner = owner
         this.first = first
         this.second = second
     }
 
-    constructor(first: Any?, second: Any?, completion: w9.c_2, kind: Int) : super(2, completion) {
+    constructor(first: Any?, second: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         this.kind = kind
         this.first = first
         this.second = second
@@ -98,7 +106,7 @@ internal class l0 : SuspendLambda, fa.p_2 {
      * Only second is captured. Kinds 5 and 10 use first and owner only to save state across
      * suspensions.
      */
-    constructor(second: Any?, completion: w9.c_2, kind: Int) : super(2, completion) {
+    constructor(second: Any?, completion: Continuation<Any?>?, kind: Int) : super(2, completion) {
         this.kind = kind
         this.second = second
     }
@@ -106,7 +114,7 @@ internal class l0 : SuspendLambda, fa.p_2 {
     /**
      * Kind 12: owner holds the lifecycle owner, first the flow and second the block.
      */
-    constructor(lifecycleOwner: k1.v_2, flow: ta.h_2, block: fa.p_2, completion: w9.c_2) : super(2, completion) {
+    constructor(lifecycleOwner: LifecycleOwner, flow: Flow<Any?>, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 12
         owner = lifecycleOwner
         first = flow
@@ -120,12 +128,12 @@ internal class l0 : SuspendLambda, fa.p_2 {
     private fun forwardResult(result: Any?): Any? {
         var value: Any? = result
         val state = label
-        val target: ta.n0_2
+        val target: MutableStateFlow<Any?>
         if (state != 0) {
             if (state != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            target = owner as ta.n0_2
+            target = owner as MutableStateFlow<Any?>
             Results.throwOnFailure(result)
         } else {
             Results.throwOnFailure(result)
@@ -236,17 +244,17 @@ internal class l0 : SuspendLambda, fa.p_2 {
      * bodies read owner as the coroutine scope. Any kind above 21 falls to the else branch and is
      * rebuilt as kind 22.
      */
-    private fun copyFor(value: Any?, completion: w9.c_2): w9.c_2 {
+    private fun copyFor(value: Any?, completion: Continuation<Any?>?): Continuation<Any?>? {
         when (kind) {
             0 -> {
-                val task = l0(first as p_2, second as fa.p_2, completion)
+                val task = l0(first as Lifecycle, second as Function2<Any?, Any?, Any?>, completion)
                 task.owner = value
                 return task
             }
             1 -> return l0(first as JobListenableFuture<Any?>, second as CoroutineWorker, completion, 1)
-            2 -> return l0(owner as WorkConstraintsTracker, first as p2.o_2, second as l2.e_2, completion, 2)
+            2 -> return l0(owner as WorkConstraintsTracker, first as WorkSpec, second as OnConstraintsStateChangedListener, completion, 2)
             3 -> {
-                val task = l0(first as fb_2, second as ga.r_2, completion, 3)
+                val task = l0(first as fb_2, second as Ref.ObjectRef<Any?>, completion, 3)
                 task.owner = value
                 return task
             }
@@ -255,23 +263,23 @@ internal class l0 : SuspendLambda, fa.p_2 {
                 task.owner = value
                 return task
             }
-            5 -> return l0(second as m8.a_2, completion, 5)
+            5 -> return l0(second as ScopeHolder, completion, 5)
             6 -> return l0(owner as qd.i, first as q8.a_2, second as AsyncCallback, completion, 6)
             7 -> return l0(owner as s3.q_2, first as k3.i, second as n3.g_2, completion, 7)
-            8 -> return l0(owner as s3.q_2, first as k3.i, second as fa.l_2, completion, 8)
+            8 -> return l0(owner as s3.q_2, first as k3.i, second as Function1<Any?, Any?>, completion, 8)
             9 -> return l0(owner as s3.q_2, first as k3.i, second as ByteArray, completion, 9)
             10 -> return l0(second as s8.j, completion, 10)
             11 -> return l0(first as p2.r_2, second as String, completion, 11)
-            12 -> return l0(owner as k1.v_2, first as ta.h_2, second as fa.p_2, completion)
+            12 -> return l0(owner as LifecycleOwner, first as Flow<Any?>, second as Function2<Any?, Any?, Any?>, completion)
             13 -> {
-                val task = l0(first as ta.i, second as ua.e_2, completion, 13)
+                val task = l0(first as FlowCollector<Any?>, second as ChannelFlow<Any?>, completion, 13)
                 task.owner = value
                 return task
             }
             14 -> return l0(owner as v3.r_2, first as k3.e_2, second as n3.t_2, completion, 14)
             15 -> return l0(owner as v3.r_2, first as k3.e_2, second as n3.n0_2, completion, 15)
             16 -> return l0(owner as v3.r_2, first as k3.e_2, second as n3.r_2, completion, 16)
-            17 -> return l0(owner as w3.i, first as k3.i, second as oa.e_2, completion, 17)
+            17 -> return l0(owner as w3.i, first as k3.i, second as ReversedList, completion, 17)
             18 -> return l0(first as x3.j, second as String, completion, 18)
             19 -> return l0(owner as x3.j, first as String, second as String, completion, 19)
             20 -> return l0(owner as x3.j, first as k3.i, second as n3.q0_2, completion, 20)
@@ -286,8 +294,8 @@ internal class l0 : SuspendLambda, fa.p_2 {
      */
     override fun invoke(scopeArgument: Any?, completionArgument: Any?): Any? {
         val kind = this.kind
-        val scope = scopeArgument as qa.a0_2
-        val completion = completionArgument as w9.c_2
+        val scope = scopeArgument as CoroutineScope
+        val completion = completionArgument as Continuation<Any?>?
         when (kind) {
             1 -> {
                 val task = copyFor(scope, completion) as l0
@@ -326,9 +334,9 @@ internal class l0 : SuspendLambda, fa.p_2 {
                     Results.throwOnFailure(result)
                 } else {
                     Results.throwOnFailure(result)
-                    val scope = owner as qa.a0_2
+                    val scope = owner as CoroutineScope
                     val dispatcher = Dispatchers.Main.immediate
-                    val lifecycle = first as p_2
+                    val lifecycle = first as Lifecycle
                     val block: suspend CoroutineScope.() -> Unit = {
                         lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, second as suspend CoroutineScope.() -> Unit)
                     }
@@ -358,7 +366,7 @@ internal class l0 : SuspendLambda, fa.p_2 {
             }
 
             2 -> {
-                val spec = first as p2.o_2
+                val spec = first as WorkSpec
                 val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
@@ -372,7 +380,7 @@ internal class l0 : SuspendLambda, fa.p_2 {
                     // All per-controller flows are combined, and the collector built from second
                     // and spec receives the combined values.
                     val combined = tracker.track(spec)
-                    val collector = FlowCollector<ConstraintsState> { (second as l2.e_2).onConstraintsStateChanged(spec, it) }
+                    val collector = FlowCollector<ConstraintsState> { (second as OnConstraintsStateChangedListener).onConstraintsStateChanged(spec, it) }
                     label = 1
                     if (suspend { combined.collect(collector) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                         return suspended
@@ -384,7 +392,7 @@ internal class l0 : SuspendLambda, fa.p_2 {
             3 -> {
                 var outcome: Any = Unit
                 val holder = first as fb_2
-                val scope = owner as qa.a0_2
+                val scope = owner as CoroutineScope
                 val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
@@ -402,7 +410,7 @@ internal class l0 : SuspendLambda, fa.p_2 {
                     // longer needs it.
                     owner = null
                     label = 1
-                    val flows = arrayOf<ta.h_2>(stateFlow, otherFlow)
+                    val flows = arrayOf<Flow<Any?>>(stateFlow, otherFlow)
                     val combined = suspend { combine(flows[0], flows[1], transform).collect(collector) }
                         .startCoroutineUninterceptedOrReturn(this)
                     // Returns COROUTINE_SUSPENDED only when the combine call itself suspended.
@@ -416,7 +424,7 @@ internal class l0 : SuspendLambda, fa.p_2 {
 
             4 -> {
                 val repository = first as d2_2
-                val scope = owner as qa.a0_2?
+                val scope = owner as CoroutineScope?
                 val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
                 if (state != 0) {
@@ -472,7 +480,7 @@ internal class l0 : SuspendLambda, fa.p_2 {
             }
 
             5 -> {
-                val service = second as m8.a_2
+                val service = second as ScopeHolder
                 val deviceIdSource = service.a
                 val suspended: Any = COROUTINE_SUSPENDED
                 val state = label
@@ -534,9 +542,9 @@ internal class l0 : SuspendLambda, fa.p_2 {
                             return@validated
                         }
                         Results.throwOnFailure(result)
-                        // On resuming from validation, the value arrives wrapped in s9.f_2, and
+                        // On resuming from validation, the value arrives wrapped in Result, and
                         // its b field holds the actual outcome.
-                        outcome = (result as s9.f_2).value
+                        outcome = (result as Result<Any?>).value
                     } else {
                         Results.throwOnFailure(result)
                         logger.c("Validating host...")
@@ -548,9 +556,9 @@ internal class l0 : SuspendLambda, fa.p_2 {
                             return suspended
                         }
                     }
-                    // A validation result of type s9.e_2 skips onDeleteMessages and goes straight
+                    // A validation result of type Result.Failure skips onDeleteMessages and goes straight
                     // to ka_2.a, so the caller still gets a result.
-                    if (outcome !is s9.e_2) {
+                    if (outcome !is Result.Failure) {
                         logger.c("Calling onDeleteMessages...")
                         label = 2
                         value = qd.i.a(task, this)
@@ -614,7 +622,7 @@ internal class l0 : SuspendLambda, fa.p_2 {
                     val session = first as k3.i
                     val coupleId = session.couple.id
                     // The message is built by applying second to the current user id.
-                    val message = (second as fa.l_2).invoke(session.profile.uid) as n3.g_2
+                    val message = (second as Function1<Any?, Any?>).invoke(session.profile.uid) as n3.g_2
                     label = 1
                     messages.createMessage(coupleId, message)
                     if (outcome === suspended) {
@@ -659,7 +667,7 @@ internal class l0 : SuspendLambda, fa.p_2 {
                     if (state != 2) {
                         // The upload returns a pair. Its b field is stored as the photo URL and
                         // its c field as the path.
-                        val uploaded = value as s9.d_2
+                        val uploaded = value as Pair<Any?, Any?>
                         val photoUrl = uploaded.first as String
                         val photoPath = uploaded.second as String
                         val millis = viewModel.clock.millis()
@@ -839,9 +847,9 @@ internal class l0 : SuspendLambda, fa.p_2 {
                             return@stored
                         }
                         Results.throwOnFailure(result)
-                        // On resuming from step 1, the value arrives wrapped in s9.f_2, and its b
+                        // On resuming from step 1, the value arrives wrapped in Result, and its b
                         // field holds the outcome.
-                        outcome = (result as s9.f_2).value
+                        outcome = (result as Result<Any?>).value
                     } else {
                         Results.throwOnFailure(result)
                         val store = client.c as p2.m_2
@@ -851,9 +859,9 @@ internal class l0 : SuspendLambda, fa.p_2 {
                             return suspended
                         }
                     }
-                    // The refresher runs only when the store call did not produce s9.e_2. The
+                    // The refresher runs only when the store call did not produce Result.Failure. The
                     // outcome is kept in owner across that suspension and returned at the end.
-                    if (outcome !is s9.e_2) {
+                    if (outcome !is Result.Failure) {
                         val refresher = client.d as rc.j
                         owner = outcome
                         label = 2
@@ -862,8 +870,8 @@ internal class l0 : SuspendLambda, fa.p_2 {
                         }
                     }
                 }
-                // Whatever the path, the outcome is returned wrapped in s9.f_2.
-                return s9.f_2(outcome)
+                // Whatever the path, the outcome is returned wrapped in Result.
+                return Result<Any?>(outcome)
             }
 
             12 -> {
@@ -878,9 +886,9 @@ internal class l0 : SuspendLambda, fa.p_2 {
                     Results.throwOnFailure(result)
                     // The lifecycle is taken from owner through o() each time the block is
                     // started.
-                    val lifecycle = (owner as k1.v_2).lifecycle
+                    val lifecycle = (owner as LifecycleOwner).lifecycle
                     val block: suspend CoroutineScope.() -> Unit = {
-                        (first as ta.h_2).collect { (second as suspend (Any?) -> Unit)(it) }
+                        (first as Flow<Any?>).collect { (second as suspend (Any?) -> Unit)(it) }
                     }
                     label = 1
                     if (suspend { lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED, block) }
@@ -902,11 +910,11 @@ internal class l0 : SuspendLambda, fa.p_2 {
                     Results.throwOnFailure(result)
                 } else {
                     Results.throwOnFailure(result)
-                    val scope = owner as qa.a0_2
-                    val collector = first as ta.i
+                    val scope = owner as CoroutineScope
+                    val collector = first as FlowCollector<Any?>
                     // The channel is produced in owner's scope, and collection passes true to
                     // ta.c0_2.h.
-                    val channel = (second as ua.e_2).produceImpl(scope)
+                    val channel = (second as ChannelFlow<Any?>).produceImpl(scope)
                     label = 1
                     val emitted = suspend { collector.emitAll(channel) }.startCoroutineUninterceptedOrReturn(this)
                     if ((if (emitted !== suspended) Unit else emitted) === suspended) {
@@ -951,31 +959,31 @@ internal class l0 : SuspendLambda, fa.p_2 {
                     } else {
                         val upsert = l3.b_2.UPSERT
                         val documentId = SyncQueries.dayLogId(uid, date)
-                        val idField = s9.d_2("id", SyncQueries.dayLogId(uid, date))
-                        val ownerField = s9.d_2("owner", uid)
-                        val dateField = s9.d_2("date", date.toString())
+                        val idField = Pair("id", SyncQueries.dayLogId(uid, date))
+                        val ownerField = Pair("owner", uid)
+                        val dateField = Pair("date", date.toString())
                         // A missing flow is stored as an empty string rather than omitted.
                         val flowName = flow?.name ?: ""
-                        val flowField = s9.d_2("flow", flowName)
+                        val flowField = Pair("flow", flowName)
                         // Symptoms, moods and intimacy are stored by their constant names, so
                         // renaming those constants changes what is written.
                         val symptomNames = ArrayList<Any?>(symptoms.collectionSizeOrDefault(10))
                         for (symptom in symptoms) {
                             symptomNames.add((symptom as n3.w0_2).name)
                         }
-                        val symptomsField = s9.d_2("symptoms", symptomNames)
+                        val symptomsField = Pair("symptoms", symptomNames)
                         val moodNames = ArrayList<Any?>(moods.collectionSizeOrDefault(10))
                         for (mood in moods) {
                             moodNames.add((mood as n3.h0_2).name)
                         }
-                        val moodsField = s9.d_2("moods", moodNames)
-                        val pillField = s9.d_2("pillTaken", pillTaken)
+                        val moodsField = Pair("moods", moodNames)
+                        val pillField = Pair("pillTaken", pillTaken)
                         val intimacyNames = ArrayList<Any?>(intimacy.collectionSizeOrDefault(10))
                         for (item in intimacy) {
                             intimacyNames.add((item as n3.o0_2).name)
                         }
-                        val intimacyField = s9.d_2("intimacy", intimacyNames)
-                        val notesField = s9.d_2("notes", notes)
+                        val intimacyField = Pair("intimacy", intimacyNames)
+                        val notesField = Pair("notes", notes)
                         val fields = arrayOf(idField, ownerField, dateField, flowField, symptomsField, moodsField,
                             pillField, intimacyField, notesField)
                         writer.enqueueChange(upsert, "day_logs", documentId, JsonExtensionsKt.toJsonObject(*fields), null)
@@ -1012,16 +1020,16 @@ internal class l0 : SuspendLambda, fa.p_2 {
                     val upsert = l3.b_2.UPSERT
                     // The document id is the user id, so each user has exactly one cycle_pills
                     // document, and each write replaces it.
-                    val idField = s9.d_2("id", uid)
-                    val ownerField = s9.d_2("owner", uid)
-                    val enabledField = s9.d_2("enabled", enabled)
+                    val idField = Pair("id", uid)
+                    val ownerField = Pair("owner", uid)
+                    val enabledField = Pair("enabled", enabled)
                     // A missing pack start or daily reminder is written as an empty string.
                     val packStartText = packStart?.toString() ?: ""
-                    val packStartField = s9.d_2("packStart", packStartText)
-                    val packDaysField = s9.d_2("packDays", packDays)
-                    val remindField = s9.d_2("remindDaysBefore", remindDaysBefore)
+                    val packStartField = Pair("packStart", packStartText)
+                    val packDaysField = Pair("packDays", packDays)
+                    val remindField = Pair("remindDaysBefore", remindDaysBefore)
                     val reminderText = dailyReminder?.toString() ?: ""
-                    val reminderField = s9.d_2("dailyReminder", reminderText)
+                    val reminderField = Pair("dailyReminder", reminderText)
                     val fields = arrayOf(idField, ownerField, enabledField, packStartField, packDaysField,
                         remindField, reminderField)
                     writer.enqueueChange(upsert, "cycle_pills", uid, JsonExtensionsKt.toJsonObject(*fields), null)
@@ -1052,11 +1060,11 @@ internal class l0 : SuspendLambda, fa.p_2 {
                     // Keyed by user id, so each write replaces the user's single cycle_settings
                     // document.
                     val fields = arrayOf(
-                        s9.d_2("id", uid),
-                        s9.d_2("owner", uid),
-                        s9.d_2("cycleLength", settings.cycleLength),
-                        s9.d_2("periodLength", settings.periodLength),
-                        s9.d_2("lutealLength", settings.lutealLength)
+                        Pair("id", uid),
+                        Pair("owner", uid),
+                        Pair("cycleLength", settings.cycleLength),
+                        Pair("periodLength", settings.periodLength),
+                        Pair("lutealLength", settings.lutealLength)
                     )
                     writer.enqueueChange(upsert, "cycle_settings", uid, JsonExtensionsKt.toJsonObject(*fields), null)
                     if (outcome === suspended) {
@@ -1067,7 +1075,7 @@ internal class l0 : SuspendLambda, fa.p_2 {
             }
 
             17 -> {
-                val strokes = second as oa.e_2
+                val strokes = second as ReversedList
                 val session = first as k3.i
                 val user = session.profile
                 val couple = session.couple
@@ -1112,11 +1120,11 @@ internal class l0 : SuspendLambda, fa.p_2 {
                 // The doodles document id is the user id, so it holds only that user's latest
                 // strokes.
                 val fields = arrayOf(
-                    s9.d_2("id", uid),
-                    s9.d_2("couple", coupleId),
-                    s9.d_2("owner", uid),
-                    s9.d_2("strokes", strokeList),
-                    s9.d_2("updatedAt", updatedAt)
+                    Pair("id", uid),
+                    Pair("couple", coupleId),
+                    Pair("owner", uid),
+                    Pair("strokes", strokeList),
+                    Pair("updatedAt", updatedAt)
                 )
                 writer.enqueueChange(upsert, "doodles", uid, JsonExtensionsKt.toJsonObject(*fields), null)
                 if (outcome !== suspended) {
