@@ -5,11 +5,11 @@ import app.cycle.Gender
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
-  class UpdateProfile(private val repository: ProfileRepository, private val name: String, private val birthDate: String, private val partnerId: Int, private val isPartner: Boolean, private val gender: Gender) : suspend (CoroutineScope) -> Unit {
+  class UpdateProfile(private val repository: ProfileRepository, private val uid: String, private val displayName: String, private val avatarColor: Int, private val tracksCycle: Boolean, private val gender: Gender) : suspend (CoroutineScope) -> Unit {
 
   /** The form the profile setup's "next" starts it in, with the continuation slot of a suspend lambda left null. */
-  constructor(repository: ProfileRepository, name: String, birthDate: String, partnerId: Int, isPartner: Boolean, gender: Gender, completion: Continuation<*>?) :
-    this(repository, name, birthDate, partnerId, isPartner, gender)
+  constructor(repository: ProfileRepository, uid: String, displayName: String, avatarColor: Int, tracksCycle: Boolean, gender: Gender, completion: Continuation<*>?) :
+    this(repository, uid, displayName, avatarColor, tracksCycle, gender)
 
   override suspend fun invoke(scope: CoroutineScope) {
     run()
@@ -19,11 +19,11 @@ import kotlinx.coroutines.CoroutineScope
   suspend fun run() {
   repository.profiles.save(
   ChatState(
-  name,
-  birthDate.trim().take(40),
-  partnerId,
+  uid,
+  displayName.trim().take(40),
+  avatarColor,
   // Only set when the flag is on and the gender is FEMALE.
-  isPartner && gender == Gender.FEMALE,
+  tracksCycle && gender == Gender.FEMALE,
   null,
   gender,
   null,

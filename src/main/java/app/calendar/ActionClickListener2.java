@@ -172,10 +172,10 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 String name = String.valueOf(((TextInputEditText) profileBinding.nameInput).getText());
                 int selectedIndex = selection.selectedIndex;
                 Gender selectedGender = ProfileSetupFragment.selectedGender(profileBinding);
-                boolean privatizeProfile = ((MaterialSwitch) profileBinding.privateSwitch).isChecked();
-                String v = profileRepository.auth.getUserId();
-                // With no value from auth.v() the click does nothing and shows no error.
-                if (v != null) {
+                boolean tracksCycle = ((MaterialSwitch) profileBinding.privateSwitch).isChecked();
+                String uid = profileRepository.auth.getUserId();
+                // With no user id the click does nothing and shows no error.
+                if (uid != null) {
                     // Only the first failing check is reported: a blank name first, then a missing
                     // gender.
                     if (StringsKt.isBlank(name)) {
@@ -186,7 +186,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                         profileRepository.showError(R.string.error_gender_required);
                         return;
                     } else {
-                        PhotoUploadViewModel.launch(profileRepository, new UpdateProfile(profileRepository, v, name, selectedIndex, privatizeProfile, selectedGender, null), 1);
+                        PhotoUploadViewModel.launch(profileRepository, new UpdateProfile(profileRepository, uid, name, selectedIndex, tracksCycle, selectedGender, null), 1);
                         return;
                     }
                 }
