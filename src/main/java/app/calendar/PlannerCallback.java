@@ -128,7 +128,7 @@ public final class PlannerCallback implements Function1 {
                 CycleScreenState s = (CycleScreenState) p1;
 
                 PartnerSummary summary = s.partnerSummary;
-                boolean cycleOff = s.canTrack;
+                boolean cycleOff = s.cycleOff;
                 LocalDate today = s.today;
                 String partnerName = s.partnerName;
                 OwnCycle o = s.own;

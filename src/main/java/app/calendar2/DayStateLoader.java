@@ -72,7 +72,7 @@ public final class DayStateLoader extends SuspendLambda implements Function5<Obj
         Results.throwOnFailure(result);
         LocalDate today = this.this$0.today();
         boolean tracking = this.$session.profile.tracksCycle();
-        boolean sharing = this.$session.profile.showsCycleOff();
+        boolean cycleOff = this.$session.profile.showsCycleOff();
         String partnerName = this.$session.getPartnerName();
         // The month must be set. A null month throws here instead of inside buildCalendarDays.
         Intrinsics.checkNotNull(yearMonth);
@@ -115,6 +115,6 @@ public final class DayStateLoader extends SuspendLambda implements Function5<Obj
         }
         // The state is produced even when calendar is null, so flags and names still reach the
         // screen.
-        return new CycleScreenState(today, tracking, sharing, ownCycle, partnerName, partnerSummary, calendar, this.$session.hasCouple());
+        return new CycleScreenState(today, tracking, cycleOff, ownCycle, partnerName, partnerSummary, calendar, this.$session.hasCouple());
     }
 }
