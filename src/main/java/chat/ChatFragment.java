@@ -201,7 +201,7 @@ public final class ChatFragment extends Fragment {
         ChatPresence.visible = visible;
         if (visible) {
             // markRead runs only while the chat counts as visible.
-            scrollToNewest();
+            markNewestRead();
         }
     }
 
@@ -221,7 +221,7 @@ public final class ChatFragment extends Fragment {
         }
         ChatPresence.visible = visible;
         if (visible) {
-            scrollToNewest();
+            markNewestRead();
         }
     }
 
@@ -366,7 +366,7 @@ public final class ChatFragment extends Fragment {
     }
 
     // Reports the timestamp of the newest message bubble for the current couple.
-    public final void scrollToNewest() {
+    public final void markNewestRead() {
         // Nothing is marked read unless the session is Ready.
         Object value = ((StateFlow) ViewHelpers.getAppComponent(this).sessions.state).getValue();
         boolean isReady = value instanceof Ready;

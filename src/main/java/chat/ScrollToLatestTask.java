@@ -9,19 +9,19 @@ import app.cycle.Bubble;
 import binding.CharacterEditBinding;
 
 /**
- * Scrolls to the last item when scrolling is allowed and either the hasUnread flag is set or the
+ * Scrolls to the last item when new items arrived and either the list was at the bottom or the
  * last item is the user's own bubble.
  */
 public final class ScrollToLatestTask implements Runnable {
     public final List messages;
-    public final boolean allowScroll;
-    public final boolean hasUnread;
+    public final boolean hasNewItems;
+    public final boolean atBottom;
     public final CharacterEditBinding binding;
 
-    public ScrollToLatestTask(List messages, boolean allowScroll, boolean hasUnread, CharacterEditBinding characterEditBinding) {
+    public ScrollToLatestTask(List messages, boolean hasNewItems, boolean atBottom, CharacterEditBinding characterEditBinding) {
         this.messages = messages;
-        this.allowScroll = allowScroll;
-        this.hasUnread = hasUnread;
+        this.hasNewItems = hasNewItems;
+        this.atBottom = atBottom;
         this.binding = characterEditBinding;
     }
 
@@ -32,7 +32,7 @@ public final class ScrollToLatestTask implements Runnable {
         Bubble bubble = last instanceof Bubble ? (Bubble) last : null;
         boolean mine = bubble != null && bubble.mine;
         // The empty check keeps size() - 1 from becoming -1.
-        if (!((Collection) messages).isEmpty() && this.allowScroll && (this.hasUnread || mine)) {
+        if (!((Collection) messages).isEmpty() && this.hasNewItems && (this.atBottom || mine)) {
             this.binding.listView.scrollToPosition(messages.size() - 1);
         }
     }

@@ -107,7 +107,7 @@ public final class StatusUpdateCoroutine extends SuspendLambda implements Functi
                 // The header layout is visible only when there are no messages.
                 ViewHelpers.setVisible(characterEditBinding.headerLayout, messages.isEmpty());
                 if (ChatPresence.visible) {
-                    this.fragment.scrollToNewest();
+                    this.fragment.markNewestRead();
                 }
                 return Unit.INSTANCE;
             }
