@@ -29,7 +29,7 @@ class SyncEngine(
     private var pending: MutableList<Pair<String, JSONObject>>? = null
     val trigger = Channel<Unit>(Channel.CONFLATED)
     /** How many times the query was pinned (SyncEngine2.engineFor). */
-    var loadSuspendLambda = 0
+    var pinCount = 0
 
     /**
      * The name is "scope-" plus the 40 hex digits of the SHA-1 of query.file, so each query file

@@ -237,7 +237,7 @@ class SyncEngine2(val context: SyncManager, val uid: String) {
         synchronized(lock) {
             // At zero or below the collection is removed from the map and the subscriptions are
             // republished.
-            if (--col.loadSuspendLambda <= 0) {
+            if (--col.pinCount <= 0) {
                 col.pullJob = scope.launch {
                     synchronized(lock) { collections.values.remove(col) }
                     updateSubscriptions()
@@ -257,7 +257,7 @@ class SyncEngine2(val context: SyncManager, val uid: String) {
                 engine.loadJob = scope.launch(Dispatchers.IO, block = androidx.lifecycle.l0(engine, context, null, 4) as suspend CoroutineScope.() -> Unit)
             }
         }
-        engine.loadSuspendLambda++
+        engine.pinCount++
         updateSubscriptions()
         engine
     }
