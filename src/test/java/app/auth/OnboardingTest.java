@@ -38,7 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The onboarding after sign-in, through MainActivity: profile setup (J11), pairing (J13, J14), solo (J15), sharing review (J16). */
+/** The onboarding after sign-in, through MainActivity: profile setup, pairing, solo, sharing review. */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingTest {
     @BeforeClass

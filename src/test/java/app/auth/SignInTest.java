@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The sign-in screen's jobs through MainActivity: sign in (J6), create an account (J7), password reset (J8), sign out (J10). */
+/** The sign-in screen's jobs through MainActivity: sign in, create an account, password reset, sign out. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
     @BeforeClass

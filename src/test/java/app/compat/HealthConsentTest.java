@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The health-data consent by e-mailed code (J12), from the profile setup's cycle switch. */
+/** The health-data consent by e-mailed code, from the profile setup's cycle switch. */
 @RunWith(RobolectricTestRunner.class)
 public class HealthConsentTest {
     @BeforeClass

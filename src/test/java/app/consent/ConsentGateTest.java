@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The consent gate (J9) through MainActivity, for an account that has not accepted the terms yet. */
+/** The consent gate through MainActivity, for an account that has not accepted the terms yet. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentGateTest {
     @BeforeClass
