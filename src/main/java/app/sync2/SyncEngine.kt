@@ -116,7 +116,7 @@ class SyncEngine(
 
         // The snapshot is written under the lock so a change arriving after the drain applies on top of it.
         synchronized(session.lock) {
-        val queued = synchronized(session.lock) {
+        val queued = run {
             val list = pending ?: emptyList()
             pending = null
             list
