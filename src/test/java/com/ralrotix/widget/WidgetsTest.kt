@@ -97,8 +97,10 @@ class WidgetsTest {
     @Test
     fun theTogetherWidgetsDrawTheDayCountAndNextMilestone() {
         val since = LocalDate.now().minusDays(95)
-        // After the app has written the signed-in couple's dates (its widget sync), so they are not written over these.
+        // After the app has written the signed-in couple's dates (its widget sync), so they are not written over these,
+        // and has redrawn the widgets on its own thread (the daily milestone work is scheduled next).
         awaitUntil { app.getSharedPreferences("milestones", Context.MODE_PRIVATE).getBoolean("paired", false) }
+        awaitUntil { WorkManager.getInstance(app).getWorkInfosForUniqueWork("milestones-daily").get().isNotEmpty() }
         app.getSharedPreferences("milestones", Context.MODE_PRIVATE).edit().putBoolean("paired", true)
             .putString("partnerName", "Ben").putString("since", since.toString()).apply()
         for (provider in listOf(TogetherWidgetProvider::class.java, TogetherHeartWidgetProvider::class.java, TogetherCoupleWidgetProvider::class.java)) {
