@@ -149,6 +149,8 @@ class SyncManagerTest {
         val dir = File(context.filesDir, "sync/$uid")
         sync.enqueueChange(SyncKind.DELETE, "statuses", SyncQueries.randomId(), null, null)
         assertTrue(File(dir, "outbox.json").exists())
+        // The first send has failed and waits out its backoff, so no write of the outbox is under way at sign-out.
+        withTimeout(5_000) { while (WorkManager.getInstance(context).getWorkInfosForUniqueWork("outbox-flush").get().isEmpty()) delay(50) }
 
         session.logout()
 
