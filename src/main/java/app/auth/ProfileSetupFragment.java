@@ -158,9 +158,9 @@ public final class ProfileSetupFragment extends Fragment {
                                                         .storedValue();
                                                 // The stored profile is loaded only when no saved
                                                 // colour was restored, so values restored after
-                                                // recreation are not overwritten. The coroutine runs in the view
-                                                // lifecycle scope and is cancelled when the view is
-                                                // destroyed.
+                                                // recreation are not overwritten. The coroutine runs
+                                                // in the view lifecycle scope and is cancelled when
+                                                // the view is destroyed.
                                                 if (!colorRestored && storedValue != null) {
                                                     BuildersKt.launch(
                                                             LifecycleOwnerKt.getLifecycleScope(getViewLifecycleOwner()),

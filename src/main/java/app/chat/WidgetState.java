@@ -93,8 +93,8 @@ public final class WidgetState {
 
    @Override
    public final int hashCode() {
-      // Fields are folded in with factor 31 in declaration order; a null partner or me contributes
-      // 0.
+      // Fields are folded in with factor 31 in declaration order; a null partnerName, partner or me
+      // contributes 0.
       int hash = ((Boolean.hashCode(this.paired) * 31 + this.uid.hashCode()) * 31 + this.coupleId.hashCode()) * 31 + (this.partnerName == null ? 0 : this.partnerName.hashCode());
       int withPartnerColor = (hash + this.partnerColor) * 31;
       StatusUpdate currentPartner = this.partner;

@@ -116,11 +116,8 @@ class SyncEngine(
 
         // The snapshot is written under the lock so a change arriving after the drain applies on top of it.
         synchronized(session.lock) {
-        val queued = run {
-            val list = pending ?: emptyList()
-            pending = null
-            list
-        }
+        val queued = pending ?: emptyList()
+        pending = null
         // Changes are replayed in arrival order, so the last change to an id wins; empty ids are
         // skipped, as in applyChange.
         for ((action, record) in queued) {
