@@ -430,8 +430,8 @@ public final class ComponentFactory extends Lambda<Object> implements Function0<
                 CoroutineDispatcher dispatcher = Dispatchers.getIO();
                 PushStorage pushStorage = (PushStorage) ServiceLocator.pushStorage.getValue();
                 LogHub logger = ServiceLocator.logger;
-                TopicRepository topicRepository = new TopicRepository();
-                logger.tag("TopicRepo");
+                TopicRepository topicRepository =
+                        new TopicRepository(httpClient, dispatcher, pushStorage, logger.tag("TopicRepo"));
                 return topicRepository;
             }
             case 28: {
